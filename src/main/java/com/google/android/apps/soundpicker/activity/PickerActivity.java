@@ -1,0 +1,599 @@
+package com.google.android.apps.soundpicker.activity;
+
+import android.app.DownloadManager;
+import android.content.BroadcastReceiver;
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.database.Cursor;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.FileUtils;
+import android.os.ParcelFileDescriptor;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.google.android.apps.soundpicker.R;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+import unnamed.RingtonePlayRunnable;
+import unnamed.RingtoneManagerHelper;
+import unnamed.CollectionLoaderCallbacks;
+import unnamed.TrackModule;
+import unnamed.ModuleFactory;
+import unnamed.LoaderRefreshCallback;
+import unnamed.SaveListener;
+import unnamed.DownloadTracker;
+import unnamed.MediaScanner;
+import unnamed.CollectionCatalog;
+import unnamed.SoundPlayer;
+import unnamed.MuteNotifier;
+import unnamed.NetworkChecker;
+import unnamed.InflaterFactory;
+import unnamed.FileNames;
+import unnamed.FileDescriptors;
+import unnamed.PermissionTokens;
+import unnamed.Absent;
+import unnamed.Optional;
+import unnamed.StreamCopier;
+import unnamed.MediaUtils;
+import unnamed.FragmentManager;
+import unnamed.ActionBar;
+import unnamed.LinearLayoutManager;
+import unnamed.LoaderManager;
+import unnamed.Throwables;
+import unnamed.TrackQueryProvider;
+import unnamed.TrackAdapter;
+import unnamed.TrackItem;
+import unnamed.TrackViewHolder;
+import unnamed.TrackItemListener;
+import unnamed.CollectionInfo;
+import unnamed.DeletionWarningDialog;
+import unnamed.InjectedPickerActivity;
+import unnamed.WirelessSettingsDialogFragment;
+import unnamed.PickAudioClickListener;
+import unnamed.PlaylistUpdater;
+import unnamed.ActivityHolder;
+import unnamed.ElevationScrollListener;
+import unnamed.ItemCallback;
+import unnamed.ScanFailureCallback;
+import unnamed.SettingsChangeReceiver;
+import unnamed.Analytics;
+
+/**
+ * Lets the user pick a sound from a collection, preview it, download or import tracks, and return
+ * the chosen URI through the ringtone-picker extras.
+ */
+public class PickerActivity extends InjectedPickerActivity implements TrackItemListener {
+    public NetworkChecker trackLoader;
+    public MuteNotifier volumeController;
+    public TrackQueryProvider componentHolder;
+    public ModuleFactory trackFactory;
+    public int collectionId;
+    public boolean hasCurrentSelection;
+    /**
+     * Stays Absent unless the launching intent carries EXISTING_URI.
+     */
+    public Optional existingUri = Absent.INSTANCE;
+    public TrackAdapter adapter;
+    private int mediaType;
+    private MenuItem saveMenuItem;
+    /**
+     * Present only while the connectivity receiver is registered, between onStart and onStop.
+     */
+    private Optional connectivityReceiver = Absent.INSTANCE;
+    final ActivityHolder stateListener = new ActivityHolder(this);
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_picker);
+        LayoutInflater layoutInflater = getLayoutInflater();
+        adapter = new TrackAdapter();
+        adapter.initialize(new InflaterFactory(layoutInflater), this, R.layout.item_track);
+        adapter.refresh();
+        ImageView imageView = (ImageView) findViewById(R.id.collection_icon);
+        int dimensionPixelSize = getResources().getDimensionPixelSize(R.dimen.device_top_bar_elevation);
+        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView.setLayoutManager(new LinearLayoutManager());
+        recyclerView.setAdapter(adapter);
+        // The elevation-on-scroll effect is added only when the icon view exists and the
+        // orientation value is 1.
+        if (!(imageView == null || getResources().getConfiguration().orientation != 1)) {
+            recyclerView.addOnScrollListener(new ElevationScrollListener(imageView, dimensionPixelSize));
+        }
+
+        Intent intent = getIntent();
+        if (intent != null) {
+            existingUri = MediaUtils.resolve(getContentResolver(), Optional.fromNullable((Uri) intent.getParcelableExtra("android.intent.extra.ringtone.EXISTING_URI")));
+        }
+        boolean z = false;
+        // The current-selection flag is read only on a fresh start. After recreation it stays
+        // false, so the restored selected_item wins.
+        if (bundle == null && intent != null) {
+            z = intent.getBooleanExtra("com.google.android.soundpicker.extra.CURRENT_SELECTION", false);
+        }
+        hasCurrentSelection = z;
+        ActionBar supportActionBar = getSupportActionBar();
+        if (supportActionBar != null) {
+            supportActionBar.setDisplayHomeAsUp(true);
+            int intExtra = intent != null ? intent.getIntExtra("com.google.android.soundpicker.extra.COLLECTION_TITLE", 0) : 0;
+            if (intExtra != 0) {
+                supportActionBar.setTitle(intExtra);
+            }
+        }
+        // Media type defaults to 1 when there is no intent or no extra; it picks both the volume
+        // stream and the default ringtone.
+        mediaType = intent != null ? intent.getIntExtra("com.google.android.soundpicker.extra.MEDIA_TYPE", 1) : 1;
+        int volumeControlStream = RingtoneManagerHelper.audioAttributesFor(mediaType).getVolumeControlStream();
+        setVolumeControlStream(volumeControlStream);
+        volumeController.notifyIfMuted(findViewById(R.id.muted_overlay), volumeControlStream);
+        collectionId = intent != null ? intent.getIntExtra("com.google.android.soundpicker.extra.COLLECTION_ID", 0) : 0;
+        if (imageView != null) {
+            CollectionInfo collectionInfo = (CollectionInfo) CollectionCatalog.COLLECTIONS.get(collectionId);
+            // 0xFFFFFFFF marks a collection id missing from the catalog; the icon is then left as
+            // laid out.
+            int intValue = collectionInfo != null ? collectionInfo.iconRes : 0xFFFFFFFF;
+            if (intValue != 0xFFFFFFFF) {
+                imageView.setImageResource(intValue);
+            }
+        }
+        View findViewById = findViewById(R.id.pick_audio_button);
+        // The pick-audio button is shown and wired only for collections whose type code is 1.
+        // Otherwise its listener is cleared so a hidden button holds no reference.
+        if (CollectionCatalog.getTypeCode(collectionId) == 1) {
+            findViewById.setVisibility(0);
+            findViewById.setOnClickListener(new PickAudioClickListener(this));
+        } else {
+            findViewById.setVisibility(8);
+            findViewById.setOnClickListener(null);
+        }
+        ContentResolver contentResolver = getContentResolver();
+        int i = mediaType;
+        Optional defaultUri;
+        // A default entry exists only when SHOW_DEFAULT is set. An explicit DEFAULT_URI is
+        // resolved; without one, the platform default for the media type is used.
+        if (intent == null || !intent.getBooleanExtra("android.intent.extra.ringtone.SHOW_DEFAULT", false)) {
+            defaultUri = Absent.INSTANCE;
+        } else {
+            Uri uri = (Uri) intent.getParcelableExtra("android.intent.extra.ringtone.DEFAULT_URI");
+            defaultUri = uri != null ? MediaUtils.resolve(contentResolver, Optional.of(uri)) : Optional.fromNullable(RingtoneManager.getDefaultUri(i));
+        }
+        boolean z2 = intent != null && intent.getBooleanExtra("android.intent.extra.ringtone.SHOW_SILENT", false);
+        LoaderManager loaderManager = LoaderManager.getInstance(this);
+        int i2 = collectionId;
+        ModuleFactory moduleFactory = trackFactory;
+        int i3 = mediaType;
+        PlaylistUpdater playlistUpdater = new PlaylistUpdater(this, recyclerView);
+        TrackModule trackModule = (TrackModule) moduleFactory.trackProvider.get();
+        ModuleFactory.checkParameter(trackModule, 1);
+        ModuleFactory.checkParameter(defaultUri, 4);
+        ModuleFactory.checkParameter(playlistUpdater, 6);
+        // The collection id doubles as the loader id.
+        loaderManager.initLoader(i2, new CollectionLoaderCallbacks(trackModule, i2, i3, defaultUri, z2, playlistUpdater));
+    }
+
+    @Override
+    public final boolean onCreateOptionsMenu(Menu menu) {
+        super.onCreateOptionsMenu(menu);
+        getMenuInflater().inflate(R.menu.activity_picker, menu);
+        saveMenuItem = menu.findItem(R.id.save_menu_item);
+        updateSaveMenuItem();
+        return true;
+    }
+
+    @Override
+    public final void onActivityResult(int i, int i2, Intent intent) {
+        // Only handles request 100 with result -1 and non-null data; everything else falls through
+        // to super.
+        if (i == 100 && i2 == -1 && intent != null) {
+            Uri data = intent.getData();
+            if (data != null) {
+                RingtoneManagerHelper ringtoneManagerHelper = (RingtoneManagerHelper) componentHolder.get();
+                int i3 = mediaType;
+                SaveListener saveListener = new ScanFailureCallback(this, data);
+                DownloadTracker downloadTracker = ringtoneManagerHelper.database;
+                try {
+                    String str;
+                    // Media type 2 saves under notifications and 4 under alarms; any other value,
+                    // including the default 1, saves under ringtones.
+                    switch (i3) {
+                        case 2:
+                            str = Environment.DIRECTORY_NOTIFICATIONS;
+                            break;
+                        case 4:
+                            str = Environment.DIRECTORY_ALARMS;
+                            break;
+                        default:
+                            str = Environment.DIRECTORY_RINGTONES;
+                            break;
+                    }
+                    String lastPathSegment = null;
+                    boolean hasDisplayName = false;
+                    // Any failure to build the destination name, including the collision limit
+                    // below, lands in the outer catch and is logged as "Could not create file
+                    // for". Failures while opening or copying are caught by the inner IOException
+                    // handler instead.
+                    Cursor query = downloadTracker.context.getContentResolver().query(data, new String[]{"_display_name"}, null, null, null);
+                    if (query != null) {
+                        try {
+                            if (query.getCount() > 0) {
+                                query.moveToFirst();
+                                lastPathSegment = FileNames.sanitize(query.getString(query.getColumnIndex("_display_name")));
+                                hasDisplayName = true;
+                            }
+                        } catch (Throwable th) {
+                            try {
+                                query.close();
+                            } catch (Throwable th2) {
+                                Throwables.addSuppressed(th, th2);
+                            }
+                            throw th;
+                        }
+                        query.close();
+                    }
+                    // Falls back to the URI's last path segment when the cursor is null or has no
+                    // rows.
+                    if (!hasDisplayName) {
+                        lastPathSegment = FileNames.sanitize(data.getLastPathSegment());
+                    }
+                    // Only a dot after the first character splits off an extension.
+                    // "ring.tone.mp3" gives base "ring.tone" and extension "mp3"; a leading dot,
+                    // as in ".ogg", keeps the whole name as the base.
+                    int lastIndexOf = lastPathSegment.lastIndexOf(46);
+                    String baseName = lastIndexOf > 0 ? lastPathSegment.substring(0, lastIndexOf) : lastPathSegment;
+                    String extension = lastIndexOf > 0 ? lastPathSegment.substring(lastIndexOf + 1) : "";
+                    File permanentDir = downloadTracker.getPermanentDir(str);
+                    // The capacity is base plus one for the dot plus the extension, so the builder
+                    // never grows.
+                    StringBuilder stringBuilder = new StringBuilder(((String.valueOf(baseName).length() + 1) + String.valueOf(extension).length()));
+                    stringBuilder.append(baseName);
+                    stringBuilder.append(".");
+                    stringBuilder.append(extension);
+                    File file = new File(permanentDir, stringBuilder.toString());
+                    // Appends " (n)" to the name until it no longer collides with an existing file.
+                    int i4 = 1;
+                    // Tries suffixes 1 through 63. If "a.mp3" exists the next try is "a (1).mp3";
+                    // once "a (63).mp3" is also taken, it gives up with FileNotFoundException.
+                    while (file.exists()) {
+                        if (i4 < 64) {
+                            // The extra 15 covers " (", the counter digits and ").".
+                            StringBuilder stringBuilder2 = new StringBuilder(((String.valueOf(baseName).length() + 15) + String.valueOf(extension).length()));
+                            stringBuilder2.append(baseName);
+                            stringBuilder2.append(" (");
+                            stringBuilder2.append(i4);
+                            stringBuilder2.append(").");
+                            stringBuilder2.append(extension);
+                            file = new File(permanentDir, stringBuilder2.toString());
+                            i4++;
+                        } else {
+                            throw new FileNotFoundException("Could not generate a destination file");
+                        }
+                    }
+                    Context context = downloadTracker.context;
+                    PermissionTokens permissionTokens = PermissionTokens.DEFAULT;
+                    int flags = FileDescriptors.FLAGS;
+                    try {
+                        InputStream uriStream;
+                        ContentResolver contentResolver = context.getContentResolver();
+                        Uri uri = FileDescriptors.normalizeUri(data);
+                        String scheme = uri.getScheme();
+                        // Resource URIs are opened directly; only content URIs pass the
+                        // canOpenContentUri check first.
+                        if ("android.resource".equals(scheme)) {
+                            uriStream = contentResolver.openInputStream(uri);
+                        } else if ("content".equals(scheme)) {
+                            if (!FileDescriptors.canOpenContentUri(context, uri, permissionTokens)) {
+                                throw new FileNotFoundException("Can't open content uri.");
+                            }
+                            uriStream = contentResolver.openInputStream(uri);
+                            FileDescriptors.checkStream(uriStream);
+                        } else {
+                            // Any scheme other than android.resource, content or file is refused.
+                            if (!"file".equals(scheme)) {
+                                throw new FileNotFoundException("Not implemented. Contact dev-team@");
+                            }
+                            // The path is canonicalized before opening, so validation sees the
+                            // resolved file rather than a symlink or a ".." path.
+                            File sourceFile = new File(uri.getPath());
+                            File canonicalFile;
+                            try {
+                                canonicalFile = sourceFile.getCanonicalFile();
+                            } catch (IOException e) {
+                                FileNotFoundException canonicalizationError = new FileNotFoundException("Canonicalization failed.");
+                                canonicalizationError.initCause(e);
+                                throw canonicalizationError;
+                            }
+                            ParcelFileDescriptor descriptor = contentResolver.openFileDescriptor(Uri.fromFile(canonicalFile), "r");
+                            try {
+                                FileDescriptors.validateFileDescriptor(context, descriptor, uri, permissionTokens);
+                                uriStream = new ParcelFileDescriptor.AutoCloseInputStream(descriptor);
+                            } catch (FileNotFoundException e) {
+                                FileDescriptors.closeWithSuppressed(descriptor, e);
+                                throw e;
+                            } catch (IOException e) {
+                                FileNotFoundException validationError = new FileNotFoundException("Validation failed.");
+                                validationError.initCause(e);
+                                FileDescriptors.closeWithSuppressed(descriptor, validationError);
+                                throw validationError;
+                            }
+                        }
+                        // On failure both streams are closed, output first, and close errors are
+                        // added as suppressed to the original exception.
+                        try {
+                            FileOutputStream fileOutputStream = new FileOutputStream(file);
+                            try {
+                                // StreamCopier is the fallback when the platform FileUtils.copy
+                                // isn't usable.
+                                if (MediaUtils.supportsFileUtilsCopy()) {
+                                    FileUtils.copy(uriStream, fileOutputStream);
+                                } else {
+                                    StreamCopier.copy(uriStream, fileOutputStream);
+                                }
+                                Context applicationContext = downloadTracker.context.getApplicationContext();
+                                LoaderRefreshCallback loaderRefreshCallback = new LoaderRefreshCallback(saveListener);
+                                // The scan result reaches saveListener through
+                                // LoaderRefreshCallback; copy failures call saveListener.onError
+                                // directly.
+                                new MediaScanner(applicationContext, file, loaderRefreshCallback).start();
+                            } catch (Throwable th) {
+                                try {
+                                    fileOutputStream.close();
+                                } catch (Throwable th2) {
+                                    Throwables.addSuppressed(th, th2);
+                                }
+                                throw th;
+                            }
+                            fileOutputStream.close();
+                        } catch (Throwable th2) {
+                            if (uriStream != null) {
+                                try {
+                                    uriStream.close();
+                                } catch (Throwable th3) {
+                                    Throwables.addSuppressed(th2, th3);
+                                }
+                            }
+                            throw th2;
+                        }
+                        if (uriStream != null) {
+                            uriStream.close();
+                        }
+                    } catch (IOException e) {
+                        String valueOf = String.valueOf(data);
+                        Log.e("SoundPicker", new StringBuilder(15 + String.valueOf(valueOf).length()).append("Could not copy ").append(valueOf).toString(), e);
+                        saveListener.onError();
+                    }
+                } catch (FileNotFoundException e3) {
+                    String valueOf2 = String.valueOf(data);
+                    Log.e("SoundPicker", new StringBuilder(26 + String.valueOf(valueOf2).length()).append("Could not create file for ").append(valueOf2).toString(), e3);
+                    saveListener.onError();
+                }
+            }
+        }
+        // super runs for every request code, including 100.
+        super.onActivityResult(i, i2, intent);
+    }
+
+    @Override
+    protected final void onStart() {
+        super.onStart();
+        RingtoneManagerHelper ringtoneManagerHelper = (RingtoneManagerHelper) componentHolder.get();
+        ActivityHolder activityHolder = stateListener;
+        // The download tracker holds stateListener only between onStart and onStop; onStop clears
+        // it.
+        ringtoneManagerHelper.database.currentResult = Optional.of(activityHolder);
+        // connectivityReceiver is present exactly while registered, so the receiver is never
+        // registered twice or unregistered when absent.
+        if (!connectivityReceiver.isPresent()) {
+            connectivityReceiver = Optional.of(new SettingsChangeReceiver(this));
+            registerReceiver((BroadcastReceiver) connectivityReceiver.get(), new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
+        }
+    }
+
+    @Override
+    protected final void onStop() {
+        super.onStop();
+        ((RingtoneManagerHelper) componentHolder.get()).database.currentResult = Absent.INSTANCE;
+        if (connectivityReceiver.isPresent()) {
+            unregisterReceiver((BroadcastReceiver) connectivityReceiver.get());
+            connectivityReceiver = Absent.INSTANCE;
+        }
+    }
+
+    @Override
+    protected final void onPause() {
+        super.onPause();
+        // Preview playback is stopped unless the pause is part of a configuration change, so
+        // rotation doesn't cut off a playing sound.
+        if (!isChangingConfigurations()) {
+            ((RingtoneManagerHelper) componentHolder.get()).stopPreview();
+        }
+    }
+
+    @Override
+    public final void onRestoreInstanceState(Bundle bundle) {
+        super.onRestoreInstanceState(bundle);
+        // The key must match the one written in onSaveInstanceState.
+        adapter.selectPosition(bundle.getInt("selected_item"));
+    }
+
+    @Override
+    public final void onSaveInstanceState(Bundle bundle) {
+        super.onSaveInstanceState(bundle);
+        bundle.putInt("selected_item", adapter.selectedPosition);
+    }
+
+    @Override
+    public final void onTrackClick(TrackViewHolder trackViewHolder) {
+        if (trackViewHolder.itemOptional.isPresent()) {
+            Object item = trackViewHolder.getItem();
+            if (item instanceof TrackItem) {
+                handleTrackAction((TrackItem) item, trackViewHolder.getPosition());
+            }
+        }
+    }
+
+    public final void handleTrackAction(TrackItem trackItem, int i) {
+        int i2 = trackItem.status;
+        // Statuses 0 and 4 select and preview the track. Statuses 1 and 3 start a download when
+        // needsDownload is set; otherwise they show the wireless settings dialog.
+        if (i2 == 0 || i2 == 4) {
+            selectTrack(trackItem, i);
+            return;
+        }
+        if (i2 == 1 || i2 == 3) {
+            if (trackItem.needsDownload) {
+                startDownload(trackItem);
+                return;
+            }
+            FragmentManager supportFragmentManager = getSupportFragmentManager();
+            // The dialog is shown only while fragment state isn't saved; otherwise the tap does
+            // nothing.
+            if (!supportFragmentManager.stateSaved) {
+                new WirelessSettingsDialogFragment().show(supportFragmentManager, "NetworkStatus");
+            }
+        }
+    }
+
+    @Override
+    public final void onTrackStatusAction(TrackViewHolder trackViewHolder) {
+        TrackItem trackItem = (TrackItem) trackViewHolder.getItem();
+        int i = trackItem.status;
+        // Statuses 1 and 3 download, 4 asks before deleting, and any other status, including 0, is
+        // only logged.
+        if (i != 1 && i != 3) {
+            if (i == 4) {
+                FragmentManager supportFragmentManager = getSupportFragmentManager();
+                int i2 = trackItem.id;
+                if (!supportFragmentManager.stateSaved) {
+                    Bundle bundle = new Bundle();
+                    bundle.putInt("track_id", i2);
+                    DeletionWarningDialog deletionWarningDialog = new DeletionWarningDialog();
+                    deletionWarningDialog.setArguments(bundle);
+                    deletionWarningDialog.show(supportFragmentManager, "DeletionWarning");
+                    return;
+                }
+                return;
+            }
+            int i3 = trackItem.status;
+            // Capacity 33 is the 22-character prefix plus up to 11 characters for an int such as
+            // -2147483648.
+            StringBuilder stringBuilder = new StringBuilder(33);
+            stringBuilder.append("Unknown track status: ");
+            stringBuilder.append(i3);
+            Log.e("SoundPicker", stringBuilder.toString());
+            return;
+        }
+        startDownload(trackItem);
+    }
+
+    private final void startDownload(TrackItem trackItem) {
+        String str = trackItem.sourceUrl;
+        if (TextUtils.isEmpty(str)) {
+            Log.e("SoundPicker", "Could not request download for a null source url");
+            return;
+        }
+        RingtoneManagerHelper ringtoneManagerHelper = (RingtoneManagerHelper) componentHolder.get();
+        int i = trackItem.id;
+        DownloadTracker downloadTracker = ringtoneManagerHelper.database;
+        if (!TextUtils.isEmpty(str)) {
+            DownloadManager.Request request = new DownloadManager.Request(Uri.parse(str));
+            // Capacity 34 is 19 for the prefix, up to 11 for the id and 4 for ".ogg"; id 7 gives
+            // "sound_picker_track_7.ogg" in the external cache dir.
+            StringBuilder stringBuilder = new StringBuilder(34);
+            stringBuilder.append("sound_picker_track_");
+            stringBuilder.append(i);
+            stringBuilder.append(".ogg");
+            // The track is moved to status 2 together with the DownloadManager id returned by
+            // enqueue. The download is kept out of the Downloads UI.
+            downloadTracker.updateStatus(i, 2, downloadTracker.downloadManager.enqueue(request.setDestinationUri(Uri.fromFile(new File(downloadTracker.context.getExternalCacheDir(), stringBuilder.toString()))).setNotificationVisibility(2).setVisibleInDownloadsUi(false)));
+            Analytics.get(this).logEvent("download_sound", i);
+        }
+    }
+
+    public final void returnPickedUri(Uri uri) {
+        // Uri.EMPTY is returned as a null extra, so callers get no URI rather than an empty one.
+        setResult(-1, new Intent().putExtra("android.intent.extra.ringtone.PICKED_URI", true == Uri.EMPTY.equals(uri) ? null : uri));
+        finish();
+    }
+
+    public final void selectTrack(TrackItem trackItem, int i) {
+        TrackAdapter trackAdapter = adapter;
+        // The old position must be read before selectPosition overwrites it, so selectionChanged
+        // tells the playback runnable whether a different row was tapped.
+        int i2 = trackAdapter.selectedPosition;
+        trackAdapter.selectPosition(i);
+        updateSaveMenuItem();
+        RingtoneManagerHelper ringtoneManagerHelper = (RingtoneManagerHelper) componentHolder.get();
+        int i3 = mediaType;
+        boolean selectionChanged = i != i2;
+        SoundPlayer soundPlayer = ringtoneManagerHelper.soundPlayer;
+        RingtonePlayRunnable ringtonePlayRunnable = new RingtonePlayRunnable(ringtoneManagerHelper, selectionChanged, this, trackItem, i3);
+        // Playback work runs on the sound player's handler, not inline on this call.
+        soundPlayer.handler.post(ringtonePlayRunnable);
+    }
+
+    public final void updateSaveMenuItem() {
+        // saveMenuItem is null until onCreateOptionsMenu runs, which is why that method calls this
+        // again.
+        if (saveMenuItem != null) {
+            boolean z;
+            TrackItem trackItem = (TrackItem) adapter.getSelectedItem();
+            if (trackItem != null) {
+                int i = trackItem.status;
+                // Save is enabled only when a selected track has status 0 or 4.
+                if (i == 0 || i == 4) {
+                    z = true;
+                    saveMenuItem.setEnabled(z);
+                    return;
+                }
+            }
+            z = false;
+            saveMenuItem.setEnabled(z);
+        }
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem menuItem) {
+        int itemId = menuItem.getItemId();
+        if (itemId == R.id.save_menu_item) {
+            TrackItem trackItem = (TrackItem) adapter.getSelectedItem();
+            // Selections with no track or no URI do nothing but still consume the menu event.
+            if (!(trackItem == null || trackItem.uri == null)) {
+                Analytics.get(this).logEvent("save_sound", trackItem.id);
+                // Status 0 or cached tracks return their URI at once; others are first saved
+                // permanently, and ItemCallback finishes the pick.
+                if (trackItem.status == 0 || trackItem.cached) {
+                    returnPickedUri(trackItem.uri);
+                } else {
+                    RingtoneManagerHelper ringtoneManagerHelper = (RingtoneManagerHelper) componentHolder.get();
+                    int i = trackItem.id;
+                    ItemCallback itemCallback = new ItemCallback(this, trackItem);
+                    DownloadTracker downloadTracker = ringtoneManagerHelper.database;
+                    downloadTracker.savePermanently(i, itemCallback);
+                }
+            }
+            return true;
+        } else if (itemId == 16908332) {
+            setResult(0);
+            finish();
+            return true;
+        } else {
+            return super.onOptionsItemSelected(menuItem);
+        }
+    }
+}

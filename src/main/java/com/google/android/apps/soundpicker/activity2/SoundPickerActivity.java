@@ -1,0 +1,704 @@
+package com.google.android.apps.soundpicker.activity2;
+
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
+import android.media.AudioAttributes;
+import android.media.AudioManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import com.google.android.libraries.social.licenses.LicenseMenuActivity;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.google.android.material.button.MaterialButton;
+
+import j$.util.Objects;
+import j$.util.Optional;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+
+import unnamed.Absent;
+import unnamed.ActionBar;
+import unnamed.AppBarBehavior;
+import unnamed.AudioFileStore;
+import unnamed.BackPressCallback;
+import unnamed.BackStackTransaction;
+import unnamed.BehaviorParams;
+import unnamed.BottomBarHolder;
+import unnamed.ChangeableLiveData;
+import unnamed.ClickHandler;
+import unnamed.ClickListener;
+import unnamed.CollapsingTextHelper;
+import unnamed.CollectionInfo;
+import unnamed.CollectionRepository;
+import unnamed.DownloadCallback;
+import unnamed.DownloadRecord;
+import unnamed.FragmentCompat;
+import unnamed.FragmentManagerHost;
+import unnamed.FragmentTransaction;
+import unnamed.HapticUtils;
+import unnamed.InjectedActivity;
+import unnamed.LayoutMode;
+import unnamed.LiveData;
+import unnamed.MediaSettings;
+import unnamed.Optional2;
+import unnamed.PermissionChecker;
+import unnamed.PermissionRequester;
+import unnamed.PickerItem;
+import unnamed.PickerLoadObserver;
+import unnamed.PickerObserver;
+import unnamed.PickerPrefs;
+import unnamed.PickerState;
+import unnamed.PlayerProvider;
+import unnamed.PlayerState;
+import unnamed.PopRequest;
+import unnamed.RingerModeReceiver;
+import unnamed.RingtonePickerViewModel;
+import unnamed.RingtoneStateBuilder;
+import unnamed.SettingsHolder;
+import unnamed.SettingsInfoMessage;
+import unnamed.SoundAndVibrationDataSourceManager;
+import unnamed.SoundPickerDataSourceManager;
+import unnamed.SoundPickerFragment;
+import unnamed.SoundPickerFragment2;
+import unnamed.Strings;
+import unnamed.ThemeDeletedReceiver;
+import unnamed.TrackSaveCallback;
+import unnamed.UrlProvider;
+import unnamed.UrlSource;
+import unnamed.ValueIterables;
+import unnamed.VibrationFragment;
+import unnamed.VibrationItem;
+import unnamed.VibrationViewModel;
+import unnamed.ViewModelProvider;
+import unnamed.WindowInsetsListener;
+
+/**
+ * Picks a sound and, where supported, a vibration for the ringtone type named in the launching
+ * intent. The choice is returned as android.intent.extra.ringtone.PICKED_URI, with the vibration
+ * carried as a parameter of the sound URI.
+ */
+public final class SoundPickerActivity extends InjectedActivity {
+    public AudioManager audioManager;
+    public SoundAndVibrationDataSourceManager soundSource;
+    public PickerPrefs prefs;
+
+    public PickerState uiState;
+
+    public PlayerProvider prefsProvider;
+    public PlayerProvider dataSourceProvider;
+    public MediaSettings mediaSettings;
+    public Optional typeOptional;
+    private int ringtoneType;
+    private RingerModeReceiver ringerModeReceiver;
+    private ThemeDeletedReceiver themeDeletedReceiver;
+    public boolean loaded;
+    public boolean inited;
+    public RingtonePickerViewModel viewModel;
+    private ViewModelProvider viewModelProvider;
+    private Optional2 pickedUri = Absent.INSTANCE;
+    public UrlSource helpUrl;
+    public UrlSource privacyUrl;
+    public List pendingUris = new ArrayList();
+    public VibrationItem selection;
+
+    /**
+     * Adds the device locale as "hl", for example "hl=en-US", so the page opens in the user's
+     * language.
+     */
+    private final void openUrl(String str) {
+        Intent addCategory =
+                new Intent("android.intent.action.VIEW").addCategory("android.intent.category.BROWSABLE");
+        Uri parse = Uri.parse(str);
+        Uri.Builder buildUpon = parse.buildUpon();
+        buildUpon.appendQueryParameter("hl", Locale.getDefault().toLanguageTag());
+        startActivity(addCategory.setData(buildUpon.build()));
+    }
+
+    /**
+     * A sound change needs a selected track whose URI differs from the currently set sound; with
+     * no track, only the vibration can count. A vibration equal to VibrationItem.DEFAULT never
+     * counts as a change, even if it differs from the current vibration.
+     */
+    private final boolean hasChanges() {
+        PickerState pickerState = this.uiState;
+        PickerItem pickerItem = pickerState.track;
+        boolean z = false;
+        if (pickerItem != null) {
+            Uri uri2 = pickerState.currentlySetSound;
+
+            if (!Objects.equals(pickerItem.uri, uri2)) {
+                z = true;
+            }
+        }
+        VibrationItem vibrationItem = this.uiState.vibrationItem;
+
+        if (!vibrationItem.equals(VibrationItem.DEFAULT)) {
+            PickerState pickerState2 = this.uiState;
+            VibrationItem vibrationItem2 = pickerState2.vibrationItem;
+            if (!Objects.equals(vibrationItem2.vibrationUri, pickerState2.currentlySetVibration)) {
+                return true;
+            }
+        }
+        return z;
+    }
+
+    @Override
+    protected final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.sound_picker_activity);
+        AppBarLayout findAppBarLayout = findAppBarLayout();
+        if (findAppBarLayout != null) {
+            AppBarLayout.BaseBehavior appBarBehavior = new AppBarLayout.Behavior();
+            appBarBehavior.b =
+                    new AppBarBehavior();
+            BehaviorParams behaviorParams =
+                    (BehaviorParams) findAppBarLayout.getLayoutParams();
+            if (behaviorParams != null) {
+                behaviorParams.setBehavior(appBarBehavior);
+            }
+        }
+        // On first creation only, an empty entry is pushed to the back stack. navigateBack pops
+        // only while more than one entry exists, so at the starting page it finishes instead.
+        if (bundle == null) {
+            FragmentManagerHost fragmentManager = getFragmentManagerHost();
+            FragmentTransaction backStackTransaction = new BackStackTransaction(fragmentManager);
+            backStackTransaction.addToBackStack(null);
+            backStackTransaction.commit();
+        }
+        SettingsHolder settingsHolder = SettingsHolder.getInstance();
+        // Also refreshed in onStart, so a relaunch from another caller updates the title.
+        settingsHolder.title = getCallingPackage();
+        ViewModelProvider viewModelProvider = new ViewModelProvider(this);
+        this.viewModelProvider = viewModelProvider;
+        RingtonePickerViewModel ringtonePickerViewModel =
+                (RingtonePickerViewModel) viewModelProvider.get(RingtonePickerViewModel.class);
+        this.viewModel = ringtonePickerViewModel;
+        ringtonePickerViewModel.state.observe(this, new PickerObserver(this, 4));
+        // Let the container of the settings root fill the whole window height.
+        View parent = (View) findViewById(R.id.settings_root).getParent();
+        ViewGroup.LayoutParams layoutParams = parent.getLayoutParams();
+        // -1 is MATCH_PARENT.
+        layoutParams.height = -1;
+        parent.setLayoutParams(layoutParams);
+        HapticUtils.enableEdgeToEdge(getWindow());
+        findViewById(R.id.settings_root).setOnApplyWindowInsetsListener(new WindowInsetsListener());
+        Intent intent = getIntent();
+        ActionBar actionBarCompat = getActionBarCompat();
+        if (actionBarCompat != null) {
+            actionBarCompat.setDisplayHomeAsUp(true);
+            String stringExtra = intent != null ? intent.getStringExtra("android.intent.extra.ringtone.TITLE") : null;
+            if (!TextUtils.isEmpty(stringExtra)) {
+                actionBarCompat.setTitle(stringExtra);
+            }
+        }
+        if (LayoutMode.isAlternate(this)) {
+            String string = getString(R.string.preference_set_as_ringtone);
+            BottomBarHolder bottomBar = getBottomBar();
+            MaterialButton primaryButton = bottomBar.primaryButton;
+            if (primaryButton != null && bottomBar.secondaryButton != null) {
+                if (string != null) {
+                    primaryButton.setText(string);
+                }
+                // 0 is VISIBLE and 8 is GONE. The button row is hidden only when neither button is
+                // visible.
+                int visible = bottomBar.primaryButton.getVisibility() != 0 && bottomBar.secondaryButton.getVisibility() != 0 ? 8 : 0;
+                bottomBar.setButtonsVisibility(visible);
+            }
+            ClickListener clickListener = new ClickListener(this, 3, null);
+            BottomBarHolder bottomBar2 = getBottomBar();
+            MaterialButton primaryButton2 = bottomBar2.primaryButton;
+            if (primaryButton2 != null && bottomBar2.secondaryButton != null) {
+                primaryButton2.setOnClickListener(clickListener);
+                bottomBar2.secondaryButton.setOnClickListener(clickListener);
+            }
+            // Hidden at start; refreshButtons shows it once there is something to save.
+            setBottomBarVisible(false);
+            BottomBarHolder bottomBar3 = getBottomBar();
+            MaterialButton materialButton = bottomBar3.actionButton;
+            if (materialButton != null) {
+                materialButton.setVisibility(0);
+                bottomBar3.updateLayout();
+            }
+            MaterialButton materialButton2 = getBottomBar().actionButton;
+            if (materialButton2 != null) {
+                Drawable drawable = getResources().getDrawable(R.drawable.quantum_gm_ic_close_vd_theme_24, getTheme());
+                if (materialButton2.c != drawable) {
+                    materialButton2.d = -2.14748365E9f;
+                    materialButton2.c = drawable;
+                    materialButton2.g(true);
+                    materialButton2.h(materialButton2.getMeasuredWidth(), materialButton2.getMeasuredHeight());
+                }
+            }
+            ClickListener clickListener2 = new ClickListener(this, 4, null);
+            MaterialButton materialButton3 = getBottomBar().actionButton;
+            if (materialButton3 != null) {
+                materialButton3.setOnClickListener(clickListener2);
+            }
+        }
+        // The existing URI is canonicalized first. Both the sound and vibration values below are
+        // derived from that canonical form.
+        if (intent != null) {
+            this.pickedUri = HapticUtils.canonicalizeMediaUri(getContentResolver(),
+                    Optional2.of((Uri) intent.getParcelableExtra("android.intent.extra.ringtone.EXISTING_URI")));
+            Optional2 soundUri = HapticUtils.removeVibrationUri(this, this.pickedUri);
+            RingtonePickerViewModel ringtonePickerViewModel2 = this.viewModel;
+            // With no existing URI, the current sound is Uri.EMPTY rather than null, so later
+            // equals() calls are safe.
+            Uri currentSound = (Uri) soundUri.or(Uri.EMPTY);
+            ChangeableLiveData state = ringtonePickerViewModel2.state;
+            PickerState currentState = (PickerState) state.getValue();
+            // If the view model has no state yet, the current sound is not recorded here.
+            if (currentState != null) {
+                RingtoneStateBuilder stateBuilder = new RingtoneStateBuilder(currentState);
+                stateBuilder.setCurrentlySetSound(currentSound);
+                state.setValue(stateBuilder.build());
+            }
+            RingtonePickerViewModel ringtonePickerViewModel3 = this.viewModel;
+            Optional2 optional2 = this.pickedUri;
+            Uri uri;
+            // The vibration comes only from the "vibration_uri" query parameter. A missing URI or
+            // parameter gives Uri.EMPTY.
+            if (!optional2.isPresent()) {
+                uri = Uri.EMPTY;
+            } else {
+                String queryParameter = ((Uri) optional2.get()).getQueryParameter("vibration_uri");
+                uri = queryParameter != null ? Uri.parse(queryParameter) : Uri.EMPTY;
+            }
+            ringtonePickerViewModel3.setCurrentlySetVibration(uri);
+            SettingsHolder.getInstance().enabled = intent.getBooleanExtra("extra_force_disable_vibration_page", false);
+        }
+        CollapsingToolbarLayout collapsingToolbarLayout = getBottomBar().toolbar;
+        if (collapsingToolbarLayout != null) {
+            collapsingToolbarLayout.setBackgroundColor(getColor(R.color.settings_bg_color));
+            ColorStateList valueOf = ColorStateList.valueOf(getColor(R.color.settings_label_color));
+            CollapsingTextHelper collapsingTextHelper = collapsingToolbarLayout.a;
+            collapsingTextHelper.setExpandedTextColor(valueOf);
+            collapsingTextHelper.setCollapsedTextColor(ColorStateList.valueOf(getColor(R.color.settings_label_color)));
+        }
+        // Defaults to 1 (RingtoneManager.TYPE_RINGTONE) when there is no intent or no TYPE extra.
+        // This same value is passed to the view model and the media settings.
+        this.ringtoneType = intent != null ? intent.getIntExtra("android.intent.extra.ringtone.TYPE", 1) : 1;
+        this.viewModel.setRingtoneManagerType(this.ringtoneType);
+        this.mediaSettings.ringtoneType = this.ringtoneType;
+        SoundPickerDataSourceManager soundAndVibrationDataSourceManager = (SoundPickerDataSourceManager) this.soundSource;
+        int i3 = this.ringtoneType;
+        AudioAttributes.Builder builder = new AudioAttributes.Builder();
+        // Content type 4 is CONTENT_TYPE_SONIFICATION. Usage 4 is alarm, 5 is notification and 6
+        // is notification ringtone. Type 2 (notification) uses the ringtone usage only when the
+        // system picker is used and the player supports it.
+        builder.setContentType(4);
+        if (i3 == 4) {
+            builder.setUsage(4);
+        } else if (i3 == 2) {
+            if (soundAndVibrationDataSourceManager.useSystemPicker && soundAndVibrationDataSourceManager.audioPlayer.isSupported()) {
+                builder.setUsage(6);
+            } else {
+                builder.setUsage(5);
+            }
+        } else {
+            builder.setUsage(6);
+        }
+        // The usage decides which volume stream the hardware keys control and which stream is
+        // checked for mute. For example, alarm usage gives STREAM_ALARM (4).
+        int volumeControlStream = builder.build().getVolumeControlStream();
+        setVolumeControlStream(volumeControlStream);
+        PickerPrefs pickerPrefs = this.prefs;
+        boolean isStorageReady = ((AudioFileStore) pickerPrefs.audioFileStore).isStorageReady();
+        boolean isStreamMute = ((AudioManager) ((PlayerProvider) pickerPrefs.audioManagerProvider).get()).isStreamMute(volumeControlStream);
+        // At most one message is shown. The alarm text is used when the stream is 4, and the
+        // notification text for any other stream.
+        if (isStreamMute && isStorageReady) {
+            PickerPrefs.showMessage(parent, volumeControlStream == 4 ? R.string.blocked_alarm_sounds_and_no_storage_warning : R.string.blocked_notification_sounds_and_no_storage_warning);
+        } else if (isStreamMute) {
+            PickerPrefs.showMessage(parent, volumeControlStream == 4 ? R.string.blocked_alarm_sounds_warning : R.string.blocked_notification_sounds_warning);
+        } else if (!isStorageReady) {
+            PickerPrefs.showMessage(parent, R.string.no_storage_permission_warning);
+        }
+        // Vibration items are bound to the picker state. Both observers watch the same LiveData.
+        LiveData boundItems = ((VibrationViewModel) this.viewModelProvider.get(VibrationViewModel.class)).bindItems(this.viewModel.state);
+        boundItems.observe(this, new PickerLoadObserver(this, boundItems));
+        boundItems.observe(this, new PickerObserver(this, 5));
+
+        // Only on first creation; after recreation the fragment manager restores the shown page.
+        // Result 0 is PERMISSION_GRANTED. Request code 10 must match the check in
+        // onRequestPermissionsResult.
+        if (bundle == null) {
+            int check = PermissionChecker.check(this, "android.permission.READ_MEDIA_AUDIO");
+            if (check == 0) {
+                showPickerFragment();
+            } else {
+                PermissionRequester.request(this, new String[]{"android.permission.READ_MEDIA_AUDIO"}, 10);
+            }
+        }
+        // Seeded from the current ringer mode; RingerModeReceiver is registered for later changes.
+        this.viewModel.setRingerMode(this.audioManager.getRingerMode());
+        this.ringerModeReceiver = new RingerModeReceiver(this);
+        registerReceiver(this.ringerModeReceiver, new IntentFilter("android.media.RINGER_MODE_CHANGED"));
+        this.themeDeletedReceiver = new ThemeDeletedReceiver(this);
+        // Only senders holding the given permission are delivered. Flag 2 is RECEIVER_EXPORTED.
+        // Both receivers must stay paired with the unregister calls in onDestroy.
+        registerReceiver(this.themeDeletedReceiver, new IntentFilter("com.google.android.apps.pixel.bundle.action.THEME_DELETED"), "com.google.android.soundpicker.permission.RECEIVE_THEME_DELETED", null, 2);
+        getFragmentManagerHost().listeners.add(new PlayerState(this, null));
+        refreshButtons();
+        getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(this));
+
+    }
+
+    @Override
+    public final boolean onCreateOptionsMenu(Menu menu) {
+        if (LayoutMode.isAlternate(this)) {
+            return super.onCreateOptionsMenu(menu);
+        }
+
+        super.onCreateOptionsMenu(menu);
+        getMenuInflater().inflate(R.menu.settings_menu, menu);
+
+        MenuItem findItem = menu.findItem(R.id.menu_done);
+        View actionView = findItem.getActionView();
+        if (actionView != null) {
+            actionView.setOnClickListener(new ClickHandler(this, findItem, 0));
+        }
+        return true;
+    }
+
+    @Override
+    protected final void onDestroy() {
+        super.onDestroy();
+        // Unregistering a receiver that was never registered throws, so this relies on onCreate
+        // having registered both.
+        unregisterReceiver(this.ringerModeReceiver);
+        unregisterReceiver(this.themeDeletedReceiver);
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem menuItem) {
+        int itemId = menuItem.getItemId();
+        // Any id other than Up goes to Done, then to handleMenuItem, then to the superclass.
+        if (itemId != android.R.id.home) {
+            if (itemId == R.id.menu_done) {
+                saveSelection();
+                return true;
+            }
+            if (handleMenuItem(itemId)) {
+                return true;
+            }
+            return super.onOptionsItemSelected(menuItem);
+        }
+
+        FragmentCompat findFragmentById =
+                getFragmentManagerHost().findFragmentById(R.id.settings_frame);
+        // On these two pages Up is left to the superclass. Elsewhere it pops one page or, at the
+        // first page, cancels.
+        if ((findFragmentById instanceof SoundPickerFragment2) || (findFragmentById instanceof VibrationFragment)) {
+            return super.onOptionsItemSelected(menuItem);
+        }
+        navigateBack();
+        return true;
+    }
+
+    @Override
+    public final boolean onPrepareOptionsMenu(Menu menu) {
+        // In the alternate layout the bottom bar replaces the Done menu item, so there is nothing
+        // to enable here.
+        if (!LayoutMode.isAlternate(this)) {
+            MenuItem findItem = menu.findItem(R.id.menu_done);
+            View actionView = findItem.getActionView();
+            if (actionView != null) {
+                actionView.setEnabled(hasChanges());
+            }
+        }
+        return super.onPrepareOptionsMenu(menu);
+    }
+
+    @Override
+    public final void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
+        super.onRequestPermissionsResult(i, strArr, iArr);
+        // Only request code 10 is handled.
+        if (i != 10) {
+            return;
+        }
+        // The picker opens only if READ_MEDIA_AUDIO is present and granted. A denial, an absent
+        // entry or empty arrays (a cancelled request) all finish the activity.
+        int length = strArr.length;
+        int i2 = 0;
+        while (true) {
+            if (i2 < length) {
+                if (!"android.permission.READ_MEDIA_AUDIO".equals(strArr[i2])) {
+                    i2++;
+                } else if (iArr[i2] == 0) {
+                    showPickerFragment();
+                    return;
+                } else {
+                    break;
+                }
+            } else {
+                break;
+            }
+        }
+        finish();
+    }
+
+    @Override
+    protected final void onStart() {
+        super.onStart();
+        SettingsHolder settingsHolder = SettingsHolder.getInstance();
+        settingsHolder.title = getCallingPackage();
+        refreshButtons();
+    }
+
+    public final void navigateBack() {
+        FragmentManagerHost fragmentManager = getFragmentManagerHost();
+        if (fragmentManager.getBackStackCount() > 1) {
+            fragmentManager.popBackStack(new PopRequest(fragmentManager, -1, 0), false);
+            return;
+        }
+
+        // 0 is RESULT_CANCELED, so the caller keeps its current sound.
+        setResult(0);
+        finish();
+    }
+
+    public final void showPickerFragment() {
+        FragmentManagerHost fragmentManager = getFragmentManagerHost();
+        FragmentTransaction backStackTransaction = new BackStackTransaction(fragmentManager);
+        // This is not added to the back stack, so the picker replaces the current page without
+        // adding a back step.
+        backStackTransaction.replace(new SoundPickerFragment());
+        backStackTransaction.commitAllowingStateLoss();
+    }
+
+    /**
+     * uri is the chosen sound, or null if no track is selected. uri2 is the chosen vibration, or
+     * Uri.EMPTY if none. i is the vibration item id used for logging.
+     */
+    public final void finishWithResult(Uri uri, Uri uri2, int i) {
+        boolean isVibrationSupported = HapticUtils.isVibrationSupported(this.typeOptional, ringtoneType);
+        Uri uri3 = null;
+        if (isVibrationSupported) {
+            // The chosen vibration is carried as a parameter of the returned ringtone URI.
+            PickerState pickerState = this.uiState;
+            Uri uri4 = pickerState.currentlySetSound;
+            Uri uri5 = pickerState.currentlySetVibration;
+            // The value "synchronized" means no vibration parameter is attached. Any other
+            // vibration is appended to the canonical sound URI.
+            if (uri != null && !uri2.equals(Uri.EMPTY)) {
+                if (uri2.toString().equals("synchronized")) {
+                    uri = HapticUtils.canonicalizeUri(getContentResolver(), uri);
+                } else {
+                    uri = HapticUtils.withVibrationUri(HapticUtils.canonicalizeUri(getContentResolver(), uri), uri2.toString());
+                }
+            } else {
+
+                // With no new vibration, the sound keeps the currently set vibration unless that
+                // is empty or "synchronized".
+                if (uri != null) {
+                    if (uri5.equals(Uri.EMPTY) || uri5.toString().equals("synchronized")) {
+                        uri = HapticUtils.canonicalizeUri(getContentResolver(), uri);
+                    } else {
+                        uri = HapticUtils.withVibrationUri(HapticUtils.canonicalizeUri(getContentResolver(), uri), uri5.toString());
+                    }
+                } else if (!uri2.equals(Uri.EMPTY)) {
+                    // With only a vibration chosen, it is attached to the current sound. If no
+                    // sound is set, it is attached to the silent item's URI. If there is no silent
+                    // URI either, uri stays null.
+                    if (!uri4.equals(Uri.EMPTY)) {
+                        if (uri2.toString().equals("synchronized")) {
+                            uri = HapticUtils.canonicalizeUri(getContentResolver(), uri4);
+                        } else {
+                            uri = HapticUtils.withVibrationUri(HapticUtils.canonicalizeUri(getContentResolver(), uri4), uri2.toString());
+                        }
+                    } else {
+                        PickerItem silentItem = this.soundSource.silentItem();
+                        Uri silentUri = silentItem != null ? silentItem.uri : null;
+                        if (silentUri != null && !silentUri.equals(Uri.EMPTY)) {
+                            if (uri2.toString().equals("synchronized")) {
+                                uri = HapticUtils.canonicalizeUri(getContentResolver(), silentUri);
+                            } else {
+                                uri = HapticUtils.withVibrationUri(HapticUtils.canonicalizeUri(getContentResolver(), silentUri), uri2.toString());
+                            }
+                        }
+                    }
+                } else {
+
+                    // Neither sound nor vibration was chosen, so the URI the caller passed in is
+                    // returned unchanged.
+                    uri = (Uri) this.pickedUri.get();
+                }
+            }
+        } else {
+            if (uri != null) {
+                uri = HapticUtils.canonicalizeUri(getContentResolver(), uri);
+            }
+        }
+
+        Intent intent = new Intent();
+        // Uri.EMPTY is returned as a null extra.
+        if (!Objects.equals(uri, Uri.EMPTY)) {
+            uri3 = uri;
+        }
+        intent.putExtra("android.intent.extra.ringtone.PICKED_URI", uri3);
+        // -1 is RESULT_OK.
+        setResult(-1, intent);
+        if (!uri2.equals(Uri.EMPTY)) {
+            ((PickerPrefs) this.prefsProvider.get()).logEvent("save_vibration", i);
+        }
+        int i2 = this.ringtoneType;
+        // Type 2 is notification and 4 is alarm. Any other type uses the default text.
+        int i3 = R.string.toast_default_set;
+        if (i2 == 2) {
+            i3 = R.string.toast_notification_sound_set;
+        } else if (i2 == 4) {
+            i3 = R.string.toast_alarm_sound_set;
+        }
+        // 0 is Toast.LENGTH_SHORT.
+        Toast.makeText(this, i3, 0).show();
+        finish();
+    }
+
+    /**
+     * Logs the chosen sound. A track with a download id that is not yet downloaded is not returned
+     * directly; it goes through a TrackSaveCallback that carries the chosen vibration. Otherwise
+     * the activity finishes at once.
+     */
+    public final void saveSelection() {
+        PickerState pickerState = this.uiState;
+        PickerItem pickerItem = pickerState.track;
+        VibrationItem vibrationItem = pickerState.vibrationItem;
+        Uri uri = vibrationItem.vibrationUri;
+        int i = vibrationItem.itemId;
+        CollectionInfo collectionInfo = null;
+        if (pickerItem != null && pickerItem.uri != null) {
+            PickerPrefs pickerPrefs = (PickerPrefs) this.prefsProvider.get();
+            int trackId = pickerItem.trackId;
+            pickerPrefs.logEvent("save_sound", trackId);
+            if (pickerItem.downloadId != 0 && !pickerItem.downloaded) {
+                SoundPickerDataSourceManager soundAndVibrationDataSourceManager = (SoundPickerDataSourceManager) this.dataSourceProvider.get();
+                DownloadCallback trackSaveCallback = new TrackSaveCallback(this, uri, i, pickerItem);
+                Uri uri3 = pickerItem.uri;
+                // Only tracks with the "android" scheme go through the collection lookup below.
+                // Others start a download and return, and the callback handles the result.
+                boolean z = uri3 != null && Objects.equals(uri3.getScheme(), "android");
+                boolean loading = soundAndVibrationDataSourceManager.loading;
+                if (!z) {
+                    soundAndVibrationDataSourceManager.downloadStore.startDownload(trackId, trackSaveCallback);
+                    return;
+                }
+                CollectionRepository collectionRepository = soundAndVibrationDataSourceManager.collections;
+                // The first collection with an info message whose level equals the track id is
+                // used. The search stops at the first match.
+                Iterator it = ValueIterables.of(((HashMap) collectionRepository.collectionsById).values()).iterator();
+                collections:
+                while (it.hasNext()) {
+                    CollectionInfo candidate = (CollectionInfo) it.next();
+                    List list = candidate.infoMessages;
+                    int size = list.size();
+                    for (int i3 = 0; i3 < size; i3++) {
+                        if (((SettingsInfoMessage) list.get(i3)).level == trackId) {
+                            collectionInfo = candidate;
+                            break collections;
+                        }
+                    }
+                }
+                // Fallback: the collection id stored in the download record. An unknown id is
+                // logged, and collectionInfo stays null.
+                if (collectionInfo == null && uri3 != null) {
+                    Optional2 find = soundAndVibrationDataSourceManager.downloadStore.find(uri3);
+                    if (find.isPresent()) {
+                        int collectionId = ((DownloadRecord) find.get()).collectionId;
+                        try {
+                            collectionInfo = collectionRepository.getCollection(collectionId);
+                        } catch (IllegalArgumentException e) {
+                            Log.e("DataSourceManager", Strings.withId(collectionId, "Collection not found in registry for ID: "), e);
+                        }
+                    }
+                }
+                // In every branch from here the track is reported through onSaveFailed. The
+                // download is marked failed in the two branches that have a URI to report.
+                if (collectionInfo != null) {
+                    if (uri3 != null) {
+                        HapticUtils uriUtils = soundAndVibrationDataSourceManager.uriUtils;
+                        Log.e("DataSourceManager", "Failed to open input stream for MDD track: ".concat(uri3.toString()));
+                        boolean loading2 = soundAndVibrationDataSourceManager.loading;
+                        soundAndVibrationDataSourceManager.downloadStore.markFailed(pickerItem.trackId);
+                        trackSaveCallback.onSaveFailed();
+                        return;
+                    }
+                    Log.e("DataSourceManager", "Media URI is null for MDD track: " + pickerItem.trackId);
+                    trackSaveCallback.onSaveFailed();
+                    return;
+                }
+                int i9 = pickerItem.trackId;
+                Log.e("DataSourceManager", Strings.withId(i9, "Failed to resolve collection for MDD track: "));
+                boolean loading3 = soundAndVibrationDataSourceManager.loading;
+                soundAndVibrationDataSourceManager.downloadStore.markFailed(i9);
+                trackSaveCallback.onSaveFailed();
+                return;
+            }
+            Uri uri5 = pickerItem.uri;
+            finishWithResult(uri5, uri, i);
+            return;
+        }
+        // No track is selected, so only the vibration can be saved.
+        finishWithResult(null, uri, i);
+    }
+
+    public final void refreshButtons() {
+        FragmentCompat findFragmentById = getFragmentManagerHost().findFragmentById(R.id.settings_frame);
+        boolean z = (findFragmentById instanceof SoundPickerFragment2) || (findFragmentById instanceof VibrationFragment);
+
+        // The picker buttons are shown only on SoundPickerFragment2 or VibrationFragment pages.
+        int i = z ? 1 : 0;
+        BottomBarHolder bottomBar2 = getBottomBar();
+        if (bottomBar2.primaryButton != null && bottomBar2.secondaryButton != null) {
+            int visible = i == 1 ? 0 : 8;
+            bottomBar2.setButtonsVisibility(visible);
+            bottomBar2.updateLayout();
+        }
+        // Until the first state arrives, the bar stays hidden. After that, it shows only on those
+        // pages when hasChanges is true.
+        if (this.uiState == null) {
+            setBottomBarVisible(false);
+        } else {
+            boolean z2 = true;
+            if (i == 0 || !hasChanges()) {
+                z2 = false;
+            }
+            setBottomBarVisible(z2);
+        }
+    }
+
+    /**
+     * Returns false for ids it does not handle, so onOptionsItemSelected falls through to the
+     * superclass.
+     */
+    public final boolean handleMenuItem(int i) {
+        if (i != R.id.menu_about_sound_picker) {
+            if (i == R.id.menu_help_and_feedback) {
+                openUrl(((UrlProvider) this.helpUrl).getUrl());
+                return true;
+            }
+            if (i != R.id.menu_privacy_policy) {
+                return false;
+            }
+            openUrl(((UrlProvider) this.privacyUrl).getUrl());
+            return true;
+        }
+
+        startActivity(new Intent(this, LicenseMenuActivity.class));
+        return true;
+    }
+}

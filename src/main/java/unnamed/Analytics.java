@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+public final class Analytics {
+  private static Analytics instance;
+
+  private final Context context;
+  public final FirebaseAnalytics firebaseAnalytics;
+
+  private Analytics(Context context) {
+    this.context = context;
+
+    firebaseAnalytics = FirebaseAnalytics.getInstance(context);
+    amm appMeasurement = firebaseAnalytics.a;
+    appMeasurement.a(new alp(appMeasurement, true));
+  }
+
+  /**
+   * Always keeps the application context, so passing an activity does not hold that activity;
+   * later calls ignore their argument.
+   */
+  public static Analytics get(Context context) {
+    if (instance == null) {
+      instance = new Analytics(context.getApplicationContext());
+    }
+
+    return instance;
+  }
+
+  /**
+   * Logging runs in a background task, and this call does not wait for it.
+   */
+  public final void logEvent(String event, int value) {
+
+    Context context = this.context;
+    AnalyticsEvent eventObj = new AnalyticsEvent(this, value, event);
+    new LogEventTask(context.getApplicationContext(), eventObj)
+        .execute((Void[]) new Void[0]);
+  }
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import j$.util.Objects;
+
+final class BackPressCallback3 extends BackPressHandler {
+  final VibrationFragment fragment;
+
+  public BackPressCallback3(VibrationFragment fragment) {
+    super(true);
+    this.fragment = fragment;
+  }
+
+  @Override
+  public final void handleOnBackPressed() {
+    VibrationFragment fragment = this.fragment;
+    PickerState pickerState = (PickerState) fragment.selectionViewModel.selectionData.getValue();
+    if (pickerState != null) {
+      VibrationItem vibrationItem = pickerState.vibrationItem;
+      // A selection other than DEFAULT that differs from the current setting shows the discard
+      // dialog and keeps this callback enabled.
+      boolean unthinkable = !vibrationItem.equals(VibrationItem.DEFAULT)
+          && !Objects.equals(
+              vibrationItem.vibrationUri,
+              pickerState.currentlySetVibration);
+      if (unthinkable) {
+        DiscardDialogFragment.showDiscardDialog(fragment.getFragmentHost());
+        return;
+      }
+    }
+    // Disabled first, so the re-dispatched back press reaches the next handler instead of this one
+    // again.
+    setEnabled(false);
+    fragment.requireActivity().getOnBackPressedDispatcher().onBackPressed();
+  }
+}

@@ -1,0 +1,69 @@
+package unnamed;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Loader callbacks that create a {@link CollectionLoader} and pass its results to a
+ * {@link PlaylistUpdater}.
+ */
+public final class CollectionLoaderCallbacks implements LoaderCallbacks {
+
+  @Override
+  public final Loader onCreateLoader() {
+    Context context = ((ApplicationContextProvider) factory.contextProvider).get();
+    TrackModule.checkNotNull(context, 1);
+    TrackQueryProvider trackQuery = (TrackQueryProvider) factory.trackQueryProvider.get();
+    TrackModule.checkNotNull(trackQuery, 2);
+    TrackModule.checkNotNull(filter, 5);
+    return new CollectionLoader(
+        context,
+        trackQuery,
+        collectionId,
+        sortOrder,
+        filter,
+        permanentOnly);
+  }
+
+  @Override
+  public final void onLoaderReset() {
+    // Gives the updater an empty Optional so it drops the items from the reset loader.
+    callbacks.updateItems(Absent.INSTANCE);
+  }
+
+  public CollectionLoaderCallbacks(
+      TrackModule factory,
+      int id,
+      int sortOrder,
+      Optional filter,
+      boolean permanentOnly,
+      PlaylistUpdater callbacks) {
+    this.factory = factory;
+    this.collectionId = id;
+    this.sortOrder = sortOrder;
+    this.filter = filter;
+    this.permanentOnly = permanentOnly;
+    this.callbacks = callbacks;
+  }
+
+  @Override
+  @SuppressWarnings("unchecked")
+  public final void onLoadFinished(Object data) {
+    List list = (List) data;
+    // A null result is ignored, so the updater keeps its previous items.
+    if (list != null) {
+      // The updater gets its own list, separate from the loader's result.
+      ArrayList copy = new ArrayList(list);
+      callbacks.updateItems(Optional.of(copy));
+    }
+  }
+
+  private final TrackModule factory;
+  private final int collectionId;
+  private final int sortOrder;
+  private final Optional filter;
+  private final boolean permanentOnly;
+  private final PlaylistUpdater callbacks;
+}

@@ -1,0 +1,53 @@
+package unnamed;
+
+import android.net.Uri;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import j$.util.Objects;
+
+public final class DetailItemViewHolder extends ItemViewHolder {
+    private final TextView countView;
+    private final TextView descriptionView;
+    private final ImageView iconView;
+    private final TextView titleView;
+
+    public DetailItemViewHolder(View view) {
+        super(view);
+        this.titleView = (TextView) view.findViewById(2131362050);
+        this.countView = (TextView) view.findViewById(2131362049);
+        this.descriptionView = (TextView) view.findViewById(R.id.description);
+        this.iconView = (ImageView) view.findViewById(2131362047);
+    }
+
+    @Override
+    public final void bind(ListItem listItem, int position, int count) {
+        DetailItem detailItem = (DetailItem) listItem;
+        this.titleView.setText(detailItem.title);
+        TextView textView = this.countView;
+        // The count is inserted into a format string, so the number is localized with the text.
+        textView.setText(textView.getContext().getString(2131951666, new Object[]{Integer.valueOf(detailItem.count)}));
+        String description = detailItem.description;
+        // An empty or null description hides the view. Old text is left but not shown.
+        if (!TextUtils.isEmpty(description)) {
+            this.descriptionView.setText(description);
+        }
+        this.descriptionView.setVisibility(true != TextUtils.isEmpty(description) ? 0 : 8);
+        if (!Objects.equals(detailItem.iconUri, Uri.EMPTY)) {
+            this.iconView.setImageURI(detailItem.iconUri);
+        } else {
+            this.iconView.setImageResource(detailItem.iconRes);
+        }
+    }
+
+    @Override
+    public final void unbind() {
+        this.titleView.setText((CharSequence) null);
+        this.countView.setText((CharSequence) null);
+        this.descriptionView.setText((CharSequence) null);
+        // Resource 0 clears the icon.
+        this.iconView.setImageResource(0);
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import android.net.Uri;
+
+public interface DownloadCallback2 {
+    void onSuccess(Uri canonicalUri);
+
+    void onFailure();
+}

@@ -1,0 +1,276 @@
+package unnamed;
+
+import android.app.DownloadManager;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.IntentFilter;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteException;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+
+import j$.io.FileRetargetClass;
+import j$.nio.file.Files;
+import j$.nio.file.Path;
+import j$.nio.file.StandardCopyOption;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Tracks sound downloads in the downloads table and DownloadManager. Every table access holds
+ * lock, and results reach listeners through posted DelayedRunnable tasks.
+ */
+public final class DownloadManagerHelper {
+   public final Context context;
+   public final Handler handler;
+   public final SoundsDatabaseHelper database;
+   public final DownloadManager downloadManager;
+   public final TrackStorage storage;
+   public final Delegate moveTask;
+   public final Delegate copyTask;
+   private final CollectionCatalog mediaPaths;
+   public final Object lock;
+   public Optional2 lastTrack;
+
+   public DownloadManagerHelper(Context context, Handler main, SoundsDatabaseHelper database, DownloadManager manager, TrackStorage fileRepository, Delegate moveTask, Delegate copyTask, CollectionCatalog mediaPaths) {
+      this.lock = new Object();
+      this.lastTrack = Absent.INSTANCE;
+      this.context = context;
+      this.handler = main;
+      this.database = database;
+      this.downloadManager = manager;
+      this.storage = fileRepository;
+      this.moveTask = moveTask;
+      this.copyTask = copyTask;
+      this.mediaPaths = mediaPaths;
+      int flags = CompatFlags.value;
+      DownloadCompleteReceiver receiver = new DownloadCompleteReceiver(this);
+      // From here on, every DOWNLOAD_COMPLETE broadcast goes to DownloadCompleteReceiver with this
+      // helper.
+      IntentFilter intentFilter = new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE");
+      context.registerReceiver(receiver, intentFilter, 2);
+   }
+
+   /**
+    * Posts to a new main-looper Handler, so the result arrives on the main thread whatever thread
+    * called.
+    */
+   private final void postResult(Optional2 result) {
+      DelayedRunnable task = new DelayedRunnable((Object)this, (Object) result, 17, (byte[])null);
+      Handler handler = new Handler(Looper.getMainLooper());
+      handler.post(task);
+   }
+
+   /**
+    * Writes the row matched by download_id and clears permanent, then re-reads and posts it. A
+    * failed read or a missing row posts Absent; a failed write still posts whatever the read
+    * finds.
+    */
+   private final void updateDownloadRow(long downloadId, int status, String mediaUri, String filePath) {
+      synchronized(this.lock) {
+         SoundsDatabaseHelper database = this.database;
+         ContentValues values = new ContentValues(5);
+         values.put("download_id", downloadId);
+         values.put("download_status", status);
+         values.put("media_uri", mediaUri);
+         values.put("file_path", filePath);
+         values.put("permanent", false);
+
+         try {
+            database.getWritableDatabase().update("downloads", values, "download_id = ?", new String[]{String.valueOf(downloadId)});
+         } catch (SQLiteException e) {
+            Log.e("SoundPicker.DB", "Failed to update download status.", e);
+         }
+
+         Optional2 result = Absent.INSTANCE;
+         try (Cursor cursor = this.database.getWritableDatabase().query("downloads", SoundsDatabaseHelper.COLUMNS, "download_id = ?", new String[]{String.valueOf(downloadId)}, null, null, null)) {
+            if (cursor != null && cursor.getCount() > 0) {
+               cursor.moveToFirst();
+               result = Optional2.of(SoundsDatabaseHelper.fromCursor(cursor));
+            }
+         } catch (SQLiteException e) {
+            Log.e("SoundPicker.DB", "Failed to query download status.", e);
+            result = Absent.INSTANCE;
+         }
+
+         // Posting is asynchronous, so the posted task runs only after this call returns.
+         this.postResult(result);
+      }
+   }
+
+   public final int getStatus(long downloadId) {
+      DownloadManager.Query query = new DownloadManager.Query();
+      DownloadManager.Query filtered = query.setFilterById(downloadId);
+      try (Cursor cursor = this.downloadManager.query(filtered)) {
+         // No row, several rows or a null cursor count as 2, the same as failure.
+         if (cursor != null && cursor.getCount() == 1 && cursor.moveToFirst()) {
+            int status = cursor.getInt(cursor.getColumnIndex("status"));
+            // Pending, running or paused map to 0, successful to 1, anything else to 2.
+            switch (status) {
+               case 1:
+               case 2:
+               case 4:
+                  return 0;
+               case 8:
+                  return 1;
+               default:
+                  return 2;
+            }
+         }
+      }
+
+      return 2;
+   }
+
+   /**
+    * Prefers a folder under the first external media dir, creating it if needed. Otherwise falls
+    * back to the app's external files dir, which can be null.
+    */
+   public final File getDownloadDir(String collection) {
+      Context context = this.context;
+      File[] mediaDirs = context.getExternalMediaDirs();
+      if (mediaDirs != null && mediaDirs.length > 0) {
+         File dir = new File(mediaDirs[0], collection);
+         if (dir.exists()) {
+            return dir;
+         }
+
+         if (dir.mkdir()) {
+            return dir;
+         }
+      }
+
+      return context.getExternalFilesDir(collection);
+   }
+
+   /**
+    * Returns the collection's map from track id to row and also posts it. The map is empty when
+    * there are no rows or the query fails. track_id is stored as TEXT but read with getInt.
+    */
+   public final Map getTrackDownloads(int collectionId) {
+      HashMap downloads;
+      synchronized(this.lock) {
+         SoundsDatabaseHelper database = this.database;
+         try (Cursor cursor = database.getWritableDatabase().query("downloads", SoundsDatabaseHelper.COLUMNS, "collection_id = ?", new String[]{String.valueOf(collectionId)}, null, null, null)) {
+            if (cursor != null && cursor.getCount() > 0) {
+               downloads = new HashMap(cursor.getCount());
+               cursor.moveToFirst();
+
+               while(!cursor.isAfterLast()) {
+                  AudioRequest request = SoundsDatabaseHelper.fromCursor(cursor);
+                  // Duplicate track ids keep the last row.
+                  downloads.put(cursor.getInt(0), request);
+                  cursor.moveToNext();
+               }
+            } else {
+               downloads = new HashMap(0);
+            }
+         } catch (SQLiteException e) {
+            Log.e("SoundPicker.DB", "Failed to query download status.", e);
+            downloads = new HashMap(0);
+         }
+
+         this.handler.post(new DelayedRunnable((Object)this, (Object) downloads, 16, (byte[])null));
+      }
+
+      return downloads;
+   }
+
+   /**
+    * Records status 4 with the download's local URI and path; without exactly one DownloadManager
+    * row, both are stored as null.
+    */
+   public final void refreshDownload(long downloadId) {
+      Uri localUri = null;
+      DownloadManager.Query query = new DownloadManager.Query().setFilterById(downloadId);
+      try (Cursor cursor = this.downloadManager.query(query)) {
+         if (cursor != null && cursor.getCount() == 1 && cursor.moveToFirst()) {
+            localUri = Uri.parse(cursor.getString(cursor.getColumnIndex("local_uri")));
+         }
+      }
+
+      this.updateDownloadRow(downloadId, 4, localUri != null ? localUri.toString() : null, localUri != null ? localUri.getPath() : null);
+   }
+
+   /**
+    * Removes the download from DownloadManager before marking the row status 3 with no file.
+    */
+   public final void cancelDownload(long downloadId) {
+      long[] ids = new long[]{downloadId};
+      this.downloadManager.remove(ids);
+      this.updateDownloadRow(downloadId, 3, null, null);
+   }
+
+   /**
+    * Returns the row to status 1 with download id -1 and no file or URI.
+    */
+   public final void resetTrack(int trackId) {
+      this.updateTrackStatus(trackId, 1, -1L);
+   }
+
+   /**
+    * Moves a track's downloaded file into its collection folder under a sound_picker_track_ name
+    * and hands it to moveTask; PermanentSaveCallback then marks the row permanent.
+    */
+   public final void makePermanent(int trackId, SaveListener listener) {
+      Object lock = this.lock;
+      synchronized(lock) {
+         Optional2 track = this.database.getTrack(trackId);
+         // A missing row or a missing source file returns silently, and the listener is not
+         // called.
+         if (!track.isPresent()) {
+            return;
+         }
+
+         File source = ((AudioRequest)track.get()).file;
+         if (source != null && source.exists()) {
+            String folder = this.mediaPaths.getCollection(((AudioRequest)track.get()).collectionId).folderName;
+            String fileName = StringHelpers.concat(trackId, "sound_picker_track_", ".ogg");
+            File destination;
+            // Java monitors are reentrant, so taking lock again here cannot deadlock.
+            synchronized(lock) {
+               destination = new File(this.getDownloadDir(folder), fileName);
+            }
+
+            try {
+               // REPLACE_EXISTING overwrites an earlier saved file of the same track. A failed
+               // move is only logged, and the listener is not called.
+               Path path = Files.move(FileRetargetClass.toPath(source), FileRetargetClass.toPath(destination), StandardCopyOption.REPLACE_EXISTING);
+               this.moveTask.createStore(path.toFile(), new PermanentSaveCallback(this, trackId, destination, listener)).start();
+            } catch (IOException | SecurityException | UnsupportedOperationException e) {
+               Log.e("SoundPicker", "Rename from " + source.getAbsolutePath() + " to " + destination.getAbsolutePath() + " was unsuccessful; could not save permanently", e);
+            }
+         }
+      }
+   }
+
+   /**
+    * Updates by track_id and clears media URI, file path and permanent, then posts the re-read
+    * row, or Absent if it cannot be read.
+    */
+   public final void updateTrackStatus(int trackId, int status, long downloadId) {
+      synchronized(this.lock) {
+         SoundsDatabaseHelper database = this.database;
+         ContentValues values = new ContentValues(5);
+         values.put("download_id", downloadId);
+         values.put("download_status", status);
+         values.put("media_uri", (String)null);
+         values.put("file_path", (String)null);
+         values.put("permanent", false);
+
+         try {
+            database.getWritableDatabase().update("downloads", values, "track_id = ?", new String[]{String.valueOf(trackId)});
+         } catch (SQLiteException e) {
+            Log.e("SoundPicker.DB", "Failed to update download status.", e);
+         }
+
+         Optional2 track = this.database.getTrack(trackId);
+         this.postResult(track);
+      }
+   }
+}

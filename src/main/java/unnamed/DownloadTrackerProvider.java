@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.app.DownloadManager;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.IntentFilter;
+
+public final class DownloadTrackerProvider implements Provider {
+
+  @Override
+  public final DownloadTracker get() {
+    // The tracker and its receiver use device-protected storage.
+    Context context2 = ((DeviceProtectedContextProvider) context).get();
+    DownloadManager downloadManager2 = ((DownloadManagerProvider) downloadManager).get();
+    DownloadTracker downloadTracker = new DownloadTracker(context2, downloadManager2);
+    // Each call builds a new tracker, starts another handler thread and registers another
+    // DOWNLOAD_COMPLETE receiver.
+    BroadcastReceiver broadcastReceiver = new DownloadCompleteReceiver(downloadTracker);
+    IntentFilter intentFilter = new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE");
+    context2.registerReceiver(broadcastReceiver, intentFilter);
+    return downloadTracker;
+  }
+
+  public DownloadTrackerProvider(ContextProvider context,
+                                 ContextProvider downloadManager) {
+    this.context = context;
+    this.downloadManager = downloadManager;
+  }
+
+  private final ContextProvider context;
+  private final ContextProvider downloadManager;
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Holder for rows with nothing to show. Bind and unbind change no views.
+ */
+public final class EmptyRowViewHolder extends ItemViewHolder {
+  public EmptyRowViewHolder(View view) {
+    super(view);
+  }
+
+  @Override
+  public void bind(ListItem item, int position, int count) {
+    EmptyRowItem row = (EmptyRowItem) item;
+  }
+
+  @Override
+  public void unbind() {}
+}

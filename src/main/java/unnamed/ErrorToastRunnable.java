@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.widget.Toast;
+
+/**
+ * Shows the scan-failure toast; it is posted through runOnUiThread.
+ */
+final class ErrorToastRunnable implements Runnable {
+  private final ScanFailureCallback holder;
+
+  public ErrorToastRunnable(ScanFailureCallback holder) {
+    this.holder = holder;
+  }
+
+  @Override
+  public void run() {
+    Toast.makeText(holder.activity, R.string.error_scan_failed, Toast.LENGTH_SHORT).show();
+  }
+}

@@ -1,0 +1,108 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import j$.util.Optional;
+
+/**
+ * Base for SoundPickerFragment. It injects the event logger and resets selectedIndex on first
+ * attach.
+ */
+class HiltSoundPickerBase extends SupportFragment implements ComponentManagerHolder {
+    private ContextWrapper componentContext;
+    private volatile ComponentManager componentManager;
+    private boolean injected = false;
+    private final Object componentLock = new Object();
+    /**
+     * The field named injected holds the get-context flag from isGetContextFixDisabled.
+     * injectedFlag is the guard for one-time injection.
+     */
+    private boolean injectedFlag = false;
+
+    public HiltSoundPickerBase() {
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper contextWrapper = componentContext;
+        // Accepts a first attach or the same activity again. A different activity fails the check.
+        boolean z = contextWrapper == null || ComponentManager.findActivity(contextWrapper) == activity;
+        HiltSupport.checkState(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initializeComponentContext();
+        componentManager().prepare();
+        injectPicker();
+    }
+
+    /**
+     * Builds the wrapper once and stores the get-context flag in injected.
+     */
+    private final void initializeComponentContext() {
+        if (componentContext != null) {
+            return;
+        }
+        Context context = super.getContext();
+        componentContext = new FragmentContextWrapper(context, this);
+        injected = HiltSupport.isGetContextFixDisabled(super.getContext());
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        // Uses the default inflater, unlike the dialog bases, and wraps it with this fragment.
+        LayoutInflater layoutInflater = getDefaultLayoutInflater();
+        return layoutInflater.cloneInContext(new FragmentContextWrapper(layoutInflater, this));
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    @Override
+    public final ComponentManager componentManager() {
+        // Double-checked locking; the volatile field publishes the manager safely.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new ComponentManager(this);
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initializeComponentContext();
+        componentManager().prepare();
+        injectPicker();
+    }
+
+    @Override
+    public final Context getContext() {
+        // Returns null after detach unless injected (the fix flag) is true.
+        if (super.getContext() == null) {
+            if (!injected) return null;
+        }
+        initializeComponentContext();
+        return componentContext;
+    }
+
+    protected final void injectPicker() {
+        // Both onAttach overloads reach this; only the first injects.
+        if (injectedFlag) return;
+        injectedFlag = true;
+        Object object = generatedComponent();
+        SoundPickerFragment pickerFragment = (SoundPickerFragment) this;
+        Dependency dependency = DependencyFactory.lazyOf(((ModuleHolder) object).module.eventLoggerProvider);
+        pickerFragment.eventLogger = dependency;
+        // selectedIndex starts empty, so onCreateView runs after injection and sees an empty
+        // value.
+        pickerFragment.selectedIndex = Optional.empty();
+    }
+}

@@ -1,0 +1,109 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+/**
+ * Base for SoundPickerFragment2. It injects prefs and the collection repository on first attach.
+ */
+class HiltTrackFragmentBase extends SupportFragment implements ComponentManagerHolder {
+    private ContextWrapper componentContext;
+    private volatile ComponentManager componentManager;
+    private boolean injected = false;
+    private final Object componentLock = new Object();
+    /**
+     * injected holds the get-context flag from isGetContextFixDisabled. injectedFlag guards
+     * one-time injection.
+     */
+    private boolean injectedFlag = false;
+
+    public HiltTrackFragmentBase() {
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper contextWrapper = componentContext;
+        // Passes on a first attach or the same activity; a different activity fails.
+        boolean z = contextWrapper == null || ComponentManager.findActivity(contextWrapper) == activity;
+        HiltSupport.checkState(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initializeComponentContext();
+        componentManager().prepare();
+        injectTrackFragment();
+    }
+
+    /**
+     * Only the first call creates the wrapper and stores the flag in injected.
+     */
+    private final void initializeComponentContext() {
+        if (componentContext != null) {
+            return;
+        }
+        Context context = super.getContext();
+        componentContext = new FragmentContextWrapper(context, this);
+        injected = HiltSupport.isGetContextFixDisabled(super.getContext());
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        // Default inflater, wrapped so inflated views use this fragment's context.
+        LayoutInflater layoutInflater = getDefaultLayoutInflater();
+        return layoutInflater.cloneInContext(new FragmentContextWrapper(layoutInflater, this));
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    @Override
+    public final ComponentManager componentManager() {
+        // Double-checked locking; the volatile field publishes one manager.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new ComponentManager(this);
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initializeComponentContext();
+        componentManager().prepare();
+        injectTrackFragment();
+    }
+
+    @Override
+    public final Context getContext() {
+        // After detach, returns null unless injected (the fix flag) is true.
+        if (super.getContext() == null) {
+            if (!injected) return null;
+        }
+        initializeComponentContext();
+        return componentContext;
+    }
+
+    protected final void injectTrackFragment() {
+        // Both onAttach overloads call this; the guard limits it to one run.
+        if (injectedFlag) return;
+        injectedFlag = true;
+        Object object = generatedComponent();
+        SoundPickerFragment2 fragment = (SoundPickerFragment2) this;
+        AppComponent component = ((ModuleHolder) object).module;
+        // Prefs go through DependencyFactory.lazyOf and then a Delegate.
+        Dependency dependency = DependencyFactory.lazyOf(component.prefsProvider);
+        Delegate delegate = new Delegate(dependency);
+        fragment.prefs = delegate;
+        // The repository is taken from its provider right away, at attach time.
+        CollectionRepository collectionRepository = ((CollectionRepository) component.collectionRepositoryProvider.get());
+        CollectionRepository collectionRepository1 = collectionRepository;
+        fragment.collections = collectionRepository1;
+    }
+}

@@ -1,0 +1,59 @@
+package unnamed;
+
+import android.net.Uri;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import j$.util.Objects;
+
+/**
+ * Row with an icon and a title. A tap is passed to the listener through notifyClick.
+ */
+public final class ImageTextViewHolder extends BaseViewHolder implements View.OnClickListener {
+
+    private final TextView titleView;
+    private final ImageView iconView;
+
+    public ImageTextViewHolder(View view) {
+        super(view);
+        titleView = view.findViewById(R.id.thumbnail_title);
+        iconView = view.findViewById(R.id.thumbnail_icon);
+
+        view.setOnClickListener(this);
+    }
+
+    @Override
+    public void bind(ListItem item, int position, int selectedPosition) {
+        var preloadItem = (ThumbnailItem) item;
+        var uri = preloadItem.iconUri;
+
+        // Uri.EMPTY means there is no URI, so the drawable resource in icon is shown instead.
+        if (!Objects.equals(uri, Uri.EMPTY)) {
+            iconView.setImageURI(uri);
+        } else {
+            iconView.setImageResource(preloadItem.icon);
+        }
+
+        // A nonzero titleId takes priority over the plain title string.
+        if (preloadItem.titleId != 0) {
+            titleView.setText(preloadItem.titleId);
+        } else {
+            titleView.setText(preloadItem.title);
+        }
+
+        // The item's selected flag drives the row's selected look.
+        itemView.setSelected(preloadItem.selected);
+    }
+
+    @Override
+    public void recycle() {
+        iconView.setImageDrawable(null);
+        titleView.setText(null);
+    }
+
+    @Override
+    public void onClick(View view) {
+        notifyClick();
+    }
+}

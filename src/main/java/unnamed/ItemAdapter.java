@@ -1,0 +1,136 @@
+package unnamed;
+
+import android.util.SparseArray;
+
+import j$.util.Objects;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Adapter over a list of ListItem. Each view type maps to one holder factory and one listener.
+ */
+public final class ItemAdapter extends RecyclerAdapter {
+    /**
+     * One shared payload object, passed with every selection-only change notification.
+     */
+    private static final Object lock = new Object();
+    public List items;
+    public int selectedPosition;
+    public final ItemListener itemListener;
+    public final SparseArray factories;
+    public final SparseArray listeners;
+
+    public ItemAdapter() {
+        itemListener = new ListenerDispatcher(this);
+        factories = new SparseArray();
+        listeners = new SparseArray();
+        items = new ArrayList();
+        // A position of -1 means nothing is selected.
+        selectedPosition = -1;
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    @Override
+    public int getItemViewType(int type) {
+        return ((ListItem) items.get(type)).getViewType();
+    }
+
+    @Override
+    public long getItemId(int itemId) {
+        // Without stable ids, every item reports id -1.
+        if (hasStableIds) {
+            var item = (ListItem) items.get(itemId);
+            if (item != null) {
+                return item.getId();
+            }
+        }
+        return -1;
+    }
+
+    /**
+     * Linear scan by id. Returns -1 when no item matches or when ids aren't stable.
+     */
+    public int findPositionById(int id) {
+        if (hasStableIds) {
+            for (int j = 0; j < items.size(); j++) {
+                if (((ListItem) items.get(j)).getId() == id) {
+                    return j;
+                }
+            }
+        }
+        return -1;
+    }
+
+    public ListItem getItem(int type) {
+        // Out-of-range positions, including -1, return null instead of throwing.
+        if (type < 0 || type >= items.size()) {
+            return null;
+        }
+        return (ListItem) items.get(type);
+    }
+
+    public ListItem getSelectedItem() {
+        return getItem(selectedPosition);
+    }
+
+    public void addItem(int type, ListItem item) {
+        items.add(type, item);
+        // A full refresh is needed because an insert shifts every later position.
+        notifyDataSetChanged();
+    }
+
+    public void updateItem(int type, ListItem item) {
+        items.set(type, item);
+        observable.notifyChanged(type, null);
+    }
+
+    public void setItems(List itemsList) {
+        // The selection moves to the new list by finding the old selected item with indexOf, which
+        // uses equals. If that item is missing, the selection becomes -1. The adapter keeps the
+        // caller's list object itself.
+        if (!Objects.equals(items, itemsList)) {
+            if (itemsList != null) {
+                var selected = getSelectedItem();
+                items = itemsList;
+                selectedPosition = itemsList.indexOf(selected);
+            } else {
+                // A null list empties the current list in place.
+                items.clear();
+                selectedPosition = -1;
+            }
+            notifyDataSetChanged();
+        }
+    }
+
+    /**
+     * The position must be a valid index or -1, or items.get throws. Both the old and the new item
+     * get their selected flag updated and are rebound.
+     */
+    public void setSelectedPosition(int type) {
+        int prevPos = selectedPosition;
+        if (prevPos != type) {
+            selectedPosition = type;
+            if (prevPos != -1) {
+                ((ListItem) items.get(prevPos)).selected = false;
+                notifyItemChanged(prevPos, lock);
+            }
+            if (type != -1) {
+                ((ListItem) items.get(type)).selected = true;
+                notifyItemChanged(type, lock);
+            }
+        }
+    }
+
+    // Only the first given view type is registered
+    public void registerType(HolderFactory factory, ItemListener listener, int... types) {
+        // types needs at least one entry.
+        int type = types[0];
+        factories.put(type, factory);
+        listeners.put(type, listener);
+    }
+}

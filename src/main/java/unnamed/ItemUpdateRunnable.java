@@ -1,0 +1,56 @@
+package unnamed;
+
+public final class ItemUpdateRunnable implements Runnable {
+  private final ActivityHolder holder;
+  private final DownloadRecord update;
+
+  public ItemUpdateRunnable(ActivityHolder holder, DownloadRecord update) {
+    this.holder = holder;
+    this.update = update;
+  }
+
+  @Override
+  public final void run() {
+    ActivityHolder holder = this.holder;
+    DownloadRecord update = this.update;
+    int trackId = update.trackId;
+    TrackAdapter adapter = holder.activity.adapter;
+    // Stays -1 when the adapter flag is unset or no item has the track id.
+    int index = -1;
+    if (adapter.b) {
+      for (int i = 0; i < adapter.items.size(); i++) {
+        ListItem e = (ListItem) adapter.items.get(i);
+        if (e.getId() == trackId) {
+          index = i;
+          break;
+        }
+      }
+    }
+    TrackItem selectedTrack = (TrackItem) holder.activity.adapter.getItem(index);
+    if (selectedTrack != null) {
+      int updateStatus = update.downloadStatus;
+      // A track with status 0 keeps it; only a nonzero status takes the update's value.
+      if (selectedTrack.downloadStatus != 0) {
+        selectedTrack.downloadStatus = updateStatus;
+      }
+      selectedTrack.uri = update.mediaUri;
+      selectedTrack.permanent = update.permanent;
+      TrackAdapter adapter2 = holder.activity.adapter;
+      // The track is written back at the same index before acting on the new status.
+      adapter2.items.set(index, selectedTrack);
+      adapter2.a.a(index, null);
+      // Status 4 selects the track; status 1 clears the selection, the save menu and the preview,
+      // but only if this track was the one selected.
+      if (updateStatus == 4) {
+        holder.activity.selectTrack(selectedTrack, index);
+      } else if (updateStatus == 1) {
+        TrackAdapter adapter3 = holder.activity.adapter;
+        if (adapter3.selectedPosition == index) {
+          adapter3.setSelectedPosition(-1);
+          holder.activity.updateSaveMenuItem();
+          ((RingtoneManagerHelper) holder.activity.componentHolder.a()).stopPreview();
+        }
+      }
+    }
+  }
+}

@@ -1,0 +1,67 @@
+package unnamed;
+
+import android.content.ContentValues;
+import android.database.sqlite.SQLiteException;
+import android.net.Uri;
+import android.util.Log;
+
+import java.io.File;
+
+/**
+ * After a saved file is stored, marks its row permanent and passes the new URI to the save
+ * listener.
+ */
+final class PermanentSaveCallback implements DownloadCallback {
+   /**
+    * Holds the track id; the row is matched on track_id.
+    */
+   final int downloadId;
+   final File destination;
+   final SaveListener callback;
+   final DownloadManagerHelper manager;
+
+   public PermanentSaveCallback(DownloadManagerHelper manager, int trackId, File destination, SaveListener callback) {
+      this.downloadId = trackId;
+      this.destination = destination;
+      this.callback = callback;
+      this.manager = manager;
+   }
+
+   @Override
+   public final void onComplete(Uri uri) {
+      DownloadManagerHelper manager = this.manager;
+      Object lock = manager.lock;
+      int trackId = this.downloadId;
+      File destination = this.destination;
+      // Uses DownloadManagerHelper's lock, so this write cannot interleave with its other
+      // downloads-table updates.
+      synchronized(lock) {
+         SoundsDatabaseHelper database = manager.database;
+         String mediaUri = uri.toString();
+         String filePath = destination.getPath();
+         ContentValues values = new ContentValues(3);
+         values.put("media_uri", mediaUri);
+         values.put("file_path", filePath);
+         values.put("permanent", 1);
+
+         try {
+            database.getWritableDatabase().update("downloads", values, "track_id = ?", new String[]{String.valueOf(trackId)});
+         } catch (SQLiteException e) {
+            Log.e("SoundPicker.DB", "Failed to update download status.", e);
+         }
+      }
+
+      // The listener must be a TrackSaveListener; it is notified outside the lock.
+      TrackSaveListener callbackDelegate = (TrackSaveListener)this.callback;
+      int type = callbackDelegate.type;
+      Uri oldUri = callbackDelegate.previousUri;
+      callbackDelegate.host.onTrackSaved(uri, oldUri, type);
+   }
+
+   @Override
+   public final void onFailure() {
+      // Only logs; the listener gets no failure call.
+      Object title = ((TrackSaveListener)this.callback).item.title;
+      Log.e("SoundPickerActivity", "Save failed: " + String.valueOf(title));
+   }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+/**
+ * Always makes a radio row from the progress layout and ignores the int argument. Every holder it
+ * creates shares the same currentUri.
+ */
+public final class ProgressHolderFactory implements HolderFactory {
+
+    private final LayoutInflater inflater;
+    private final Optional2 currentUri;
+
+    public ProgressHolderFactory(LayoutInflater inflater, Optional2 currentUri) {
+        this.inflater = inflater;
+        this.currentUri = currentUri;
+    }
+
+    @Override
+    public BaseViewHolder createViewHolder(ViewGroup view, int i1) {
+        var inflater = this.inflater;
+        return new RadioItemViewHolder(inflater.inflate(R.layout.view_radio_progress, view, false), currentUri);
+    }
+}

@@ -1,0 +1,221 @@
+package unnamed;
+
+import android.graphics.PorterDuff;
+import android.graphics.drawable.AnimatedVectorDrawable;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Radio-style ringtone row. The item's volume picks one of five display modes, 0 to 4. The
+ * selected flag and the row's place in the list pick the card background.
+ */
+public final class RadioItemViewHolder extends BaseViewHolder {
+    /**
+     * Holds a spinner only while mode 2 is on screen. stopProgress stops it and drops it.
+     */
+    private Optional2 progressDrawable;
+    private final TextView titleView;
+    private final ImageView actionView;
+    private final ImageView playingView;
+    private final ImageView selectedIndicator;
+
+    private final Optional2 currentUri;
+
+    private final int activeColor;
+    final int inactiveColor;
+
+    private final int colorSelected;
+    private final int colorText;
+    private final int colorIcon;
+
+    /**
+     * Theme and resource colors are resolved once per holder, not on each bind.
+     */
+    public RadioItemViewHolder(View view, Optional2 currentUri) {
+        super(view);
+        progressDrawable = Absent.INSTANCE;
+        this.currentUri = currentUri;
+        activeColor = view.getContext().getColor(R.color.ring_text_active);
+        inactiveColor = view.getContext().getColor(R.color.ring_text_inactive);
+        colorSelected = ConfigUtils.getAttrColor(view.getContext(), R.attr.colorPrimary);
+        colorText = ConfigUtils.getAttrColor(view.getContext(), R.attr.colorTextPrimary);
+        colorIcon = ConfigUtils.getAttrColor(view.getContext(), R.attr.colorIcon);
+        // The row and the action button use the same listener class, told apart by its second
+        // argument.
+        view.setOnClickListener(new IndexedClickListener(this, 6, null));
+        titleView = view.findViewById(R.id.radio_title);
+        actionView = view.findViewById(R.id.action_button);
+        actionView.setOnClickListener(new IndexedClickListener(this, 7, null));
+        playingView = view.findViewById(R.id.current_playing);
+        selectedIndicator = view.findViewById(R.id.selected_indicator);
+    }
+
+    /**
+     * Stops the animation before dropping the drawable, so a rebound or recycled row doesn't keep
+     * spinning.
+     */
+    private void stopProgress() {
+        if (progressDrawable.isPresent()) {
+            var d = (SpinnerDrawable) progressDrawable.get();
+            d.stop();
+            progressDrawable = Absent.INSTANCE;
+        }
+    }
+
+    private void updateActionState(boolean enableButton) {
+        // Disabled rows get inactiveColor for the title. bind later checks for exactly this color
+        // to decide whether to apply the selection colors.
+        int colorTitle = true != enableButton ? inactiveColor : activeColor;
+        titleView.setTextColor(colorTitle);
+        var actionView = this.actionView;
+        actionView.setClickable(enableButton);
+        if (enableButton) {
+            // Enabling clears only the action button's filter. The playing icon's tint is set
+            // again in bind.
+            actionView.clearColorFilter();
+        } else {
+            int colorInactive = inactiveColor;
+            actionView.setColorFilter(colorInactive);
+            playingView.setColorFilter(colorInactive);
+        }
+    }
+
+    @Override
+    public void bind(ListItem item, int position, int selectedPosition) {
+        var preloadItem = (RingtoneItem) item;
+        var title = preloadItem.getTitle2(itemView.getContext());
+        titleView.setText(title);
+
+        int volume = preloadItem.volume;
+        // A volume outside 0 to 4 leaves the action button and clickability as they were.
+        switch (volume) {
+            // Mode 0 is clickable, has no action button and is always shown as enabled.
+            case 0 -> {
+                itemView.setClickable(true);
+                actionView.setContentDescription(null);
+                actionView.setVisibility(View.GONE);
+                updateActionState(true);
+            }
+            // Mode 1 is like mode 0, but follows the item's enabled flag.
+            case 1 -> {
+                itemView.setClickable(true);
+                actionView.setContentDescription(null);
+                actionView.setVisibility(View.GONE);
+                updateActionState(preloadItem.enabled);
+            }
+            // Mode 2 makes the row unclickable while a spinner runs in the action button, which is
+            // labeled as cancel.
+            case 2 -> {
+                itemView.setClickable(false);
+                progressDrawable = Optional2.of(new SpinnerDrawable(itemView.getContext()));
+                var progressDrawable = (SpinnerDrawable) this.progressDrawable.get();
+                int activeColor = this.activeColor;
+                PorterDuff.Mode mode = PorterDuff.Mode.SRC_ATOP;
+                progressDrawable.setColorFilter(activeColor, mode);
+                SpinnerRing state = progressDrawable.ring;
+                // Sizes scale with screen density. At a density of 3.0 the stroke is 7.5 px, the
+                // radius 22.5 px and the arrow 30 px.
+                float f = progressDrawable.resources.getDisplayMetrics().density;
+                state.setStrokeWidth(2.5f * f);
+                state.centerRadius = 7.5f * f;
+                state.refresh();
+                state.arrowSize = (int) (10.0f * f);
+                progressDrawable.invalidateSelf();
+                progressDrawable.start();
+                actionView.setContentDescription(itemView.getContext().getString(R.string.bg_pick_cancel_caption));
+                actionView.setImageDrawable((Drawable) this.progressDrawable.get());
+                actionView.setVisibility(View.VISIBLE);
+                updateActionState(preloadItem.enabled);
+            }
+            // Mode 3 removes the spinner and shows a play button.
+            case 3 -> {
+                itemView.setClickable(true);
+                stopProgress();
+                actionView.setContentDescription(itemView.getContext().getString(R.string.bg_play_cta));
+                actionView.setImageResource(R.drawable.play_to_pause);
+                actionView.setVisibility(View.VISIBLE);
+                updateActionState(preloadItem.enabled);
+            }
+            // Mode 4 shows an edit button only on expanded items whose URI differs from
+            // currentUri. Otherwise there is no button.
+            case 4 -> {
+                itemView.setClickable(true);
+                stopProgress();
+                if (preloadItem.expanded) {
+                    var currentUri = this.currentUri;
+                    if (currentUri.isPresent() && ((Uri) currentUri.get()).equals(preloadItem.ringtoneUri)) {
+                        actionView.setContentDescription(null);
+                        actionView.setVisibility(View.GONE);
+                    } else {
+                        actionView.setContentDescription(itemView.getContext().getString(R.string.base_radio_edit));
+                        actionView.setImageResource(R.drawable.ic_edit_24);
+                        actionView.setVisibility(View.VISIBLE);
+                    }
+                } else {
+                    actionView.setContentDescription(null);
+                    actionView.setVisibility(View.GONE);
+                }
+                updateActionState(true);
+            }
+        }
+
+        // Card corners depend on the row's place in the list
+        int res = R.drawable.rounded_card_bottom;
+        // The third bind argument is the row count (BaseViewHolder calls it size). On large
+        // screens the cards start at position 1, so a count of 2 means one lone card. On small
+        // screens they start at 0. Example: with a count of 5 on a small screen, position 0 is
+        // top, 1 to 3 are middle and 4 is bottom.
+        if (ConfigUtils.isLargeScreen(itemView.getResources().getConfiguration())) {
+            if (selectedPosition == 2) {
+                res = R.drawable.rounded_card_center;
+            } else if (position == 1) {
+                res = R.drawable.rounded_card_top;
+            } else if (position == selectedPosition - 1) {
+                res = R.drawable.rounded_card_bottom;
+            } else {
+                res = R.drawable.rounded_card_middle;
+            }
+        } else if (selectedPosition == 1) {
+            res = R.drawable.rounded_card_center;
+        } else if (position == 0) {
+            res = R.drawable.rounded_card_top;
+        } else if (position == selectedPosition - 1) {
+            res = R.drawable.rounded_card_bottom;
+        } else {
+            res = R.drawable.rounded_card_middle;
+        }
+        // A selected row always uses the selected background, whatever its position.
+        itemView.setBackgroundResource(true != preloadItem.selected ? res : R.drawable.rounded_card_selected);
+        itemView.setSelected(preloadItem.selected);
+        selectedIndicator.setColorFilter(preloadItem.selected ? colorSelected : colorIcon);
+        selectedIndicator.setVisibility(preloadItem.selected ? View.VISIBLE : View.GONE);
+        // Disabled rows keep their grey title and icon tint instead of taking the selection
+        // colors.
+        if (titleView.getCurrentTextColor() != inactiveColor) {
+            titleView.setTextColor(preloadItem.selected ? colorSelected : colorText);
+            playingView.setColorFilter(preloadItem.selected ? colorSelected : colorIcon);
+        }
+
+        playingView.setImageResource(preloadItem.playing
+                ? R.drawable.ic_round_stop_24
+                : R.drawable.ic_play_arrow_24);
+        // The stop icon must be an AnimatedVectorDrawable, or this cast throws.
+        if (preloadItem.playing) {
+            var avd = (AnimatedVectorDrawable) playingView.getDrawable();
+            avd.start();
+        }
+    }
+
+    @Override
+    public void recycle() {
+        titleView.setText(null);
+        stopProgress();
+        actionView.setImageDrawable(null);
+        actionView.setVisibility(View.VISIBLE);
+        updateActionState(true);
+    }
+
+}

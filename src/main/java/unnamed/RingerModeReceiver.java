@@ -1,0 +1,90 @@
+package unnamed;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.google.android.apps.soundpicker.activity2.SoundPickerActivity;
+
+import j$.util.Collection$_EL;
+import j$.util.Optional;
+
+public final class RingerModeReceiver extends BroadcastReceiver {
+	final SoundPickerActivity activity;
+
+	  public RingerModeReceiver(SoundPickerActivity activity) {
+		    super();
+		    this.activity = activity;
+		  }
+
+	@Override
+	public final void onReceive(Context context, Intent intent) {
+	    String action;
+	    if (intent != null) {
+			action = intent.getAction();
+		} else {
+			action = null;
+		}
+	    if (action != null && action.equals("android.media.RINGER_MODE_CHANGED")) {
+	    	SoundPickerActivity activity = this.activity;
+    		int ringerMode = activity.audioManager.getRingerMode();
+    		// The view model gets the new mode first, before any vibration is swapped, in every
+    		// branch.
+    		activity.viewModel.setRingerMode(ringerMode);
+	      // Ringer mode 1 is vibrate-only
+	      if (ringerMode == 1) {
+	        PickerState uiState = activity.uiState;
+	        final Uri sound = uiState.currentlySetSound;
+	        final Uri vibration = uiState.currentlySetVibration;
+	        final boolean synced = vibration.equals(Uri.parse("synchronized"));
+	        final boolean defaultWithSound = HapticUtils.hasHapticChannels(activity, sound)
+	            && vibration.equals(Uri.EMPTY);
+	        // In vibrate-only mode, a synchronized vibration, or an unset one while the sound has
+	        // haptic channels, is replaced by the fixed classic vibration. inited records the swap
+	        // so it can be undone.
+	        if (synced || defaultWithSound) {
+	          activity.viewModel.setVibration(
+	              Uri.parse("file:/product%2Fmedia%2Fvibration/ringtone/Classic_ringtone.xml"));
+	          activity.inited = true;
+	        }
+	        // uiState is read again after setVibration. If the item is still synchronized, the
+	        // first pending entry passing filter 7 is selected, and loaded records that.
+	        if (activity.uiState.vibrationItem.vibrationUri.equals(Uri.parse("synchronized"))) {
+	          Optional optional = Collection$_EL.stream(activity.pendingUris).filter(
+	                  new PredicateFilter(7)).findFirst();
+	          IndexedHolder holder = new IndexedHolder(this, 0);
+	          if (true == optional.isPresent()) {
+	        	  final Object listItem = optional.get();
+	        	  final Object holderItem = ((RingerModeReceiver) holder.owner).activity;
+	        	  ((SoundPickerActivity) holderItem).viewModel.selectVibrationItem((VibrationItem)
+	        			  listItem);
+	        	  ((SoundPickerActivity) holderItem).loaded = true;
+	        	  return;
+	          }
+	        }
+	      } else {
+	        // When leaving vibrate-only mode, synchronized is restored only if this receiver made
+	        // the swap above.
+	        if (activity.inited) {
+	          activity.viewModel.setVibration(Uri.parse("synchronized"));
+	          activity.inited = false;
+	        }
+	        if (activity.loaded) {
+	        	final Optional filteredOptional = Collection$_EL.stream(activity.pendingUris).filter(
+                        new PredicateFilter(8)).findFirst();
+                	  final IndexedHolder holder = new IndexedHolder(this, 2);
+                	  if (true == filteredOptional.isPresent()) {
+                		  final Object vibItem = filteredOptional.get();
+                		  final Object sp2Activity = ((RingerModeReceiver)holder.owner).activity;
+                		  ((SoundPickerActivity) sp2Activity).viewModel.
+                		  selectVibrationItem((VibrationItem) vibItem);
+	        }
+	        // loaded is cleared whether or not a match was found, so this restore runs once per
+	        // vibrate-only episode.
+	        activity.loaded = false;
+	      }
+	    }
+	  }
+	}
+}

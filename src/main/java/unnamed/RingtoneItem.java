@@ -1,0 +1,92 @@
+package unnamed;
+
+import android.content.Context;
+import android.media.RingtoneManager;
+import android.net.Uri;
+
+import j$.util.Objects;
+
+/**
+ * Row for one ringtone. volume, enabled, expanded and ringtoneUri can be changed in place; other
+ * fields need toBuilder.
+ */
+public final class RingtoneItem extends ListItem {
+
+    private final int titleRes;
+
+    public final String key;
+
+    public final boolean playing;
+
+    public final int id;
+    private final String title;
+    private final String summary;
+    public Uri ringtoneUri;
+    public int volume;
+    public boolean enabled;
+    public boolean expanded;
+
+    public RingtoneItem(int pos, String title, int titleRes, String summary, Uri ringtoneUri, String key, int volume,
+                        boolean enabled, boolean expanded, boolean playing) {
+        this.id = pos;
+        this.titleRes = titleRes;
+        this.title = title;
+        this.summary = summary;
+        this.ringtoneUri = ringtoneUri;
+        this.key = key;
+        this.volume = volume;
+        this.enabled = enabled;
+        this.expanded = expanded;
+        this.playing = playing;
+    }
+
+    @Override
+    public int getId() {
+        return id;
+    }
+
+    @Override
+    public int getViewType() {
+        // All ringtone rows share one view type: the radio-button layout id.
+        return R.layout.view_radio_button;
+    }
+
+    public RingtoneBuilder toBuilder() {
+        RingtoneBuilder builder = new RingtoneBuilder();
+        builder.id = id;
+        builder.summary = summary;
+        builder.titleRes = titleRes;
+        builder.title = title;
+        builder.key = key;
+        builder.ringtoneUri = ringtoneUri;
+        builder.volume = volume;
+        builder.enabled = enabled;
+        builder.expanded = expanded;
+        builder.playing = playing;
+        return builder;
+    }
+
+    /**
+     * Title order: an explicit title first, then the system-ringtone caption built around the
+     * ringtone's own title, then plain titleRes.
+     */
+    public String getTitle2(Context context) {
+        if (title != null) {
+            return title;
+        }
+
+        int resId = titleRes;
+        if (resId == R.string.system_ringtone_caption && ringtoneUri != null) {
+            // For URIs with the "settings" authority, the ringtone's title is shown alone, without
+            // the caption.
+            if (Objects.equals(ringtoneUri.getAuthority(), "settings")) {
+                return RingtoneManager.getRingtone(context, ringtoneUri).getTitle(context);
+            } else {
+                return context.getString(resId, RingtoneManager.getRingtone(context, ringtoneUri).getTitle(context));
+            }
+        }
+
+        // When title is null, titleRes must be a valid string resource.
+        return context.getString(resId);
+    }
+}

@@ -1,0 +1,50 @@
+package unnamed;
+
+import android.content.Context;
+import android.media.Ringtone;
+import android.net.Uri;
+
+/**
+ * Toggles preview playback for one sound item.
+ */
+public final class RingtonePlayRunnable implements Runnable {
+    private final RingtoneManagerHelper helper;
+    private final boolean force;
+    private final Context context;
+    private final SoundItem item;
+    private final int usage;
+
+    public RingtonePlayRunnable(RingtoneManagerHelper helper, boolean force, Context context, SoundItem item, int usage) {
+        this.helper = helper;
+        this.force = force;
+        this.context = context;
+        this.item = item;
+        this.usage = usage;
+    }
+
+    @Override
+    public final void run() {
+        RingtoneManagerHelper helper = this.helper;
+        boolean force = this.force;
+        Context context = this.context;
+        SoundItem item = this.item;
+        int usage = this.usage;
+        // Without force, a tap while anything is playing only stops playback and does not start
+        // the new item.
+        if (!force) {
+            SoundPlayer soundPlayer = helper.player;
+            if (soundPlayer.mediaPlayer.isPlaying() || soundPlayer.currentRingtone.isPresent() && ((Ringtone) soundPlayer.currentRingtone.get()).isPlaying()) {
+                helper.stopPreview();
+                return;
+            }
+        }
+        int status = item.status;
+        // Only items with status 0 or 4 are played; any other status returns without playing.
+        if (status != 0 && status != 4) {
+            return;
+        }
+        Uri uri = item.uri;
+        // Plays with the application context; a null item URI is passed as Uri.EMPTY.
+        helper.player.play(context.getApplicationContext(), uri == null ? Uri.EMPTY : uri, RingtoneManagerHelper.audioAttributesFor(usage));
+    }
+}

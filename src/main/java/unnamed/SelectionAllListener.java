@@ -1,0 +1,48 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.ListIterator;
+
+/**
+ * Playback state callback. Mode 0 updates the vibration list directly. Any other mode posts the
+ * update for a sound picker to the main thread.
+ */
+public final class SelectionAllListener implements PlaybackCallback {
+    private final int mode;
+    public final BaseViewModel owner;
+
+    public SelectionAllListener(BaseViewModel viewModel, int modeType) {
+        this.mode = modeType;
+        this.owner = viewModel;
+    }
+
+    @Override
+    public final void applySelection(boolean playing) {
+        if (this.mode != 0) {
+            new Handler(Looper.getMainLooper()).post(new SelectionRunnable((SoundPickerViewModel) this.owner, playing, 1));
+            return;
+        }
+        VibrationViewModel vibrationViewModel = (VibrationViewModel) this.owner;
+        MediatorLiveData mediatorLiveData = vibrationViewModel.itemsData;
+        List list = (List) mediatorLiveData.getValue();
+        if (list != null) {
+            // A new list is published rather than mutating the current value. Only the selected
+            // item may be marked as playing.
+            List arrayList = new ArrayList(list);
+            ListIterator listIterator = arrayList.listIterator();
+            while (listIterator.hasNext()) {
+                VibrationItem vibrationItem = (VibrationItem) listIterator.next();
+                VibrationItemBuilder vibrationItemBuilder = new VibrationItemBuilder(vibrationItem);
+                vibrationItemBuilder.setPlaying(vibrationItem.selected ? playing : false);
+                ListItem build = vibrationItemBuilder.build();
+                build.selected = vibrationItem.selected;
+                listIterator.set(build);
+            }
+            mediatorLiveData.setValue(arrayList);
+        }
+    }
+}

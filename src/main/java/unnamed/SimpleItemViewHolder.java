@@ -1,0 +1,49 @@
+package unnamed;
+
+import android.net.Uri;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import j$.util.Objects;
+
+public final class SimpleItemViewHolder extends ItemViewHolder implements View.OnClickListener {
+    private final ImageView iconView;
+    private final TextView titleView;
+
+    public SimpleItemViewHolder(View view) {
+        super(view);
+        this.titleView = (TextView) view.findViewById(2131361938);
+        this.iconView = (ImageView) view.findViewById(2131361936);
+        view.setOnClickListener(this);
+    }
+
+    @Override
+    public final void bind(ListItem listItem, int position, int count) {
+        CollectionInfo collectionInfo = (CollectionInfo) listItem;
+        // Uri.EMPTY means no icon URI, so the resource icon is used instead.
+        if (!Objects.equals(collectionInfo.iconUri, Uri.EMPTY)) {
+            this.iconView.setImageURI(collectionInfo.iconUri);
+        } else {
+            this.iconView.setImageResource(collectionInfo.iconRes);
+        }
+        // A title resource of 0 means the plain title string is used.
+        if (collectionInfo.titleRes != 0) {
+            this.titleView.setText(collectionInfo.titleRes);
+        } else {
+            this.titleView.setText(collectionInfo.title);
+        }
+        this.itemView.setSelected(collectionInfo.selected);
+    }
+
+    @Override
+    public final void unbind() {
+        this.iconView.setImageDrawable(null);
+        this.titleView.setText((CharSequence) null);
+    }
+
+    @Override
+    public final void onClick(View view) {
+        dispatchClick();
+    }
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * Plain label row. A tap is passed to the listener through notifyClick.
+ */
+public final class SingleTextViewHolder extends BaseViewHolder implements View.OnClickListener {
+
+    private final TextView titleView;
+
+    public SingleTextViewHolder(View view) {
+        super(view);
+        this.titleView = view.findViewById(R.id.label);
+
+        view.setOnClickListener(this);
+    }
+
+    @Override
+    public void bind(ListItem item, int position, int selectedPosition) {
+        // The item must be a LabelItem, or the cast throws.
+        String title = ((LabelItem) item).text;
+        titleView.setText(title);
+    }
+
+    @Override
+    public void recycle() {
+        titleView.setText(null);
+    }
+
+    @Override
+    public void onClick(View view) {
+        notifyClick();
+    }
+}

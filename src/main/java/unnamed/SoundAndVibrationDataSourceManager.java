@@ -1,0 +1,173 @@
+package unnamed;
+
+import android.content.Context;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.VibrationAttributes;
+import android.os.VibrationEffect;
+import android.os.Vibrator;
+import android.util.Log;
+
+import j$.util.Optional;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Adds sound playback with matching vibration on top of RingtoneRepository; ringtoneManagerType
+ * selects the audio usage, the vibration usage and the media selection.
+ */
+public final class SoundAndVibrationDataSourceManager extends RingtoneRepository {
+   public int ringtoneManagerType;
+   public final Context context;
+   private final MediaStoreHelper mediaStoreHelper;
+   public final RingtonePlayer player;
+   public final Delegate vibrationSource;
+   public final Optional vibrationFeature;
+   public final boolean hapticsEnabled;
+   public final Vibrator vibrator;
+
+   public SoundAndVibrationDataSourceManager(Context context, MediaStoreHelper mediaStoreHelper, Delegate channelSource, DownloadManagerHelper downloadManagerHelper, Delegate paginatedSource, RingtonePlayer player, CollectionCatalog mediaPaths, Delegate vibrationSource, Optional vibrationFeature, boolean hapticsEnabled) {
+      super(context, mediaStoreHelper, channelSource, downloadManagerHelper, paginatedSource, player, mediaPaths, hapticsEnabled);
+      // Stays type 1 until a caller sets the picker's type.
+      this.ringtoneManagerType = 1;
+      this.context = context;
+      this.mediaStoreHelper = mediaStoreHelper;
+      this.player = player;
+      this.vibrationSource = vibrationSource;
+      this.vibrationFeature = vibrationFeature;
+      this.hapticsEnabled = hapticsEnabled;
+      this.vibrator = this.context.getSystemService(Vibrator.class);
+   }
+
+   /**
+    * Plays the effect the haptics provider returns for vibrationUri. When not forced and audio is
+    * already playing, it cancels vibration instead, mirroring the stop toggle in
+    * PlaybackStatusTask.
+    */
+   private final void vibrate(Uri vibrationUri, boolean force) {
+      if (force || !this.player.isPlaying2()) {
+         Bundle bundle = this.context.getContentResolver().call("com.google.android.apps.haptics.provider", "get_vibration_effect", vibrationUri.toString(), null);
+         // A null bundle or a missing effect means nothing vibrates and nothing is cancelled.
+         if (bundle != null) {
+            VibrationEffect effect = (VibrationEffect)bundle.getParcelable("extra_vibration_effect");
+            if (effect != null) {
+               String.valueOf(vibrationUri);
+               Vibrator vibrator = this.vibrator;
+               VibrationAttributes.Builder builder = new VibrationAttributes.Builder();
+               int type = this.ringtoneManagerType;
+
+               // Types 1, 2 and 4 each get a usage; any other type keeps the builder's default
+               // usage.
+               if (type != 1) {
+                  if (type != 2) {
+                     if (type == 4) {
+                        builder.setUsage(17);
+                     }
+                  } else {
+                     builder.setUsage(49);
+                  }
+               } else {
+                  builder.setUsage(33);
+               }
+
+               VibrationAttributes attributes = builder.build();
+               vibrator.vibrate(effect, attributes);
+            }
+         }
+      } else {
+         String.valueOf(vibrationUri);
+         this.vibrator.cancel();
+      }
+
+   }
+
+   @Override
+   public final RingtoneItem silentTrack() {
+      // With the vibration feature, silence is the internal None.ogg track for the current type,
+      // and null when that file is absent; without the feature, it is a placeholder with
+      // Uri.EMPTY.
+      if (ConfigUtils.isEnabled(this.vibrationFeature)) {
+         Map tracks = this.mediaStoreHelper.queryInternalRingtones(this.ringtoneManagerType);
+         MediaEntry silentUri = (MediaEntry)tracks.get("None.ogg");
+
+         if (silentUri != null) {
+            return new RingtoneItem(0, null, 2131952173, "None.ogg", (Uri)silentUri.uri, null, 0, false, false, false);
+         } else {
+            return null;
+         }
+      } else {
+         RingtoneItem silentTrack = new RingtoneItem(0, null, 2131952285, null, Uri.EMPTY, null, 0, false, false, false);
+         return silentTrack;
+      }
+   }
+
+   public final void postStop(PlaybackListener callback) {
+      DelayedRunnable stopTask = new DelayedRunnable((Object)this, (Object) callback, 15, (byte[])null);
+      this.player.postWithDelay(stopTask);
+   }
+
+   public final void postPlay(PlaybackListener callback) {
+      DelayedRunnable playTask = new DelayedRunnable((Object)this, (Object) callback, 14, (byte[])null);
+      this.player.postWithDelay(playTask);
+   }
+
+   /**
+    * Posts the audio task and starts or stops vibration for the current picker state. When
+    * isSilent is true, both audio and vibration start even if something is already playing.
+    */
+   public final void updatePlaybackStatus(Resource trackLiveData, List vibrationItems, boolean isSilent) {
+      PickerState pickerState = (PickerState)trackLiveData.getValue();
+      if (pickerState == null) {
+         Log.w("SoundAndVibrationDataSourceManager", "updatePlaybackStatus, pickerState = null");
+      } else {
+         RingtoneItem trackItem = pickerState.track;
+         // With no selected track, a placeholder for currentSound with id -1 stands in, so
+         // playback still has a URI.
+         if (trackItem == null) {
+            Uri ringtoneUri = pickerState.currentSound;
+            trackItem = new RingtoneItem(-1, null, 2131951839, null, ringtoneUri, null, 0, false, false, false);
+         }
+
+         Uri vibrationUri = pickerState.vibrationItem.vibrationUri;
+         // An empty item URI falls back to the state's current vibration.
+         if (vibrationUri.equals(Uri.EMPTY)) {
+            vibrationUri = pickerState.currentVibration;
+         }
+
+         boolean enableVibration;
+         // An empty URI or the value synchronized leaves the track's haptic channels unmuted; any
+         // other URI mutes them because a separate vibration plays.
+         if (ConfigUtils.isEnabled(this.vibrationFeature) && !vibrationUri.equals(Uri.EMPTY) && !vibrationUri.toString().equals("synchronized")) {
+            enableVibration = true;
+         } else {
+            enableVibration = false;
+         }
+
+         PlaybackStatusTask task = new PlaybackStatusTask(this, isSilent, trackItem, enableVibration);
+         this.player.postCancellable(task);
+         if (!ConfigUtils.isEnabled(this.vibrationFeature)) {
+            Log.w("SoundAndVibrationDataSourceManager", "updatePlaybackStatus, vibration feature is not enabled, ringtoneManagerType = " + this.ringtoneManagerType);
+         } else {
+            // A track with its own haptic channels vibrates only for an explicit URI. Otherwise
+            // any non-empty URI is used, then the first of vibrationItems; a null or empty list
+            // means no vibration.
+            if (RingtoneUtils.hasHapticChannels(this.context, trackItem.ringtoneUri)) {
+               if (vibrationUri.equals(Uri.EMPTY) || vibrationUri.toString().equals("synchronized")) {
+                  return;
+               }
+
+               this.vibrate(vibrationUri, isSilent);
+            } else if (!vibrationUri.equals(Uri.EMPTY)) {
+               this.vibrate(vibrationUri, isSilent);
+            } else {
+               if (vibrationItems != null && !vibrationItems.isEmpty()) {
+                  Uri defaultUri = ((VibrationItem)vibrationItems.get(0)).vibrationUri;
+                  this.vibrate(defaultUri, isSilent);
+               }
+
+            }
+         }
+      }
+   }
+}

@@ -1,0 +1,82 @@
+package unnamed;
+
+import android.app.DownloadManager;
+import android.content.Context;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.util.Log;
+
+import java.io.File;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * Activity-scoped holder for the loaded tracks and playback status. It outlives configuration
+ * changes.
+ */
+public final class TrackLoaderViewModel extends ViewModel {
+    public final MutableValue<Optional<List<ListItem>>> tracks = new MutableValue();
+    public final MutableValue<PlaybackState> statusEvents = new MutableValue();
+    public int collectionId;
+    public final TrackSource trackSource = new TrackSource(this.statusEvents, null);
+    /**
+     * A single thread runs loads one at a time in submission order, so a later load's result is
+     * published after an earlier one.
+     */
+    private final ExecutorService executor = Executors.newSingleThreadExecutor();
+    final PlaybackListener listener = new BooleanCallbackAdapter(this, 1);
+    public int ringtoneType;
+    public final Dependency provider;
+    public Optional<Uri> selectedUri;
+    public boolean showSilent;
+
+    public TrackLoaderViewModel(Dependency provider) {
+        this.provider = provider;
+    }
+
+    public final void loadTracks(int collectionId, int ringtoneType, Optional<Uri> selectedUri, boolean showSilent) {
+        LoadTracksTask task = new LoadTracksTask(this, collectionId, ringtoneType, selectedUri, showSilent);
+        executor.submit(task);
+    }
+
+    /**
+     * An empty or null URL is logged and ignored. The file goes to the external cache and is
+     * hidden from the downloads UI.
+     */
+    public final void requestDownload(RingtoneItem track) {
+        String ringtone = track.url;
+        if (TextUtils.isEmpty(ringtone)) {
+            Log.e("SoundPicker", "Could not request download for a null source url");
+            return;
+        }
+        RingtoneRepository repository = (SoundAndVibrationDataSourceManager) provider.get();
+        int trackId = track.trackId;
+        if (TextUtils.isEmpty(ringtone)) {
+            return;
+        }
+        DownloadManagerHelper helper = repository.downloadsStore;
+        DownloadManager.Request request = new DownloadManager.Request(Uri.parse(ringtone));
+        String fileName = StringConcat.fileName(trackId, "sound_picker_track_", ".ogg");
+        Context context = helper.context;
+        DownloadManager.Request request1 = request.setDestinationUri(Uri.fromFile(new File(context.getExternalCacheDir(), fileName)))
+                .setNotificationVisibility(2).setVisibleInDownloadsUi(false);
+        try {
+            // The track is marked with status 2 and the download id only if enqueue succeeds. A
+            // SecurityException leaves the status unchanged and logs no event.
+            helper.updateTrackStatus(trackId, 2, helper.downloadManager.enqueue(request1));
+        } catch (SecurityException error) {
+            Log.e("SoundPicker", "Failed to get download id", error);
+            return;
+        }
+        helper.storage.logEvent("download_sound", trackId);
+    }
+
+    /**
+     * The release runs on the player's queue, after any work already posted there.
+     */
+    public final void release() {
+        SoundAndVibrationDataSourceManager manager = (SoundAndVibrationDataSourceManager) provider.get();
+        manager.player.post(new ReleaseTask(manager, 12));
+    }
+}

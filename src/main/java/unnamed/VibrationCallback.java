@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.os.VibrationAttributes;
+import android.os.VibrationEffect;
+import android.os.Vibrator;
+
+import j$.util.Collection$_EL;
+
+import java.util.List;
+
+final class VibrationCallback implements ResultCallback {
+  final Vibrator vibrator;
+  final VibrationViewHolder holder;
+
+  public VibrationCallback(VibrationViewHolder holder, Vibrator vibrator) {
+    this.vibrator = vibrator;
+    this.holder = holder;
+  }
+
+  @Override
+  public final void onFailure(Throwable t) {}
+
+  @Override
+  public final void onSuccess(Object obj) {
+    Object value = obj;
+    // A null result plays no sample vibration.
+    if (value == null) return;
+    VibrationAttributes attributes = (VibrationAttributes) value;
+    VibrationViewHolder holder = this.holder;
+    List items = (List) holder.viewModel.itemsData.getValue();
+    // When any item matches the filter, a click is dispatched instead of playing the sample.
+    if (items != null && Collection$_EL.stream(items).anyMatch(new PredicateFilter(12))) {
+      holder.dispatchClick();
+      return;
+    }
+    vibrator.vibrate(VibrationEffect.createPredefined(0), attributes);
+  }
+}

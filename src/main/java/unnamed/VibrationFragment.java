@@ -1,0 +1,201 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+
+import j$.time.Instant;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Vibration picker screen. It builds the list from the shared picker selection, starts and stops
+ * preview playback through the player, and confirms a default choice from a dialog.
+ */
+public final class VibrationFragment extends InjectableFragment implements DialogInterface.OnClickListener, VibrationItemListener {
+    public PlayerProvider playerProvider;
+    public RingtonePickerViewModel selectionViewModel;
+    public List items = new ArrayList();
+    public int ringtoneType = 1;
+    public VibrationAdapter adapter;
+    public AudioFileStore selectionState;
+    private OnBackPressedCallback dismissCallback;
+    private long lastActionTime = 0;
+    private VibrationViewModel viewModel;
+
+    @Override
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        // When there is no host activity, the inflated view is returned with no adapter or
+        // observers attached.
+        View inflate = layoutInflater.inflate(2131558570, viewGroup, false);
+        ContextHost contextHost = getHostActivity();
+        if (contextHost == null) {
+            Log.w("VibrationFragment", "onCreateView, activity is null");
+        } else {
+            HapticUtils.collapseAppBar(contextHost);
+            Intent intent = contextHost.getIntent();
+            if (intent != null) {
+                // Defaults to 1 when the launching intent has no type extra. The same value is
+                // pushed into the player and the view model so both preview the same ringtone
+                // type.
+                this.ringtoneType = intent.getIntExtra("android.intent.extra.ringtone.TYPE", 1);
+                ((SoundAndVibrationDataSourceManager) this.playerProvider.get()).ringtoneManagerType = this.ringtoneType;
+            }
+            ViewModelProvider viewModelProvider = new ViewModelProvider(contextHost);
+            this.selectionViewModel = (RingtonePickerViewModel) viewModelProvider.get(RingtonePickerViewModel.class);
+            this.viewModel = (VibrationViewModel) viewModelProvider.get(VibrationViewModel.class);
+            this.viewModel.previewType = this.ringtoneType;
+            // Paired with releasePlaybackMode in onDestroyView. Each view creation must be matched
+            // by one release.
+            this.viewModel.player.requestPlaybackMode(this.viewModel.selectionListener);
+            VibrationAdapter vibrationAdapter = new VibrationAdapter();
+            vibrationAdapter.registerViewType(new TypedViewHolderFactory(layoutInflater, 1), this, 2131558569);
+            vibrationAdapter.registerViewType(new TypedViewHolderFactory(layoutInflater, 2), this, 2131558452);
+            vibrationAdapter.registerViewType(new TypedViewHolderFactory(layoutInflater, 5), this, 2131558562);
+            // Only the first layout id passed to registerViewType is used. It serves as both the
+            // view type key and the layout to inflate.
+            vibrationAdapter.registerViewType(new ViewHolderFactory(layoutInflater, this.viewModel, this, this.selectionState), this, 2131558463);
+            this.adapter = vibrationAdapter;
+            // The adapter is fully registered before it is attached to the RecyclerView, so no
+            // holder is requested for an unknown type.
+            this.adapter.refresh();
+            RecyclerView recyclerView = (RecyclerView) inflate.findViewById(R.id.recycler_list);
+            setUpListLayout();
+            recyclerView.setLayoutManager(new LinearLayoutManager());
+            recyclerView.setAdapter(this.adapter);
+            Drawable drawable = contextHost.getDrawable(2131231239);
+            if (drawable != null) {
+                DividerDecoration dividerDecoration = new DividerDecoration(contextHost);
+                dividerDecoration.drawable = drawable;
+                recyclerView.am(dividerDecoration);
+            }
+            this.viewModel.bindItems(this.selectionViewModel.state).observe(getViewLifecycleOwner(), new ActionCallback(this, 11));
+        }
+        return inflate;
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        Activity activity = getHostActivity();
+        // Playback is not cancelled during a configuration change, so a preview keeps running
+        // across rotation.
+        if (activity != null && !activity.isChangingConfigurations()) {
+            ((SoundAndVibrationDataSourceManager) this.playerProvider.get()).requestCancel();
+        }
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem menuItem) {
+        if (menuItem.getItemId() == 16908332) {
+            getHostBase().getOnBackPressedDispatcher().onBackPressed();
+        }
+        // Every menu item is reported as handled, not only the one that triggers back navigation.
+        return true;
+    }
+
+    @Override
+    public final void onViewCreated(View view) {
+        getHostBase().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), this.dismissCallback);
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        ensureInjected();
+        // Created in onCreate but registered per view lifecycle in onViewCreated, so it is removed
+        // automatically with each view.
+        this.dismissCallback = new BackPressCallback3(this);
+    }
+
+    @Override
+    public final void onDestroyView() {
+        VibrationViewModel vibrationViewModel = this.viewModel;
+        if (vibrationViewModel != null) {
+            PlaybackCallback playbackCallback = vibrationViewModel.selectionListener;
+            vibrationViewModel.player.releasePlaybackMode(playbackCallback);
+        }
+        // Holders are unbound while the view still exists. The adapter is then detached before
+        // super tears the view down.
+        View view = this.rootView;
+        RecyclerView recyclerView = view != null ? (RecyclerView) view.findViewById(R.id.recycler_list) : null;
+        if (recyclerView != null) {
+            for (int i = 0; i < recyclerView.getChildCount(); i++) {
+                ViewHolder viewHolder = recyclerView.f(recyclerView.getChildAt(i));
+                if (viewHolder instanceof VibrationViewHolder) {
+                    ((VibrationViewHolder) viewHolder).unbind();
+                } else if (viewHolder instanceof VibrationItemViewHolder) {
+                    ((VibrationItemViewHolder) viewHolder).unbind();
+                }
+            }
+            recyclerView.setAdapter(null);
+        }
+        super.onDestroyView();
+    }
+
+    @Override
+    public final void onItemSelected(ListItem listItem) {
+        boolean changed;
+        // Example of the debounce: a tap at 1000 ms is handled, a tap at 1250 ms is dropped (250
+        // is not over 300), and a tap at 1301 ms is handled.
+        long epochMilli = Instant.now().toEpochMilli();
+        if (listItem instanceof VibrationItem) {
+            VibrationItem vibrationItem = (VibrationItem) listItem;
+            // Ignore taps that arrive within 300 ms of the last handled one.
+            if (epochMilli - this.lastActionTime > 300) {
+                this.lastActionTime = epochMilli;
+                VibrationAdapter vibrationAdapter = this.adapter;
+                int previousPosition = vibrationAdapter.selectedPosition;
+                // Returns -1 without stable ids or an id match. setSelectedPosition(-1) then
+                // clears the selection.
+                int findPositionById = vibrationAdapter.findPositionById(listItem.getItemId());
+                this.adapter.setSelectedPosition(findPositionById);
+                this.selectionViewModel.setSelectedVibrationItem(vibrationItem);
+                SoundAndVibrationDataSourceManager soundAndVibrationDataSourceManager = (SoundAndVibrationDataSourceManager) this.playerProvider.get();
+                PickerState pickerState = this.selectionViewModel.state;
+                List list = this.items;
+                // Tapping the already selected row reports no change to the player.
+                if (findPositionById != previousPosition) {
+                    changed = true;
+                } else {
+                    changed = false;
+                }
+                soundAndVibrationDataSourceManager.updatePlaybackStatus(pickerState, list, changed);
+                return;
+            }
+        }
+        if (listItem instanceof HeaderItem) {
+            ((SoundAndVibrationDataSourceManager) this.playerProvider.get()).requestCancel();
+            VibrationAdapter vibrationAdapter2 = this.adapter;
+            if (vibrationAdapter2.getItem(vibrationAdapter2.selectedPosition) instanceof VibrationItem) {
+                ((SoundAndVibrationDataSourceManager) this.playerProvider.get()).updatePlaybackStatus(this.selectionViewModel.state, this.items, true);
+            }
+        }
+    }
+
+    @Override
+    public final void onItemLongClick(ListItem listItem) {
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        this.selectionViewModel.setSelectedVibrationItem(VibrationItem.DEFAULT);
+        OnBackPressedCallback onBackPressedCallback = this.dismissCallback;
+        if (onBackPressedCallback != null) {
+            // Disabled first, so the back press dispatched next is not routed to this callback
+            // again.
+            onBackPressedCallback.setEnabled(false);
+        }
+        getHostBase().getOnBackPressedDispatcher().onBackPressed();
+    }
+}
