@@ -1,9 +1,12 @@
 package unnamed;
 
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.internal.GeneratedComponent;
+
 /**
  * Holds one PickerComponent, which stays null when built without arguments.
  */
-public final class ActivityComponentHolder implements GeneratedComponent {
+public final class ActivityComponentHolder implements FragmentComponent, GeneratedComponent {
     public PickerComponent component;
 
     public ActivityComponentHolder() {}

@@ -1,13 +1,15 @@
 package unnamed;
 
 import com.google.android.apps.soundpicker.app.ProductionApplication;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public class BaseApplication extends StartupApplication implements cjv {
-  private final cjo injector = new cjo(new ApplicationHolder(this));
+public class BaseApplication extends StartupApplication implements GeneratedComponentManager<Object> {
+  private final ApplicationComponentManager injector = new ApplicationComponentManager(new ApplicationHolder(this));
 
   @Override
-  public final Object J() {
-    return injector.J();
+  public final Object generatedComponent() {
+    return injector.generatedComponent();
   }
 
   /**
@@ -16,7 +18,7 @@ public class BaseApplication extends StartupApplication implements cjv {
    */
   @Override
   public final void onCreate() {
-    ApplicationInjector binding = ((ApplicationInjector) J());
+    ApplicationInjector binding = ((ApplicationInjector) generatedComponent());
     ProductionApplication applicationProduction = (ProductionApplication) this;
     binding.inject(applicationProduction);
     super.onCreate();

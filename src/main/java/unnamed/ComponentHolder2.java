@@ -1,12 +1,19 @@
 package unnamed;
 
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+
 /**
  * Holds the app component returned by builder2.
  */
-public final class ComponentHolder2 {
+public final class ComponentHolder2 implements ActivityRetainedComponentBuilder {
   public final AppComponent component;
 
   public ComponentHolder2(AppComponent component) {
     this.component = component;
+  }
+
+  @Override
+  public ComponentHolder build() {
+    return new ComponentHolder(component);
   }
 }

@@ -2,14 +2,19 @@ package unnamed;
 
 import com.google.android.apps.soundpicker.activity.GalleryActivity;
 import com.google.android.apps.soundpicker.activity.PickerActivity;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.DoubleCheck;
+import javax.inject.Provider;
 
 /**
  * Injects the gallery and picker activities from dependencies held by the app component in
  * cacheSingleton.
  */
-public final class PickerComponent implements FragmentComponentParent, GeneratedComponent {
-    private ContextProvider mediaHelperProvider;
-    private ContextProvider trackProvider;
+public final class PickerComponent implements ActivityComponent, FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent {
+    private Provider mediaHelperProvider;
+    private Provider trackProvider;
     public ComponentHolder cacheSingleton;
 
     public PickerComponent(ComponentHolder cacheSingleton) {
@@ -21,19 +26,19 @@ public final class PickerComponent implements FragmentComponentParent, Generated
     }
 
     @Override
-    public final FragmentBinding fragmentBinding() {
+    public final FragmentBinding fragmentComponentBuilder() {
         return new FragmentBinding(this);
     }
 
     public final void injectGallery(GalleryActivity galleryActivity) {
-        galleryActivity.loader = LazyValues.lazy(cacheSingleton.appComponent.mainProvider);
+        galleryActivity.loader = DoubleCheck.lazy(cacheSingleton.appComponent.mainProvider);
         galleryActivity.volumeHelper = buildMediaHelper();
         galleryActivity.pickerFactory = new GalleryCallbacksFactory(mediaHelperProvider);
     }
 
     public final void injectPicker(PickerActivity pickerActivity) {
-        pickerActivity.componentHolder = LazyValues.lazy(cacheSingleton.appComponent.mainProvider);
-        pickerActivity.trackLoader = NetworkCheckerProvider.create(LazyValues.lazy(cacheSingleton.appComponent.pickerSource));
+        pickerActivity.componentHolder = DoubleCheck.lazy(cacheSingleton.appComponent.mainProvider);
+        pickerActivity.trackLoader = NetworkCheckerProvider.create(DoubleCheck.lazy(cacheSingleton.appComponent.pickerSource));
         pickerActivity.volumeController = buildMediaHelper();
         pickerActivity.trackFactory = new PickerCallbacksFactory(trackProvider);
     }
@@ -42,7 +47,7 @@ public final class PickerComponent implements FragmentComponentParent, Generated
      * Each call builds a new MuteNotifier, so the gallery and the picker each get their own.
      */
     private final MuteNotifier buildMediaHelper() {
-        return new MuteNotifier(LazyValues.lazy(cacheSingleton.appComponent.playlistSource));
+        return new MuteNotifier(DoubleCheck.lazy(cacheSingleton.appComponent.playlistSource));
     }
 
     /**

@@ -1,22 +1,26 @@
 package unnamed;
 
-// Provides the delegate's value wrapped in an optional.
-final class SingleCheckProvider implements cov {
-  private final cov delegate;
+import com.google.common.base.Optional;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
-  private SingleCheckProvider(cov delegate) {
-    // The delegate is checked once here; each call to a() asks the delegate again, so nothing is
+// Provides the delegate's value wrapped in an optional.
+final class SingleCheckProvider implements Provider {
+  private final Provider delegate;
+
+  private SingleCheckProvider(Provider delegate) {
+    // The delegate is checked once here; each call to get() asks the delegate again, so nothing is
     // cached.
-    cqn.a(delegate);
+    Preconditions.checkNotNull(delegate);
     this.delegate = delegate;
   }
 
-  public static cov of(cov delegate) {
+  public static Provider of(Provider delegate) {
     return new SingleCheckProvider(delegate);
   }
 
   @Override
-  public final Object a() {
-    return bya.b(this.delegate.a());
+  public final Object get() {
+    return Optional.of(this.delegate.get());
   }
 }

@@ -2,9 +2,10 @@ package unnamed;
 
 import android.app.Application;
 import android.os.SystemClock;
+import com.google.common.base.Optional;
 
 public class StartupApplication extends Application {
-    OptionalValue monitoring;
+    Optional monitoring;
 
     static {
         StartupTimes startupTimes = StartupTimes.INSTANCE;
@@ -28,8 +29,8 @@ public class StartupApplication extends Application {
             Threads.post(new StartupTimeRecorder(startupTimes));
             registerActivityLifecycleCallbacks(new StartupActivityTracker(startupTimes, this));
         }
-        // Assumes monitoring holds a present value; an absent one makes this cast throw.
-        MonitoringHolder holder = (MonitoringHolder) ((PresentValue) this.monitoring).value;
+        // Assumes monitoring holds a present value; an absent one makes get() throw.
+        MonitoringHolder holder = (MonitoringHolder) this.monitoring.get();
         holder.monitor.initialize();
         holder.monitor.start();
     }

@@ -1,0 +1,3 @@
+package com.google.android.apps.soundpicker.app;
+
+public class ProductionApplication extends unnamed.BaseApplication {}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Looper;
+
+/** Main-thread helpers. */
+public final class Threads {
+  private static final Handler MAIN = new Handler(Looper.getMainLooper());
+
+  public static boolean isMainThread() {
+    return Looper.myLooper() == Looper.getMainLooper();
+  }
+
+  public static void post(Runnable runnable) {
+    MAIN.post(runnable);
+  }
+
+  private Threads() {}
+}

@@ -1,0 +1,287 @@
+package com.google.android.apps.soundpicker;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.util.ArrayDeque;
+import java.util.Deque;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The README's start command: does the device's part under Robolectric. Starts the Application from
+ * the manifest, then the activity named by -Dactivity (relative to the app package) with -Daction
+ * and -Dextras (key=type:value;... with type int, bool, uri or string), then performs -Dsteps
+ * (';'-separated: tap:TEXT_OR_ID, menu:TITLE_OR_ID, up, back, deny), printing the screen after each
+ * step and the result at the end. -Dpermissions=denied answers the permission request with a denial.
+ * -Dscreenshot=FILE saves a PNG. Not a *Test class, so `mvn test` skips it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class LaunchApp {
+  private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+  private String lastToast;
+
+  @Test
+  public void launch() throws Exception {
+    Application app = RuntimeEnvironment.getApplication();
+    System.out.println("Application started: " + app.getClass().getName());
+    boolean denied = "denied".equals(System.getProperty("permissions"));
+    if (!denied) {
+      PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
+      shadowOf(app).grantPermissions(info.requestedPermissions);
+    }
+    String name = System.getProperty("activity", "");
+    if (name.isEmpty()) {
+      return;
+    }
+    Intent intent = new Intent(System.getProperty("action", Intent.ACTION_MAIN));
+    intent.setClassName(app, app.getPackageName() + "." + name);
+    for (String extra : System.getProperty("extras", "").split(";")) {
+      if (!extra.isEmpty()) {
+        putExtra(intent, extra);
+      }
+    }
+    start(intent);
+    if (denied) {
+      ShadowActivity.PermissionsRequest request = shadowOf(top()).getLastRequestedPermission();
+      if (request != null) {
+        System.out.println("--- permission request " + String.join(",", request.requestedPermissions) + ": denied ---");
+        int[] results = new int[request.requestedPermissions.length];
+        java.util.Arrays.fill(results, PackageManager.PERMISSION_DENIED);
+        top().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        settle();
+      }
+    }
+    print("start");
+    for (String step : System.getProperty("steps", "").split(";")) {
+      if (step.isEmpty() || stack.isEmpty()) {
+        continue;
+      }
+      perform(step.trim());
+      print(step.trim());
+    }
+    String png = System.getProperty("screenshot", "");
+    if (!png.isEmpty() && !stack.isEmpty()) {
+      View root = top().getWindow().getDecorView();
+      Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+      root.draw(new Canvas(bitmap));
+      try (OutputStream out = new FileOutputStream(png)) {
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+      }
+      System.out.println("screenshot: " + png);
+    }
+  }
+
+  private static void putExtra(Intent intent, String extra) {
+    String key = extra.substring(0, extra.indexOf('='));
+    String typed = extra.substring(extra.indexOf('=') + 1);
+    String type = typed.contains(":") ? typed.substring(0, typed.indexOf(':')) : "string";
+    String value = typed.substring(typed.indexOf(':') + 1);
+    switch (type) {
+      case "int":
+        intent.putExtra(key, Integer.parseInt(value));
+        break;
+      case "bool":
+        intent.putExtra(key, Boolean.parseBoolean(value));
+        break;
+      case "uri":
+        intent.putExtra(key, Uri.parse(value));
+        break;
+      default:
+        intent.putExtra(key, value);
+    }
+  }
+
+  private Activity top() {
+    return stack.peek().get();
+  }
+
+  private void start(Intent intent) throws ClassNotFoundException {
+    @SuppressWarnings("unchecked")
+    Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+    stack.push(Robolectric.buildActivity(cls, intent).setup());
+    settle();
+  }
+
+  private void perform(String step) throws Exception {
+    Activity activity = top();
+    if (step.equals("back")) {
+      activity.onBackPressed();
+    } else if (step.equals("up")) {
+      shadowOf(activity).clickMenuItem(android.R.id.home);
+    } else if (step.startsWith("menu:")) {
+      MenuItem item = findMenuItem(activity, step.substring(5));
+      if (item == null) {
+        System.out.println("(no menu item " + step.substring(5) + ")");
+        return;
+      }
+      shadowOf(activity).clickMenuItem(item.getItemId());
+    } else if (step.startsWith("tap:")) {
+      View view = null;
+      Dialog dialog = ShadowDialog.getLatestDialog();
+      if (dialog != null && dialog.isShowing()) {
+        view = find(dialog.getWindow().getDecorView(), step.substring(4));
+      }
+      if (view == null) {
+        view = find(activity.getWindow().getDecorView(), step.substring(4));
+      }
+      if (view == null) {
+        System.out.println("(nothing to tap: " + step.substring(4) + ")");
+        return;
+      }
+      while (!view.isClickable() && view.getParent() instanceof View) {
+        view = (View) view.getParent();
+      }
+      view.performClick();
+    } else {
+      System.out.println("(unknown step " + step + ")");
+    }
+    settle();
+    follow();
+  }
+
+  /** Starts what the top activity started inside this app, and hands a finished activity's result back. */
+  private void follow() throws ClassNotFoundException {
+    Activity activity = top();
+    Intent next = shadowOf(activity).peekNextStartedActivity();
+    if (next != null && next.getComponent() != null
+        && next.getComponent().getPackageName().equals(activity.getPackageName())) {
+      ShadowActivity.IntentForResult forResult = shadowOf(activity).getNextStartedActivityForResult();
+      System.out.println("--- started " + next.getComponent().getShortClassName() + " ---");
+      start(forResult != null ? forResult.intent : shadowOf(activity).getNextStartedActivity());
+      return;
+    }
+    if (next != null) {
+      shadowOf(activity).getNextStartedActivity();
+      System.out.println("--- intent to the system: " + next + " " + next.getExtras() + " ---");
+    }
+    while (top().isFinishing()) {
+      ShadowActivity finished = shadowOf(top());
+      int code = finished.getResultCode();
+      Intent data = finished.getResultIntent();
+      System.out.println("--- " + top().getClass().getSimpleName() + " finished: result " + code
+          + (data == null ? "" : " " + data + " " + data.getExtras()) + " ---");
+      stack.pop().pause().stop().destroy();
+      if (stack.isEmpty()) {
+        return;
+      }
+      Intent request = finished.getIntent();
+      shadowOf(top()).receiveResult(request, code, data);
+      settle();
+    }
+  }
+
+  private static MenuItem findMenuItem(Activity activity, String name) {
+    Menu menu = shadowOf(activity).getOptionsMenu();
+    for (int i = 0; menu != null && i < menu.size(); i++) {
+      MenuItem item = menu.getItem(i);
+      if (name.equalsIgnoreCase(String.valueOf(item.getTitle())) || name.equals(idName(activity, item.getItemId()))) {
+        return item;
+      }
+    }
+    return null;
+  }
+
+  private static View find(View view, String name) {
+    if (view.getVisibility() != View.VISIBLE) {
+      return null;
+    }
+    if (name.equals(idName(view.getContext(), view.getId()))
+        || (view instanceof TextView && name.equalsIgnoreCase(String.valueOf(((TextView) view).getText())))) {
+      return view;
+    }
+    if (view instanceof ViewGroup) {
+      ViewGroup group = (ViewGroup) view;
+      for (int i = 0; i < group.getChildCount(); i++) {
+        View found = find(group.getChildAt(i), name);
+        if (found != null) {
+          return found;
+        }
+      }
+    }
+    return null;
+  }
+
+  private static String idName(android.content.Context context, int id) {
+    try {
+      return id == View.NO_ID ? null : context.getResources().getResourceEntryName(id);
+    } catch (RuntimeException e) {
+      return null;
+    }
+  }
+
+  /** Runs the main looper until the app's background work (loaders, players, downloads) is done. */
+  private static void settle() {
+    for (int i = 0; i < 20; i++) {
+      shadowOf(Looper.getMainLooper()).idle();
+      try {
+        Thread.sleep(25);
+      } catch (InterruptedException e) {
+        Thread.currentThread().interrupt();
+      }
+    }
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  private void print(String step) {
+    if (stack.isEmpty()) {
+      return;
+    }
+    Activity activity = top();
+    System.out.println("=== after " + step + ": " + activity.getClass().getSimpleName()
+        + " \"" + activity.getTitle() + "\" ===");
+    printTexts(activity.getWindow().getDecorView(), 1);
+    Dialog dialog = ShadowDialog.getLatestDialog();
+    if (dialog != null && dialog.isShowing()) {
+      System.out.println("  [dialog]");
+      printTexts(dialog.getWindow().getDecorView(), 2);
+    }
+    String toast = ShadowToast.getTextOfLatestToast();
+    if (toast != null && !toast.equals(lastToast)) {
+      System.out.println("  [toast] " + toast);
+      lastToast = toast;
+    }
+  }
+
+  private static void printTexts(View view, int depth) {
+    if (view.getVisibility() != View.VISIBLE) {
+      return;
+    }
+    if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+      String id = idName(view.getContext(), view.getId());
+      System.out.println("  ".repeat(Math.min(depth, 2)) + "\"" + ((TextView) view).getText() + "\""
+          + (id == null ? "" : " #" + id) + (view.isEnabled() ? "" : " (disabled)"));
+    }
+    if (view instanceof ViewGroup) {
+      ViewGroup group = (ViewGroup) view;
+      for (int i = 0; i < group.getChildCount(); i++) {
+        printTexts(group.getChildAt(i), depth + 1);
+      }
+    }
+  }
+}
