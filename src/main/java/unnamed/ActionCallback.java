@@ -3,19 +3,24 @@ package unnamed;
 import android.content.Context;
 import android.net.Uri;
 import android.view.View;
+import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.Observer;
+
+import com.google.android.apps.soundpicker.R;
 import com.google.android.apps.soundpicker.activity2.SoundPickerActivity;
 import com.google.android.material.slider.Slider;
-
-import j$.lang.Iterable$_EL;
-import j$.util.Collection$_EL;
-import j$.util.Objects;
-import j$.util.Optional;
+import com.google.common.collect.ImmutableList;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
+import java.util.Optional;
 
 /**
  * One observer class serves many owners. `kind` selects the action and fixes the type `target` is
@@ -37,37 +42,15 @@ public final class ActionCallback implements Observer {
         // stays 0 unless case 11 sets it.
         int i2 = 0;
         switch (i) {
-            case 0:
-                boolean booleanValue = ((Boolean) obj).booleanValue();
-                SoundPickerFragment soundPickerFragment = (SoundPickerFragment) this.target;
-                // The flag is stored before rebuilding, because setItems reads it for the toggle
-                // row. The current list is re-read rather than waiting for the next emission.
-                soundPickerFragment.showAddItem = booleanValue;
-                soundPickerFragment.setItems((List) soundPickerFragment.listViewModel.combinedSounds.getValue());
-                return;
             case 1:
                 ((SoundPickerFragment) this.target).setItems((List) obj);
-                return;
-            case 2:
-                List list = (List) obj;
-                SoundListViewModel soundListViewModel = (SoundListViewModel) this.target;
-                // The delivered list is ignored; the current selectedCount value is resubmitted
-                // instead.
-                soundListViewModel.submitSounds((List) soundListViewModel.selectedCount.getValue());
-                soundListViewModel.reload();
-                return;
-            case 3:
-                List list2 = (List) obj;
-                SoundListViewModel soundListViewModel2 = (SoundListViewModel) this.target;
-                soundListViewModel2.submitSounds(list2);
-                soundListViewModel2.reload();
                 return;
             case 4:
                 Object obj2 = this.target;
                 PickerState pickerState = (PickerState) obj;
                 SoundPickerActivity soundPickerActivity = (SoundPickerActivity) obj2;
                 soundPickerActivity.uiState = pickerState;
-                if (ContextUtils.isTablet((Context) obj2)) {
+                if (LayoutMode.isAlternate((Context) obj2)) {
                     soundPickerActivity.refreshButtons();
                 } else {
                     soundPickerActivity.invalidateOptionsMenu();
@@ -90,76 +73,39 @@ public final class ActionCallback implements Observer {
                 PickerState pickerState2 = (PickerState) soundPickerActivity2.viewModel.state.getValue();
                 // With no state both URIs are Uri.EMPTY. The item's URI wins whenever it is
                 // non-empty.
-                Uri uri = pickerState2 != null ? pickerState2.vibrationUri : Uri.EMPTY;
+                Uri uri = pickerState2 != null ? pickerState2.currentlySetVibration : Uri.EMPTY;
                 Uri uri2 = pickerState2 != null ? pickerState2.vibrationItem.vibrationUri : Uri.EMPTY;
                 if (true != uri2.equals(Uri.EMPTY)) {
                     uri = uri2;
                 }
-                boolean anyMatch = Collection$_EL.stream(list3).map(new SwitchFunction(1)).anyMatch(new UriPredicate(uri, 1));
+                boolean anyMatch = list3.stream().map(new SwitchFunction(1)).anyMatch(new UriPredicate(uri, 1));
                 // If the current URI is missing from a non-empty list, the first item becomes
                 // selected. An empty list, or one that already contains the URI, leaves the
                 // selection alone.
                 if (!list3.isEmpty() && !anyMatch) {
                     VibrationItemBuilder vibrationItemBuilder = new VibrationItemBuilder((VibrationItem) list3.get(0));
-                    vibrationItemBuilder.setSelected(true);
+                    vibrationItemBuilder.setPlaying(true);
                     VibrationItem firstItem = vibrationItemBuilder.build();
-                    soundPickerActivity2.viewModel.setVibrationItem(firstItem);
+                    soundPickerActivity2.viewModel.setSelectedVibrationItem(firstItem);
                     return;
                 }
                 return;
             case 6:
-                ((SoundPickerFragment2) this.target).trackList = (List) obj;
-                return;
-            case 7:
-                if (obj != null) {
-                    SoundPickerFragment2 soundPickerFragment2 = (SoundPickerFragment2) this.target;
-                    if (soundPickerFragment2.pickerViewModel == null) {
-                        return;
-                    }
-                    RingtonePickerViewModel trackViewModel = soundPickerFragment2.trackViewModel;
-                    List trackList = soundPickerFragment2.trackList;
-                    PickerState pickerState4 = (PickerState) trackViewModel.state.getValue();
-                    VibrationItem vibrationItem4;
-                    // Fallback order: no state gives DEFAULT. A DEFAULT item is looked up by the
-                    // state URI in trackList, which case 6 fills, and the first match is used,
-                    // otherwise DEFAULT.
-                    if (pickerState4 == null) {
-                        vibrationItem4 = VibrationItem.DEFAULT;
-                    } else {
-                        vibrationItem4 = pickerState4.vibrationItem;
-                        VibrationItem defaultItem = VibrationItem.DEFAULT;
-                        if (vibrationItem4.equals(defaultItem)) {
-                            Uri stateUri = pickerState4.vibrationUri;
-                            vibrationItem4 = trackList != null && !stateUri.equals(Uri.EMPTY)
-                                    ? (VibrationItem) Collection$_EL.stream(trackList).filter(new UriPredicate(stateUri, 3)).findFirst().orElse(defaultItem) : defaultItem;
-                        }
-                    }
-                    Optional2 title = Optional2.of(vibrationItem4.vibrationTitle);
-                    title.toString();
-                    SoundPickerViewModel soundPickerViewModel2 = soundPickerFragment2.pickerViewModel;
-                    // The title is assigned only when it changed, but the tracks are refreshed on
-                    // every update.
-                    if (!soundPickerViewModel2.title.equals(title)) {
-                        soundPickerViewModel2.title = title;
-                        title.toString();
-                    }
-                    soundPickerFragment2.pickerViewModel.refreshTracks();
-                    return;
-                }
+                ((SoundPickerFragment2) this.target).tracks = (List) obj;
                 return;
             case 8:
                 // Objects.equals treats a null value like false.
                 if (Objects.equals((Boolean) obj, Boolean.valueOf(true))) {
                     SoundPickerFragment2 soundPickerFragment22 = (SoundPickerFragment2) this.target;
-                    ((AnalyticsLogger) soundPickerFragment22.dataProvider.get()).logEvent("access_vibration_page", 1);
+                    ((Analytics) soundPickerFragment22.dataProvider.get()).logEvent("access_vibration_page", 1);
                     VibrationFragment vibrationFragment = new VibrationFragment();
-                    FragmentManagerHost fragmentManagerHost = soundPickerFragment22.getFragmentManagerHost();
-                    FragmentTransactionImpl fragmentTransactionImpl = new FragmentTransactionImpl(fragmentManagerHost);
-                    fragmentTransactionImpl.add(vibrationFragment);
+                    FragmentManager fragmentManagerHost = soundPickerFragment22.getParentFragmentManager();
+                    FragmentTransaction fragmentTransactionImpl = fragmentManagerHost.beginTransaction();
+                    fragmentTransactionImpl.add(R.id.settings_frame, vibrationFragment);
                     fragmentTransactionImpl.addToBackStack(VibrationFragment.class.getSimpleName());
                     fragmentTransactionImpl.commit();
-                    soundPickerFragment22.getFragmentManagerHost().executePendingTransactions();
-                    soundPickerFragment22.settingsViewModel.keepScreenOn.setValue(false);
+                    soundPickerFragment22.getParentFragmentManager().executePendingTransactions();
+                    soundPickerFragment22.openVibrationPage.setValue(false);
                     return;
                 }
                 return;
@@ -169,30 +115,30 @@ public final class ActionCallback implements Observer {
                 SoundPickerFragment2 soundPickerFragment23 = (SoundPickerFragment2) this.target;
                 // Nothing changes unless the row exists and its status differs from the record.
                 int findPositionById = soundPickerFragment23.adapter.findPositionById(i4);
-                PickerDetail pickerDetail = (PickerDetail) soundPickerFragment23.adapter.getItem(findPositionById);
-                VibrationAdapter vibrationAdapter = soundPickerFragment23.adapter;
-                if (pickerDetail != null && downloadRecord.downloadStatus != pickerDetail.downloadStatus) {
+                RingtoneItem pickerDetail = (RingtoneItem) soundPickerFragment23.adapter.getItem(findPositionById);
+                ItemAdapter vibrationAdapter = soundPickerFragment23.adapter;
+                if (pickerDetail != null && downloadRecord.downloadStatus != pickerDetail.volume) {
                     // A row whose status is 0 keeps 0, while its URI and permanent flag are still
                     // copied.
-                    if (pickerDetail.downloadStatus != 0) {
-                        pickerDetail.downloadStatus = downloadRecord.downloadStatus;
+                    if (pickerDetail.volume != 0) {
+                        pickerDetail.volume = downloadRecord.downloadStatus;
                     }
-                    pickerDetail.mediaUri = downloadRecord.mediaUri;
-                    pickerDetail.permanent = downloadRecord.permanent;
-                    vibrationAdapter.replaceItem(findPositionById, pickerDetail);
+                    pickerDetail.ringtoneUri = downloadRecord.mediaUri;
+                    pickerDetail.expanded = downloadRecord.permanent;
+                    vibrationAdapter.updateItem(findPositionById, pickerDetail);
                     if (downloadRecord.downloadStatus == 4) {
                         boolean z = downloadRecord.valid;
                         soundPickerFragment23.selectTrack(pickerDetail, findPositionById);
                     } else if (downloadRecord.downloadStatus == 1) {
-                        VibrationAdapter vibrationAdapter2 = soundPickerFragment23.adapter;
+                        ItemAdapter vibrationAdapter2 = soundPickerFragment23.adapter;
                         // The selection is cleared only when the updated row is the selected one.
                         // Clearing also resets the track, sets the collection id to -1 and stops
                         // playback.
                         if (vibrationAdapter2.selectedPosition == findPositionById) {
                             vibrationAdapter2.setSelectedPosition(-1);
-                            soundPickerFragment23.trackViewModel.setTrack(null);
-                            soundPickerFragment23.trackViewModel.setCollectionId(-1);
-                            soundPickerFragment23.pickerViewModel.stopPlayback();
+                            soundPickerFragment23.pickerModel.setTrack(null);
+                            soundPickerFragment23.pickerModel.setCollectionId(-1);
+                            ((SoundAndVibrationDataSourceManager) soundPickerFragment23.trackLoader.provider.get()).requestCancel();
                             return;
                         }
                         return;
@@ -206,11 +152,11 @@ public final class ActionCallback implements Observer {
                 if (vibrationIntensity != null) {
                     VibrationViewHolder vibrationViewHolder = (VibrationViewHolder) this.target;
                     boolean isVibrationAvailable = vibrationViewHolder.isVibrationAvailable();
-                    float f = vibrationIntensity.defaultValue;
+                    float f = vibrationIntensity.minIntensity;
                     // When vibration is unavailable, the slider shows the default value, not the
                     // stored one.
-                    float f2 = isVibrationAvailable ? vibrationIntensity.value : f;
-                    int i5 = vibrationIntensity.steps;
+                    float f2 = isVibrationAvailable ? vibrationIntensity.intensity : f;
+                    int i5 = vibrationIntensity.maxIntensity;
                     Slider slider = vibrationViewHolder.slider;
                     VibrationViewHolder.setSliderRange(slider, f, i5, f2);
                     HapticUtils.setSliderStateDescription(vibrationViewHolder.label, slider);
@@ -224,13 +170,13 @@ public final class ActionCallback implements Observer {
                 // Items are stored before the host and view checks, so they are kept even when the
                 // view is not built yet.
                 vibrationFragment2.items = list4;
-                ContextHost hostActivity = vibrationFragment2.getHostActivity();
+                Context hostActivity = vibrationFragment2.getActivity();
                 if (hostActivity == null) {
                     return;
                 }
-                View view = vibrationFragment2.rootView;
+                View view = vibrationFragment2.getView();
                 if (view != null) {
-                    ImmutableListBuilder immutableListBuilder = new ImmutableListBuilder();
+                    ImmutableList.Builder immutableListBuilder = ImmutableList.builder();
                     if (HapticUtils.isLargeScreen(hostActivity.getResources().getConfiguration())) {
                         immutableListBuilder.add(new DetailItem(hostActivity.getString(R.string.deco_vibration_page_toolbar_title), hostActivity.getString(R.string.deco_vibration_page_tab_title), R.drawable.quantum_gm_ic_graphic_eq_vd_theme_24, Uri.EMPTY, list4.size()));
                     } else {
@@ -256,17 +202,25 @@ public final class ActionCallback implements Observer {
                     }
                     if (i2 > 0) {
                         int findPositionById2 = vibrationFragment2.adapter.findPositionById(i2);
-                        VibrationAdapter vibrationAdapter3 = vibrationFragment2.adapter;
-                        vibrationAdapter3.addItem(findPositionById2 + 1, new EmptyRowItem(0));
+                        ItemAdapter vibrationAdapter3 = vibrationFragment2.adapter;
+                        if (findPositionById2 >= 0) {
+                            vibrationAdapter3.addItem(findPositionById2 + 1, new EmptyRowItem(0));
+                        }
                     }
                     // With no matching item, position 1 is selected.
-                    int intValue = ((Integer) Collection$_EL.stream(list4).filter(new UriPredicate(obj5, 5)).map(new TrackMapper(obj5, 2)).findFirst().orElse(1)).intValue();
+                    int intValue = ((Integer) list4.stream().filter(new UriPredicate(obj5, 5)).map(new PositionMapper(vibrationFragment2.adapter)).findFirst().orElse(1)).intValue();
                     vibrationFragment2.adapter.setSelectedPosition(intValue);
                     ListItem selectedItem = vibrationFragment2.adapter.getItem(intValue);
-                    Iterable$_EL.forEach(vibrationFragment2.adapter.items, new ListAddingConsumer(selectedItem, 5));
+                    vibrationFragment2.adapter.items.forEach(new PickerConsumer(selectedItem, 5));
                     vibrationFragment2.adapter.notifyDataSetChanged();
                     return;
                 }
+                return;
+            case 13:
+                ((RingtonePickerFragment) this.target).items = (List) obj;
+                return;
+            case 14:
+                ((ImageButton) this.target).setImageResource(Boolean.TRUE.equals(obj) ? R.drawable.ic_round_stop_24 : R.drawable.ic_play_arrow_24);
                 return;
             default:
                 PickerState pickerState5 = (PickerState) obj;
@@ -280,37 +234,37 @@ public final class ActionCallback implements Observer {
                 // A copy is edited and published with a single setValue, so observers see one
                 // change.
                 ArrayList arrayList = new ArrayList(list5);
-                PickerDetail detail = pickerState5.detail;
-                Uri uri3 = detail != null ? detail.mediaUri : pickerState5.soundUri;
+                RingtoneItem detail = pickerState5.track;
+                Uri uri3 = detail != null ? detail.ringtoneUri : pickerState5.currentlySetSound;
                 if (uri3 != null) {
                     // The built-in item goes first only for type 1 with haptic channels, and only
                     // if no kind-13 item exists yet. Otherwise kind-14 items are removed. A null
                     // URI does neither.
-                    if (pickerState5.ringtoneType == 1 && HapticUtils.hasHapticChannels(vibrationViewModel.context, uri3)) {
-                        if (Collection$_EL.stream(arrayList).noneMatch(new PredicateFilter(13))) {
-                            VibrationItem vibrationItem6 = vibrationViewModel.builtInVibrationItem;
+                    if (pickerState5.ringtoneManagerType == 1 && HapticUtils.hasHapticChannels(vibrationViewModel.context, uri3)) {
+                        if (arrayList.stream().noneMatch(new PredicateFilter(13))) {
+                            VibrationItem vibrationItem6 = vibrationViewModel.syncItem;
                             arrayList.add(0, new VibrationItemBuilder(vibrationItem6).build());
                         }
                     } else {
-                        Collection$_EL.removeIf(arrayList, new PredicateFilter(14));
+                        arrayList.removeIf(new PredicateFilter(14));
                     }
                 }
-                Optional findFirst = Collection$_EL.stream(arrayList).filter(new PredicateFilter(15)).findFirst();
+                Optional findFirst = arrayList.stream().filter(new PredicateFilter(15)).findFirst();
                 VibrationItemUpdater vibrationItemUpdater = new VibrationItemUpdater(arrayList, pickerState5);
                 if (true == findFirst.isPresent()) {
                     Object found = findFirst.get();
                     List items = vibrationItemUpdater.items;
-                    PickerState updaterState = vibrationItemUpdater.state;
+                    PickerState updaterState = vibrationItemUpdater.config;
                     VibrationItem vibrationItem8 = (VibrationItem) found;
                     int indexOf = items.indexOf(vibrationItem8);
                     VibrationItemBuilder vibrationItemBuilder2 = new VibrationItemBuilder(vibrationItem8);
                     // When selectionState is 1, i2 is still 0 here, so the item is disabled; any
                     // other state enables it.
-                    vibrationItemBuilder2.setEnabled(updaterState.selectionState != 1 ? true : i2 != 0);
+                    vibrationItemBuilder2.setEnabled(updaterState.ringerMode != 1 ? true : i2 != 0);
                     ListItem updatedItem = vibrationItemBuilder2.build();
-                    // Keeping the stable id lets the adapter treat the rebuilt item as the same
+                    // Keeping the selected flag lets the adapter show the rebuilt item as the same
                     // row.
-                    updatedItem.stableId = vibrationItem8.stableId;
+                    updatedItem.selected = vibrationItem8.selected;
                     // Removing and re-adding at the same index keeps the item's position.
                     items.remove(indexOf);
                     items.add(indexOf, updatedItem);

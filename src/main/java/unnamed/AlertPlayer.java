@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.ContentResolver;
 import android.content.Context;
 import android.media.AudioAttributes;
 import android.media.AudioFocusRequest;
@@ -11,13 +12,13 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
-import j$.util.Map$_EL;
-import j$.util.Objects;
+import com.google.common.base.Optional;
 
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 
 /**
@@ -29,12 +30,12 @@ public final class AlertPlayer implements AudioManager.OnAudioFocusChangeListene
   private final Object focusLock = new Object();
   public final Context context;
   public final Handler handler;
-  public final ScanJob settingsReader;
+  public final ContentResolver settingsReader;
   public final MediaPlayer mediaPlayer;
   private final AudioManager audioManager;
-  public Optional2 mediaPlaybackHandle = EmptyOptional.INSTANCE;
-  private Optional2 ringtoneHandle = EmptyOptional.INSTANCE;
-  private Optional2 focusRequestHandle = EmptyOptional.INSTANCE;
+  public Optional mediaPlaybackHandle = Optional.absent();
+  private Optional ringtoneHandle = Optional.absent();
+  private Optional focusRequestHandle = Optional.absent();
   /**
    * Per-listener acquire count. A listener stays in listeners until its count returns to zero.
    */
@@ -46,7 +47,7 @@ public final class AlertPlayer implements AudioManager.OnAudioFocusChangeListene
       MediaPlayer mediaPlayer,
       Handler handler,
       AudioManager audioManager,
-      ScanJob settingsReader) {
+      ContentResolver settingsReader) {
     this.context = context;
     this.handler = handler;
     this.mediaPlayer = mediaPlayer;
@@ -55,10 +56,10 @@ public final class AlertPlayer implements AudioManager.OnAudioFocusChangeListene
   }
 
   /** Registers a callback to receive updates on playback state. */
-  public synchronized void acquire(PlaybackCallback listener) {
+  public synchronized void acquire(PlaybackListener listener) {
     // Reference counted: two acquire calls and one release keep the listener registered, and the
     // second release removes it.
-    int previousUsage = (Integer) Map$_EL.getOrDefault(usageCounts, listener, 0);
+    int previousUsage = (Integer) usageCounts.getOrDefault(listener, 0);
     if (previousUsage == 0) {
       listeners.add(listener);
     }
@@ -68,8 +69,8 @@ public final class AlertPlayer implements AudioManager.OnAudioFocusChangeListene
   }
 
   /** Unregisters a callback from receiving updates on playback state. */
-  public synchronized void release(PlaybackCallback listener) {
-    int previousUsage = (Integer) Map$_EL.getOrDefault(usageCounts, listener, 0);
+  public synchronized void release(PlaybackListener listener) {
+    int previousUsage = (Integer) usageCounts.getOrDefault(listener, 0);
     // Releasing an unknown or already removed listener does nothing, so counts never go negative.
     if (previousUsage > 0) {
       int currentUsage = previousUsage - 1;
@@ -94,7 +95,7 @@ public final class AlertPlayer implements AudioManager.OnAudioFocusChangeListene
       // Stops any earlier alert and notifies listeners with false before the new one starts.
       stop2(true);
       handler.post(new TaskRunnable(this, audioAttributes, 4));
-      ringtoneHandle = Optional2.of(RingtoneManager.getRingtone(context, uri));
+      ringtoneHandle = Optional.of(RingtoneManager.getRingtone(context, uri));
       ((Ringtone) ringtoneHandle.get()).play();
       return;
     }
@@ -119,7 +120,7 @@ public final class AlertPlayer implements AudioManager.OnAudioFocusChangeListene
       if (ringtone.isPlaying()) {
         ringtone.stop();
       }
-      ringtoneHandle = EmptyOptional.INSTANCE;
+      ringtoneHandle = Optional.absent();
     }
     if (Looper.myLooper() == handler.getLooper()) {
       stopMediaPlayer();
@@ -163,7 +164,7 @@ public final class AlertPlayer implements AudioManager.OnAudioFocusChangeListene
   public void requestAudioFocus(AudioAttributes audioAttributes) {
     // Kept so abandonFocus can release the same request later.
     focusRequestHandle =
-        Optional2.of(
+        Optional.of(
             new AudioFocusRequest.Builder(AudioManager.AUDIOFOCUS_GAIN_TRANSIENT_MAY_DUCK)
                 .setAudioAttributes(audioAttributes)
                 .setOnAudioFocusChangeListener(this)
@@ -190,14 +191,14 @@ public final class AlertPlayer implements AudioManager.OnAudioFocusChangeListene
     if (mediaPlayer.isPlaying()) {
       mediaPlayer.stop();
       mediaPlayer.reset();
-      mediaPlaybackHandle = EmptyOptional.INSTANCE;
+      mediaPlaybackHandle = Optional.absent();
     }
   }
 
   public void abandonFocus() {
     if (focusRequestHandle.isPresent()) {
       audioManager.abandonAudioFocusRequest((AudioFocusRequest) focusRequestHandle.get());
-      focusRequestHandle = EmptyOptional.INSTANCE;
+      focusRequestHandle = Optional.absent();
     }
   }
 
@@ -205,8 +206,8 @@ public final class AlertPlayer implements AudioManager.OnAudioFocusChangeListene
     // Iterates a copy, so callbacks may acquire or release during notification without
     // ConcurrentModificationException.
     for (Iterator iterator = new HashSet(listeners).iterator(); iterator.hasNext(); ) {
-      PlaybackCallback callback = (PlaybackCallback) iterator.next();
-      callback.onStateChanged(isPlaying);
+      PlaybackListener callback = (PlaybackListener) iterator.next();
+      callback.onChanged(isPlaying);
     }
   }
 }

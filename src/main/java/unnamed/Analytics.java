@@ -14,8 +14,8 @@ public final class Analytics {
     this.context = context;
 
     firebaseAnalytics = FirebaseAnalytics.getInstance(context);
-    amm appMeasurement = firebaseAnalytics.a;
-    appMeasurement.a(new alp(appMeasurement, true));
+    MeasurementClient appMeasurement = firebaseAnalytics.a;
+    appMeasurement.setMeasurementEnabled(true);
   }
 
   /**
@@ -36,8 +36,8 @@ public final class Analytics {
   public final void logEvent(String event, int value) {
 
     Context context = this.context;
-    AnalyticsEvent eventObj = new AnalyticsEvent(this, value, event);
-    new LogEventTask(context.getApplicationContext(), eventObj)
+    TrackRecord eventObj = new TrackRecord(this, value, event);
+    new LogSelectionTask(context.getApplicationContext(), eventObj)
         .execute((Void[]) new Void[0]);
   }
 }

@@ -1,13 +1,20 @@
 package unnamed;
 
+import android.app.DownloadManager;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
 import com.google.android.apps.soundpicker.app.ProductionApplication;
 import com.google.common.base.Optional;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import dagger.internal.DoubleCheck;
 import javax.inject.Provider;
 
-public final class AppComponent extends AbstractComponent {
+public final class AppComponent extends AbstractComponent
+    implements FragmentGetContextFix.FragmentGetContextFixEntryPoint {
   public static final int version = 0;
 
   public final Provider audioSource;
@@ -22,6 +29,9 @@ public final class AppComponent extends AbstractComponent {
   private Provider soundPlayerProvider;
   public Provider mainProvider;
   private final Provider delegateHolder;
+  public Provider eventLoggerProvider;
+  public Provider collectionRepositoryProvider;
+  public Provider playerProviderSource;
 
 
   public AppComponent(ApplicationContextModule module) {
@@ -51,6 +61,37 @@ public final class AppComponent extends AbstractComponent {
             downloadTrackerProvider,
             networkCheckerProvider,
             soundPlayerProvider));
+    // The newer picker screen's app-wide objects: the analytics logger, the one catalogue and the
+    // one sound and vibration data source.
+    this.eventLoggerProvider = () -> Analytics.get((Context) context.get());
+    this.collectionRepositoryProvider = DoubleCheck.provider(CollectionRepository::new);
+    this.playerProviderSource = DoubleCheck.provider(this::soundAndVibrationDataSourceManager);
+  }
+
+  private SoundAndVibrationDataSourceManager soundAndVibrationDataSourceManager() {
+    Context context = (Context) audioSource.get();
+    CollectionRepository catalogue = (CollectionRepository) collectionRepositoryProvider.get();
+    DownloadManagerHelper downloadManagerHelper = new DownloadManagerHelper(context,
+        new Handler(Looper.getMainLooper()), new DownloadDatabaseProvider(audioSource).get(),
+        (DownloadManager) downloadManagerProvider.get(), Analytics.get(context),
+        new PickerDataSourceFactory(audioSource).get(), new PickerDataSourceFactory(audioSource).get(),
+        catalogue);
+    return new SoundAndVibrationDataSourceManager(context,
+        new MediaStoreHelperFactory(audioSource).get(), new SoundDataSourceFactory(audioSource).get(),
+        downloadManagerHelper, new PickerDataSourceFactory(pickerSource).get(),
+        new RingtonePlayerFactory(audioSource, playlistSource).get(), catalogue,
+        new SoundDataSourceFactory(audioSource).get(), java.util.Optional.of(copyModule()), true);
+  }
+
+  /** No module binds @DisableFragmentGetContextFix, so the set is empty. */
+  @Override
+  public java.util.Set<Boolean> getDisableFragmentGetContextFix() {
+    return java.util.Collections.emptySet();
+  }
+
+  /** A new AudioFileStore on each call. */
+  public AudioFileStore copyModule() {
+    return new AudioFileStore((Context) audioSource.get());
   }
 
 
@@ -59,7 +100,7 @@ public final class AppComponent extends AbstractComponent {
     // Reads the delegate filled in the constructor and stores it, wrapped as an optional, on the
     // application.
     MonitoringHolder delegate = (MonitoringHolder) this.delegateHolder.get();
-    application.monitoring = Optional.of(delegate);
+    ((StartupApplication) application).monitoring = Optional.of(delegate);
   }
 
 

@@ -1,8 +1,6 @@
 package unnamed;
 
-import android.app.Activity;
 import android.app.Application;
-import android.app.FragmentManager;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
@@ -13,8 +11,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
@@ -26,10 +22,6 @@ import java.util.concurrent.atomic.AtomicReferenceArray;
 public final class AppUtils {
     private static String processName;
 
-    public static final void registerHandler(rn handler, uq registry) {
-        registry.d(519, handler);
-    }
-    
    static void setAccessibilityHeading(View view, boolean heading) {
        view.setAccessibilityHeading(true);
     }
@@ -51,43 +43,6 @@ public final class AppUtils {
     }
     
     /**
-     * getClass() serves as a null check, so a null observer throws NullPointerException before
-     * anything is registered. Activities of neither type get no observer.
-     */
-    public static final void addLifecycleObserver(Activity activity, yk observer) {
-        observer.getClass();
-        if (activity instanceof yr) {
-            ((yr) activity).a().b(observer);
-        } else if (activity instanceof yp) {
-            ym lifecycle = ((yp) activity).D();
-            if (lifecycle instanceof ym) {
-                lifecycle.b(observer);
-            }
-        }
-    }
-
-    /**
-     * Adds the report fragment only if none is registered under its tag.
-     * executePendingTransactions commits it at once, so a repeated call finds it and adds no
-     * second one.
-     */
-    public static final void injectLifecycleFragment(Activity activity) {
-        zd.Companion.a(activity);
-        FragmentManager fragmentManager = activity.getFragmentManager();
-        if (fragmentManager.findFragmentByTag("androidx.lifecycle.LifecycleDispatcher.report_fragment_tag") == null) {
-            fragmentManager.beginTransaction().add(new ze(), "androidx.lifecycle.LifecycleDispatcher.report_fragment_tag").commit();
-            fragmentManager.executePendingTransactions();
-        }
-    }
-
-    /**
-     * Returns the lesser state. A null or equal other yields state.
-     */
-    public static final yl minOf(yl state, yl other) {
-        return (other == null || other.compareTo(state) >= 0) ? state : other;
-    }
-
-    /**
      * Folds the top 17 bits into the low end.
      */
     private static long shiftMix(long value) {
@@ -108,13 +63,6 @@ public final class AppUtils {
         long rotateRight = Long.rotateRight(readLongLittleEndian4 + (seedB + first), 21) + Long.rotateRight(sum, 44);
         output[0] = sum + readLongLittleEndian4;
         output[1] = rotateRight + first;
-    }
-
-    /**
-     * Mode 1 is delegated. Every other mode shifts down by two, so 3 gives 1 and 0 gives -2.
-     */
-    public static int resolveMode(int mode) {
-        return mode == 1 ? dcp.d() : mode - 2;
     }
 
     /**
@@ -187,10 +135,6 @@ public final class AppUtils {
         }
     }
 
-    public static void addDirectCallback(cyj future) {
-        future.bf(new FutureListener(future, 11), cxm.INSTANCE);
-    }
-
     /**
      * Stores obj only while slot i is null. Returns true when this call stored it, and false as
      * soon as the slot holds any other value. The loop retries only while the slot still reads
@@ -203,31 +147,6 @@ public final class AppUtils {
             }
         } while (atomicReferenceArray.get(i) == null);
         return false;
-    }
-
-   /**
-    * Requests the URL and only logs, never throws, on a non-2xx code or on IO and runtime
-    * failures. The connection is disconnected whether or not a response code was read.
-    */
-   public static void pingUrl(String url) {
-        try {
-            wc marker = avv.a;
-            HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(url).openConnection();
-            try {
-                int responseCode = httpURLConnection.getResponseCode();
-                if (responseCode < 200 || responseCode >= 300) {
-                    Log.w("HttpUrlPinger", "Received non-success response code " + responseCode + " from pinging URL: " + url);
-                }
-            } finally {
-                httpURLConnection.disconnect();
-            }
-        } catch (IndexOutOfBoundsException e) {
-            Log.w("HttpUrlPinger", "Error while parsing ping URL: " + url + ". " + e.getMessage(), e);
-        } catch (IOException | RuntimeException e2) {
-            Log.w("HttpUrlPinger", "Error while pinging URL: " + url + ". " + e2.getMessage(), e2);
-        } finally {
-            wc marker = avv.a;
-        }
     }
 
     /**

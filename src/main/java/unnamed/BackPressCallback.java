@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.activity.OnBackPressedCallback;
+
 import com.google.android.apps.soundpicker.activity2.SoundPickerActivity;
 
 public final class BackPressCallback extends OnBackPressedCallback {

@@ -1,8 +1,10 @@
 package unnamed;
 
-import j$.util.Objects;
+import androidx.activity.OnBackPressedCallback;
 
-final class BackPressCallback3 extends BackPressHandler {
+import java.util.Objects;
+
+final class BackPressCallback3 extends OnBackPressedCallback {
   final VibrationFragment fragment;
 
   public BackPressCallback3(VibrationFragment fragment) {
@@ -13,17 +15,17 @@ final class BackPressCallback3 extends BackPressHandler {
   @Override
   public final void handleOnBackPressed() {
     VibrationFragment fragment = this.fragment;
-    PickerState pickerState = (PickerState) fragment.selectionViewModel.selectionData.getValue();
+    PickerState pickerState = (PickerState) fragment.selectionViewModel.state.getValue();
     if (pickerState != null) {
       VibrationItem vibrationItem = pickerState.vibrationItem;
       // A selection other than DEFAULT that differs from the current setting shows the discard
       // dialog and keeps this callback enabled.
-      boolean unthinkable = !vibrationItem.equals(VibrationItem.DEFAULT)
+      boolean unthinkable = !vibrationItem.equals(VibrationItem.EMPTY)
           && !Objects.equals(
               vibrationItem.vibrationUri,
               pickerState.currentlySetVibration);
       if (unthinkable) {
-        DiscardDialogFragment.showDiscardDialog(fragment.getFragmentHost());
+        DiscardDialogFragment.showDiscardDialog(fragment.getChildFragmentManager());
         return;
       }
     }

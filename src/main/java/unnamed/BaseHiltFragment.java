@@ -6,10 +6,17 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-class BaseHiltFragment extends r implements dhl {
+import androidx.fragment.app.DialogFragment;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+
+class BaseHiltFragment extends DialogFragment implements GeneratedComponentManagerHolder {
   private ContextWrapper wrapper;
   private boolean disableGetContextFix;
-  private volatile dgk componentManager;
+  private volatile FragmentComponentManager componentManager;
   private final Object lock;
   private boolean injected;
 
@@ -21,50 +28,49 @@ class BaseHiltFragment extends r implements dhl {
 
   /// Creates the wrapping context on first use.
   private void inject() {
-    // The wrapper is built once; later calls keep the first context even if super.s() changes.
+    // The wrapper is built once; later calls keep the first context even if super.getContext() changes.
     if (wrapper == null) {
-      var context = super.s();
-      wrapper = new dgy(context, this);
-      // Computed from the same super.s() as the wrapper, so both reflect the first attach.
-      disableGetContextFix = dso.U(super.s());
+      var context = super.getContext();
+      wrapper = FragmentComponentManager.createContextWrapper(context, this);
+      // Computed from the same super.getContext() as the wrapper, so both reflect the first attach.
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public final void L(Activity activity) {
-    super.L(activity);
+  public final void onAttach(Activity activity) {
+    super.onAttach(activity);
     // A second attach must come from the same activity as the existing wrapper, otherwise the
     // check fails with this message.
-    dso.Q(wrapper == null
-            || dgk.a(wrapper) == activity,
+    Preconditions.checkState(wrapper == null
+            || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
     inject();
-    aI().b();
     injectIfNeeded();
   }
 
   @Override
-  public final LayoutInflater aZ(Bundle savedInstanceState) {
-    var inflater = super.aZ(savedInstanceState);
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    var inflater = super.onGetLayoutInflater(savedInstanceState);
     // Each inflater gets a fresh wrapping context around itself, separate from the wrapper field.
-    return inflater.cloneInContext(new dgy(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
-  public final Object al() {
-    return aI().al();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   /// Lazily creates the component manager with double-checked locking.
   @Override
-  public final dgk aI() {
+  public final FragmentComponentManager componentManager() {
     // The field is volatile, so the unlocked first read sees either null or a fully built manager;
     // the second check stops two threads from both creating one.
     if (componentManager == null) {
       synchronized (lock) {
         if (componentManager == null) {
-          componentManager = new dgk(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }
@@ -73,11 +79,11 @@ class BaseHiltFragment extends r implements dhl {
 
   /// Requests the generated component once.
   protected final void injectIfNeeded() {
-    // The flag is set before al() runs, so a re-entrant call during al() does not request the
-    // component again.
+    // The flag is set before generatedComponent() runs, so a re-entrant call during it does not
+    // request the component again.
     if (!injected) {
       injected = true;
-      al();
+      generatedComponent();
       // Only DiscardDialogFragment may extend this class; any other subclass throws
       // ClassCastException here on first attach.
       DiscardDialogFragment fragment = (DiscardDialogFragment) this;
@@ -85,18 +91,17 @@ class BaseHiltFragment extends r implements dhl {
   }
 
   @Override
-  public void c(Context context) {
-    super.c(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     inject();
-    aI().b();
     injectIfNeeded();
   }
 
   @Override
-  public final Context s() {
+  public final Context getContext() {
     // Before attach this returns null unless disableGetContextFix is set, in which case the
     // wrapper is built even from a null context.
-    if (super.s() == null && !disableGetContextFix) {
+    if (super.getContext() == null && !disableGetContextFix) {
       return null;
     }
     inject();

@@ -2,17 +2,21 @@ package unnamed;
 
 import android.view.View;
 
-public abstract class BaseViewHolder extends ViewHolderInfo {
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.common.base.Optional;
+
+public abstract class BaseViewHolder extends RecyclerView.ViewHolder {
 
     /**
      * A holder starts with no item (Absent) until it is bound.
      */
-    public Optional2 item;
-    public Optional2 listener;
+    public Optional item;
+    public Optional listener;
 
     public BaseViewHolder(View view) {
         super(view);
-        item = Absent.INSTANCE;
+        item = Optional.absent();
     }
 
     public ListItem getItem() {
@@ -27,6 +31,13 @@ public abstract class BaseViewHolder extends ViewHolderInfo {
             return;
         }
         ((ItemListener) listener.get()).onItemClick(getItem());
+    }
+
+    public void notifyLongClick() {
+        if (!listener.isPresent() || !hasItem()) {
+            return;
+        }
+        ((ItemListener) listener.get()).onItemLongClick(getItem());
     }
 
     public boolean hasItem() {

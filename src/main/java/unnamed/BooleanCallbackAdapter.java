@@ -3,6 +3,8 @@ package unnamed;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.lifecycle.MutableLiveData;
+
 /**
  * Forwards a boolean either to a value holder or, on the main thread, to a track loader,
  * depending on the kind it was created with.
@@ -18,17 +20,17 @@ public final class BooleanCallbackAdapter implements PlaybackListener {
 
   @Override
   public void onChanged(boolean isPlaying) {
-    // Kind 0 needs a MutableValue target; any other kind needs a TrackLoaderViewModel, else the
+    // Kind 0 needs a MutableLiveData target; any other kind needs a TrackLoaderViewModel, else the
     // cast fails.
     if (kind == 0) {
       Boolean contentEquals = Boolean.valueOf(isPlaying);
 
-      ((MutableValue) target).postValue(contentEquals);
+      ((MutableLiveData) target).postValue(contentEquals);
     } else {
       // Always re-posts to the main looper, so the runnable runs later on the main thread whatever
       // thread called in.
       new Handler(Looper.getMainLooper())
-        .post(new PlaybackRunnable((TrackLoaderViewModel) target, isPlaying, 1));
+        .post(new SelectionRunnable((TrackLoaderViewModel) target, isPlaying, 1));
     }
   }
 }

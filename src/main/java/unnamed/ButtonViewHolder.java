@@ -3,7 +3,9 @@ package unnamed;
 import android.view.View;
 import android.widget.Button;
 
-public final class ButtonViewHolder extends ItemViewHolder {
+import com.google.android.apps.soundpicker.R;
+
+public final class ButtonViewHolder extends BaseViewHolder {
     private final Button actionButton;
 
     public ButtonViewHolder(View view) {
@@ -13,13 +15,13 @@ public final class ButtonViewHolder extends ItemViewHolder {
 
     @Override
     public final void bind(ListItem listItem, int position, int count) {
-        // The listener is attached per bind and removed on unbind, so a recycled holder does not
+        // The listener is attached per bind and removed on recycle, so a recycled holder does not
         // keep it.
-        this.actionButton.setOnClickListener(new ClickListener(this, 6, null));
+        this.actionButton.setOnClickListener(new SoundPickerClickListener(this, null, 6));
     }
 
     @Override
-    public final void unbind() {
+    public final void recycle() {
         this.actionButton.setOnClickListener((View.OnClickListener) null);
     }
 }

@@ -2,19 +2,26 @@ package unnamed;
 
 import android.content.Context;
 
-/** A loader that loads the tracks of a collection as a {@link TrackList}. */
+import androidx.loader.content.AsyncTaskLoader;
+
+import com.google.common.base.Optional;
+import com.google.common.collect.ImmutableList;
+
+import dagger.Lazy;
+
+/** A loader that loads the tracks of a collection as an {@link ImmutableList}. */
 public final class CollectionLoader extends AsyncTaskLoader {
 
   /**
    * Caches the last loaded result. Empty means nothing has been delivered yet.
    */
-  private TrackList tracks = TrackList.empty();
+  private ImmutableList tracks = ImmutableList.of();
 
   @Override
-  public final void reset() {
+  public final void onReset() {
     // Dropping the cache makes the next start query again.
     cancelLoad();
-    tracks = TrackList.empty();
+    tracks = ImmutableList.of();
   }
 
   @Override
@@ -35,15 +42,15 @@ public final class CollectionLoader extends AsyncTaskLoader {
 
   @Override
   public final Object loadInBackground() {
-    TrackList trackList =
-        TrackList.of(
+    ImmutableList trackList =
+        ImmutableList.copyOf(
             ((RingtoneManagerHelper) trackQuery.get())
-                .queryCollection(collectionId, sortOrder, filter, permanentOnly));
+                .loadItems(collectionId, sortOrder, filter, permanentOnly));
     // Assigned on the background thread. onStartLoading reads this cache on its next call.
     return tracks = trackList;
   }
 
-  public CollectionLoader(Context context, TrackQueryProvider trackQuery, int collectionId,
+  public CollectionLoader(Context context, Lazy trackQuery, int collectionId,
       int sortOrder, Optional filter, boolean permanentOnly) {
     super(context);
     this.trackQuery = trackQuery;
@@ -53,7 +60,7 @@ public final class CollectionLoader extends AsyncTaskLoader {
     this.permanentOnly = permanentOnly;
   }
 
-  private final TrackQueryProvider trackQuery;
+  private final Lazy trackQuery;
   private final int collectionId;
   private final int sortOrder;
   private final Optional filter;

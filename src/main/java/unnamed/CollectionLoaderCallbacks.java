@@ -1,6 +1,14 @@
 package unnamed;
 
 import android.content.Context;
+import android.os.Bundle;
+
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.Loader;
+
+import com.google.common.base.Optional;
+
+import dagger.Lazy;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -9,13 +17,13 @@ import java.util.List;
  * Loader callbacks that create a {@link CollectionLoader} and pass its results to a
  * {@link PlaylistUpdater}.
  */
-public final class CollectionLoaderCallbacks implements LoaderCallbacks {
+public final class CollectionLoaderCallbacks implements LoaderManager.LoaderCallbacks {
 
   @Override
-  public final Loader onCreateLoader() {
-    Context context = ((ApplicationContextProvider) factory.contextProvider).get();
+  public final Loader onCreateLoader(int id, Bundle args) {
+    Context context = (Context) factory.contextProvider.get();
     TrackModule.checkNotNull(context, 1);
-    TrackQueryProvider trackQuery = (TrackQueryProvider) factory.trackQueryProvider.get();
+    Lazy trackQuery = (Lazy) factory.trackQueryProvider.get();
     TrackModule.checkNotNull(trackQuery, 2);
     TrackModule.checkNotNull(filter, 5);
     return new CollectionLoader(
@@ -28,9 +36,9 @@ public final class CollectionLoaderCallbacks implements LoaderCallbacks {
   }
 
   @Override
-  public final void onLoaderReset() {
+  public final void onLoaderReset(Loader loader) {
     // Gives the updater an empty Optional so it drops the items from the reset loader.
-    callbacks.updateItems(Absent.INSTANCE);
+    callbacks.updateItems(Optional.absent());
   }
 
   public CollectionLoaderCallbacks(
@@ -50,7 +58,7 @@ public final class CollectionLoaderCallbacks implements LoaderCallbacks {
 
   @Override
   @SuppressWarnings("unchecked")
-  public final void onLoadFinished(Object data) {
+  public final void onLoadFinished(Loader loader, Object data) {
     List list = (List) data;
     // A null result is ignored, so the updater keeps its previous items.
     if (list != null) {

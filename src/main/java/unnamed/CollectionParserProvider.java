@@ -1,16 +1,19 @@
 package unnamed;
 
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import javax.inject.Provider;
+
 public final class CollectionParserProvider implements Provider {
 
   @Override
   public final CollectionParser get() {
     // Each call builds a new parser.
-    return new CollectionParser(((ApplicationContextProvider) provider).get());
+    return new CollectionParser(((ApplicationContextModule_ProvideContextFactory) provider).get());
   }
 
-  public CollectionParserProvider(ContextProvider provider) {
+  public CollectionParserProvider(Provider provider) {
     this.provider = provider;
   }
 
-  private final ContextProvider provider;
+  private final Provider provider;
 }

@@ -1,20 +1,20 @@
 package unnamed;
 
 import android.app.Dialog;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AlertDialog;
 
 public final class ConfirmDialogFragment extends HiltConfirmDialogFragment {
     /**
-     * OK has no listener, so it only dismisses. The neutral button is set on the params directly
-     * and handled by DialogClickListener action 1.
+     * OK has no listener, so it only dismisses. The neutral button opens the wireless settings.
      */
     @Override
-    public final Dialog onCreateDialog() {
-        DialogBuilder dialog = new DialogBuilder(getContext());
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        AlertDialog.Builder dialog = new AlertDialog.Builder(getContext());
         dialog.setPositiveButton(android.R.string.ok, null);
-        DialogClickListener listener = new DialogClickListener(this, 1);
-        AlertParams alert = dialog.params;
-        alert.neutralButtonText = alert.context.getText(2131952165);
-        alert.neutralButtonListener = listener;
+        WirelessSettingsListener listener = new WirelessSettingsListener(this);
+        dialog.setNeutralButton(2131952165, listener);
         dialog.setTitle(2131952164);
         dialog.setMessage(2131952163);
         return dialog.create();

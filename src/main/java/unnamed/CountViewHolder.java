@@ -6,7 +6,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import j$.util.Objects;
+import com.google.android.apps.soundpicker.R;
+
+import java.util.Objects;
 
 /**
  * Row showing a title, a formatted count, an optional subtitle and an icon.
@@ -28,7 +30,7 @@ public final class CountViewHolder extends BaseViewHolder {
 
     @Override
     public void bind(ListItem item, int position, int selectedPosition) {
-        var preloadItem = (CountItem) item;
+        var preloadItem = (DetailItem) item;
         titleView.setText(preloadItem.title);
         // The count goes into the bg_item_count format string as its argument.
         countView.setText(
@@ -36,7 +38,7 @@ public final class CountViewHolder extends BaseViewHolder {
                         R.string.bg_item_count,
                         preloadItem.count));
 
-        var subtitle = preloadItem.subtitle;
+        var subtitle = preloadItem.description;
         // A null or empty subtitle hides the view with GONE, so it takes no space.
         if (!TextUtils.isEmpty(subtitle)) {
             subtitleView.setText(subtitle);

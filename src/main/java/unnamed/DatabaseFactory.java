@@ -1,23 +1,26 @@
 package unnamed;
 
+import dagger.internal.ProviderOfLazy;
+import javax.inject.Provider;
+
 /**
  * Builds a new RingtoneLoaderFactory per call from the context provider and a wrapped source
  * provider.
  */
-public final class DatabaseFactory implements ValueFactory {
-    private final ContextProvider contextProvider;
+public final class DatabaseFactory implements Provider {
+    private final Provider contextProvider;
 
-    private final ContextProvider sourceProvider;
+    private final Provider sourceProvider;
 
-    public DatabaseFactory(ContextProvider contextProvider, ContextProvider sourceProvider) {
+    public DatabaseFactory(Provider contextProvider, Provider sourceProvider) {
         this.contextProvider = contextProvider;
         this.sourceProvider = sourceProvider;
     }
 
     @Override
     public final Object get() {
-        ContextProvider contextProvider = this.contextProvider;
-        ContextProvider lazySourceProvider = ProviderUtils.lazyProvider(sourceProvider);
+        Provider contextProvider = this.contextProvider;
+        Provider lazySourceProvider = ProviderOfLazy.create(sourceProvider);
         return new RingtoneLoaderFactory(contextProvider, lazySourceProvider);
     }
 }

@@ -3,20 +3,22 @@ package unnamed;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.res.AssetFileDescriptor;
-import android.graphics.Typeface;
 import android.net.Uri;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.ViewPropertyAnimator;
 import android.widget.FrameLayout;
+
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.lifecycle.MutableLiveData;
+
+import com.google.common.base.Optional;
 
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.Collection;
-import java.util.List;
 import java.util.Map;
 
 /**
@@ -39,201 +41,15 @@ public final class DelayedRunnable implements Runnable {
     public final void run() {
         try {
             switch (this.type) {
-                case 0:
-                {
-                    EffectsController adapter2 = (EffectsController) this.target;
-                    Object item = this.argument;
-                    // The state is applied only while the operation is still pending. An operation
-                    // removed by type 2 first is ignored.
-                    if (adapter2.pendingOperations.contains(item)) {
-                        EffectOperation holder = (EffectOperation) item;
-                        int tempPosition = holder.finalState;
-                        View parent = holder.fragment.view;
-
-                        // Throws NullPointerException when the fragment has no view.
-                        parent.getClass();
-                        CommonUtils.applyState(tempPosition, parent, adapter2.container);
-                    }
-                    return;
-                }
-                case 1:
-                {
-                    Object item = this.argument;
-                    ((EffectsController) this.target).applyContainerChanges((EffectOperation) item);
-                    return;
-                }
-                case 2:
-                {
-                    EffectsController adapter = (EffectsController) this.target;
-                    Object item = this.argument;
-                    adapter.pendingOperations.remove(item);
-                    adapter.runningOperations.remove(item);
-                    return;
-                }
-                case 3:
-                {
-                    Object runnable = this.target;
-                    Object lifecycleOwner = this.argument;
-                    // The finally block makes onFinished run even when the runnable throws.
-                    try {
-                        ((Runnable) runnable).run();
-                        return;
-                    } finally {
-                        ((FinishListener) lifecycleOwner).onFinished();
-                    }
-                }
-                case 4:
-                {
-                    Object moveInfos = this.target;
-                    int itemCount = ((List) moveInfos).size();
-                    for (int i = 0; i < itemCount; i++) {
-                        AddAnimationInfo moveInfo = (AddAnimationInfo) ((List) moveInfos).get(i);
-                        Object itemAnimator = this.argument;
-                        ViewHolderInfo holder3 = moveInfo.holder;
-                        int fromX = moveInfo.fromX;
-                        int fromY = moveInfo.fromY;
-                        int toX = moveInfo.toX;
-                        int toY = moveInfo.toY;
-                        View view = holder3.itemView;
-                        // Example: fromX 10 and toX 40 give deltaX 30. The view is animated back
-                        // to translation 0 on that axis only, and the deltas go to the listener.
-                        int deltaX = toX - fromX;
-                        int deltaY = toY - fromY;
-                        if (deltaX != 0) {
-                            view.animate().translationX(0.0f);
-                        }
-                        if (deltaY != 0) {
-                            view.animate().translationY(0.0f);
-                        }
-                        ViewPropertyAnimator animator = view.animate();
-                        ItemAnimator executor = (ItemAnimator) itemAnimator;
-                        // The holder is tracked before the 250 ms animation starts.
-                        executor.moveAnimations.add(holder3);
-                        animator.setDuration(250L).setListener(new MoveAnimationListener(executor, holder3, deltaX, view, deltaY, animator)).start();
-                    }
-                    ((ArrayList) moveInfos).clear();
-                    ((ItemAnimator) this.argument).movesList.remove(moveInfos);
-                    return;
-                }
-                case 5:
-                {
-                    Object changeInfos = this.target;
-                    int itemCount = ((List) changeInfos).size();
-                    for (int i = 0; i < itemCount; i++) {
-                        RemoveAnimationInfo changeInfo = (RemoveAnimationInfo) ((List) changeInfos).get(i);
-                        Object itemAnimator = this.argument;
-                        ViewHolderInfo firstHolder = changeInfo.oldHolder;
-                        // Either holder may be null. Each view present gets its own animation and
-                        // its own entry in changeAnimations.
-                        View firstView = null;
-                        if (firstHolder != null) {
-                            firstView = firstHolder.itemView;
-                        }
-
-                        ViewHolderInfo secondHolder = changeInfo.newHolder;
-                        View secondView = null;
-                        if (secondHolder != null) {
-                            secondView = secondHolder.itemView;
-                        }
-                        if (firstView != null) {
-                            ViewPropertyAnimator animator = firstView.animate().setDuration(250L);
-                            ((ItemAnimator) itemAnimator).changeAnimations.add(changeInfo.oldHolder);
-                            // The old view slides by the move distance while fading to 0. The new
-                            // view returns to translation 0 and fades in to 1.
-                            animator.translationX((float) (changeInfo.toX - changeInfo.fromX));
-                            animator.translationY((float) (changeInfo.toY - changeInfo.fromY));
-                            animator.alpha(0.0f).setListener(new ChangeOldAnimationListener((ItemAnimator) itemAnimator, changeInfo, animator, firstView)).start();
-                        }
-                        if (secondView != null) {
-                            ViewPropertyAnimator animator2 = secondView.animate();
-                            ((ItemAnimator) itemAnimator).changeAnimations.add(changeInfo.newHolder);
-                            animator2.translationX(0.0f).translationY(0.0f).setDuration(250L).alpha(1.0f).setListener(new ChangeNewAnimationListener((ItemAnimator) itemAnimator, changeInfo, animator2, secondView)).start();
-                        }
-                    }
-                    ((ArrayList) changeInfos).clear();
-                    ((ItemAnimator) this.argument).changesList.remove(changeInfos);
-                    return;
-                }
-                case 6:
-                {
-                    Object viewHolders = this.target;
-                    int itemCount = ((List) viewHolders).size();
-                    for (int i = 0; i < itemCount; i++) {
-                        ViewHolderInfo removeInfo = (ViewHolderInfo) ((List) viewHolders).get(i);
-                        Object itemAnimator = this.argument;
-                        View view2 = removeInfo.itemView;
-                        ViewPropertyAnimator animator3 = view2.animate();
-                        ((ItemAnimator) itemAnimator).addAnimations.add(removeInfo);
-                        // Additions fade in over 120 ms, while moves and changes take 250 ms.
-                        animator3.alpha(1.0f).setDuration(120L).setListener(new AddAnimationListener((ItemAnimator) itemAnimator, removeInfo, view2, animator3)).start();
-                    }
-                    ((ArrayList) viewHolders).clear();
-                    ((ItemAnimator) this.argument).additionsList.remove(viewHolders);
-                    return;
-                }
-                case 7:
-                {
-                    Object config = this.target;
-                    Object lifecycleRegistry = this.argument;
-                    ((ActivityDelegate) lifecycleRegistry).applyConfig((DelegateConfig) config);
-                    return;
-                }
-                case 8:
-                {
-                    Object viewObj = this.argument;
-                    ((TypefaceCallback) this.target).onTypefaceRetrieved((Typeface) viewObj);
-                    break;
-                }
-                case 9:
-                {
-                    // No callback is made while the ViewAnimator holds no value.
-                    Object view = ((ViewAnimator) this.target).value;
-                    if (view != null) {
-                        Typeface typeface = (Typeface) this.argument;
-                        ((TypefaceCallback) view).onTypefaceRetrieved(typeface);
-                        return;
-                    }
-                    break;
-                }
-                case 10:
-                {
-                    ValueConsumer viewHolder = (ValueConsumer) this.argument;
-                    viewHolder.accept(this.target);
-                    return;
-                }
-                case 11:
-                {
-                    Object violationInfo = this.argument;
-                    Object policyState = this.target;
-                    int strictModeFlags = StrictModeDefaults.flags;
-                    String key = String.valueOf(policyState);
-                    // Logs the violation, then rethrows it unchanged.
-                    String message = "Policy violation with PENALTY_DEATH in ".concat(String.valueOf(key));
-                    Log.e("FragmentStrictMode", message, (Throwable) violationInfo);
-                    throw (Throwable) violationInfo;
-                }
-                case 12:
-                {
-                    DeferredTask task = (DeferredTask) this.argument;
-                    if (task.isCancelled()) {
-                        task.onCancelled();
-                    } else {
-                        task.deliver(this.target);
-                    }
-                    // State becomes 3 whether the task was cancelled or delivered.
-                    task.state = 3;
-                    return;
-                }
                 case 13:
                 {
                     Object cue = this.argument;
-                    int[] insets = ViewUtils.attrs;
                     View snackbar = (View) cue;
                     int originalBottomInset = 0;
-                    InsetsCompat insetsCompat = Preconditions.getRootWindowInsets(snackbar);
+                    WindowInsetsCompat insetsCompat = ViewCompat.getRootWindowInsets(snackbar);
                     if (insetsCompat != null) {
                         // With no root insets, the inset counts as 0.
-                        originalBottomInset = insetsCompat.getInsets(519).bottom;
+                        originalBottomInset = insetsCompat.getSystemWindowInsetBottom();
                     }
                     ViewGroup.LayoutParams params = snackbar.getLayoutParams();
                     if (params instanceof FrameLayout.LayoutParams) {
@@ -251,13 +67,13 @@ public final class DelayedRunnable implements Runnable {
                 case 14:
                 {
                     Object view2 = this.target;
-                    ((SoundAndVibrationDataSourceManager) this.argument).playbackListeners.unregister((PlaybackListener) view2);
+                    ((SoundAndVibrationDataSourceManager) this.argument).player.removeListener((PlaybackListener) view2);
                     return;
                 }
                 case 15:
                 {
                     Object view3 = this.target;
-                    ((SoundAndVibrationDataSourceManager) this.argument).playbackListeners.register((PlaybackListener) view3);
+                    ((SoundAndVibrationDataSourceManager) this.argument).player.addListener((PlaybackListener) view3);
                     return;
                 }
                 case 16:
@@ -268,8 +84,8 @@ public final class DelayedRunnable implements Runnable {
                     // The whole scan holds the helper's lock. Follow-up actions are posted to the
                     // handler rather than run here.
                     synchronized (downloadManager) {
-                        for (AudioRequest request : (Collection<AudioRequest>) requestMap.values()) {
-                            int state = request.state;
+                        for (DownloadRecord request : (Collection<DownloadRecord>) requestMap.values()) {
+                            int state = request.downloadStatus;
                             // For state 2, download status 2 posts a cancel (type 18) and status 1
                             // posts a refresh (type 19). Other statuses do nothing.
                             if (state == 2) {
@@ -281,13 +97,13 @@ public final class DelayedRunnable implements Runnable {
                                     ((DownloadManagerHelper) manager).handler.post(new DelayedRunnable(manager, request, 19, (byte[]) null));
                                 }
                             } else if (state == 4) {
-                                if (request.hasUri) {
-                                    Uri uri = request.uri;
+                                if (request.permanent) {
+                                    Uri uri = request.mediaUri;
                                     if (uri != null) {
                                         try {
                                             Context context = ((DownloadManagerHelper) manager).context;
-                                            int type2 = UriValidator.flags;
-                                            ValidationPolicy policy = ValidationPolicy.DEFAULT;
+                                            int type2 = FileDescriptors.FLAGS;
+                                            PermissionTokens policy = PermissionTokens.DEFAULT;
                                             ContentResolver resolver = context.getContentResolver();
                                             String scheme = uri.getScheme();
                                             AssetFileDescriptor afd;
@@ -298,24 +114,24 @@ public final class DelayedRunnable implements Runnable {
                                             if ("android.resource".equals(scheme)) {
                                                 afd = resolver.openAssetFileDescriptor(uri, "r");
                                             } else if ("content".equals(scheme)) {
-                                                if (!UriValidator.canOpenContentUri(context, uri, policy)) {
+                                                if (!FileDescriptors.canOpenContentUri(context, uri, policy)) {
                                                     throw new FileNotFoundException("Can't open content uri.");
                                                 }
                                                 afd = resolver.openAssetFileDescriptor(uri, "r");
-                                                UriValidator.checkDescriptor(afd);
+                                                FileDescriptors.checkDescriptor(afd);
                                             } else if ("file".equals(scheme)) {
                                                 afd = resolver.openAssetFileDescriptor(uri, "r");
-                                                UriValidator.checkDescriptor(afd);
+                                                FileDescriptors.checkDescriptor(afd);
                                                 try {
-                                                    UriValidator.validateFile(context, afd.getParcelFileDescriptor(), uri, policy);
+                                                    FileDescriptors.validateFileDescriptor(context, afd.getParcelFileDescriptor(), uri, policy);
                                                 } catch (FileNotFoundException fne) {
-                                                    UriValidator.closeWithError(afd, fne);
+                                                    FileDescriptors.closeWithSuppressed(afd, fne);
                                                     throw fne;
                                                 } catch (IOException ioe) {
                                                     FileNotFoundException wrappedException1 =
                                                             new FileNotFoundException("Validation failed.");
                                                     wrappedException1.initCause(ioe);
-                                                    UriValidator.closeWithError(afd, wrappedException1);
+                                                    FileDescriptors.closeWithSuppressed(afd, wrappedException1);
                                                     throw wrappedException1;
                                                 }
                                             } else {
@@ -323,14 +139,14 @@ public final class DelayedRunnable implements Runnable {
                                             }
                                             afd.close();
                                         } catch (FileNotFoundException fne) {
-                                            Log.e("SoundPicker", "Removing deleted uri " + request.uri, fne);
+                                            Log.e("SoundPicker", "Removing deleted uri " + request.mediaUri, fne);
                                             ((DownloadManagerHelper) manager).handler.post(new DelayedRunnable(manager, request, 20, (byte[]) null));
                                         } catch (IOException | NullPointerException closeError) {
                                             Log.e("SoundPicker", "An error occurred closing the fd", closeError);
                                         }
                                     }
                                 } else {
-                                    File file = request.file;
+                                    File file = request.filePath;
                                     // A null or missing file also counts as deleted.
                                     if (file == null || !file.exists()) {
                                         Log.e("SoundPicker", "Removing deleted file " + file);
@@ -353,7 +169,7 @@ public final class DelayedRunnable implements Runnable {
                         if (trackOptional.isPresent()) {
                             Object holder = manager.lastTrack.get();
                             Object value = trackOptional.get();
-                            ((MutableValue) ((ValueHolder) holder).target).setValue(value);
+                            ((MutableLiveData) ((TrackSource) holder).target).setValue(value);
                             return;
                         }
                         break;
@@ -364,7 +180,7 @@ public final class DelayedRunnable implements Runnable {
                 {
                     Object request = this.target;
                     Object manager2 = this.argument;
-                    long downloadId2 = ((AudioRequest) request).downloadId;
+                    long downloadId2 = ((DownloadRecord) request).downloadId;
                     ((DownloadManagerHelper) manager2).cancelDownload(downloadId2);
                     return;
                 }
@@ -372,13 +188,13 @@ public final class DelayedRunnable implements Runnable {
                 {
                     Object request2 = this.target;
                     Object manager3 = this.argument;
-                    long downloadId = ((AudioRequest) request2).downloadId;
+                    long downloadId = ((DownloadRecord) request2).downloadId;
                     ((DownloadManagerHelper) manager3).refreshDownload(downloadId);
                     return;
                 }
                 default:
                 {
-                    int trackId = ((AudioRequest) this.target).id;
+                    int trackId = ((DownloadRecord) this.target).trackId;
                     ((DownloadManagerHelper) this.argument).resetTrack(trackId);
                     return;
                 }
@@ -414,11 +230,5 @@ public final class DelayedRunnable implements Runnable {
         this.type = type;
         this.argument = o;
         this.target = o2;
-    }
-
-    public DelayedRunnable(ViewAnimator viewAnimator, Typeface typeface, int type) {
-        this.type = type;
-        this.target = viewAnimator;
-        this.argument = typeface;
     }
 }

@@ -9,16 +9,12 @@ import android.content.res.TypedArray;
 import android.content.res.XmlResourceParser;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.net.Uri;
-import android.os.Binder;
-import android.os.Bundle;
 import android.provider.Settings;
-import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.util.Xml;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import com.google.common.collect.ImmutableList;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -28,11 +24,12 @@ import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.Iterator;
-import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicLong;
+
+import javax.inject.Provider;
 
 import org.xmlpull.v1.XmlPullParserException;
 
@@ -77,24 +74,20 @@ public final class Delegate {
         this.value = value;
     }
 
-    public Delegate(ObjectHolder objectHolder) {
+    public Delegate(Provider objectHolder) {
         // getClass() throws NullPointerException on a null holder, so it acts as a null check.
         objectHolder.getClass();
         this.value = objectHolder;
     }
 
-    public Delegate(ObjectHolder objectHolder, byte[] bytes) {
+    public Delegate(Provider objectHolder, byte[] bytes) {
         objectHolder.getClass();
         this.value = objectHolder;
     }
 
-    public Delegate(ObjectHolder objectHolder, byte[] bytes, byte[] moreBytes) {
+    public Delegate(Provider objectHolder, byte[] bytes, byte[] moreBytes) {
         objectHolder.getClass();
         this.value = objectHolder;
-    }
-
-    public Delegate(FieldType keyType, Object defaultKey, FieldType valueType, Object defaultValue) {
-        value = new MapEntry(keyType, defaultKey, valueType, defaultValue);
     }
 
     public Delegate(byte[] first, byte[] second, byte[] third, byte[] fourth) {
@@ -105,44 +98,8 @@ public final class Delegate {
         value = new AtomicLong();
     }
 
-    /**
-     * Every slot starts with a null Holder paired with Trace.NONE. A negative size throws
-     * NegativeArraySizeException.
-     */
-    public Delegate(int size) {
-        Holder[] holders = new Holder[size];
-        for (int index = 0; index < size; index++) {
-            Trace none = Trace.NONE;
-            holders[index] = new Holder(null, none);
-        }
-        this.value = holders;
-    }
-
-    public Delegate(byte[] first, byte[] second) {
-        Node node = new Node(8, false);
-        Trace none = Trace.NONE;
-        this.value = new Holder(node, none);
-    }
-
     public Delegate(short[] shorts) {
         value = new ArrayList<>();
-    }
-
-    public Delegate(byte[] bytes) {
-        this((byte[]) null, (byte[]) null);
-    }
-
-    /**
-     * This sets a back-reference, so output and this wrapper point at each other.
-     */
-    public Delegate(CodedOutput output) {
-        byte[] emptyBytes = InternalUtil.EMPTY_BYTE_ARRAY;
-        this.value = output;
-        output.wrapper = this;
-    }
-
-    public final Holder holderAt(int index) {
-        return ((Holder[]) value)[index];
     }
 
     public final long addAndGet(long input) {
@@ -159,42 +116,6 @@ public final class Delegate {
 
     public final PackageInfo getPackageInfo(String packageName, int flags) throws PackageManager.NameNotFoundException {
         return ((Context) value).getPackageManager().getPackageInfo(packageName, flags);
-    }
-
-    public final boolean isCallerInstantApp() {
-        // A call from this app's own uid checks this app. Any other caller is checked by its
-        // package name, and an unknown uid gives false.
-        if (Binder.getCallingUid() != android.os.Process.myUid()) {
-            String nameForUid = ((Context)value).getPackageManager().getNameForUid(Binder.getCallingUid());
-            if (nameForUid != null) {
-                return ((Context)value).getPackageManager().isInstantApp(nameForUid);
-            }
-            return false;
-        }
-        return InstantAppUtils.isInstantApp((Context)value);
-    }
-
-    // Head and tail indices are packed into one long; their difference is the element count.
-    public final int size() {
-        long packed = ((Node)((Holder) value).current).state.value;
-        // Bits 0-29 hold the head and bits 30-59 hold the tail. Masking the difference handles
-        // wraparound: tail 2, head 1073741822 gives 4.
-        return (int)((packed & 0xfffffffc0000000L) >> 30) - (int)(packed & 1073741823) & 1073741823;
-    }
-
-    // A frozen node is replaced by its successor and the operation retried.
-    public final Object removeFirstOrNull() {
-        while (true) {
-            Holder node_Holder = (Holder) value;
-            Node node = (Node) node_Holder.current;
-            Object first = node.removeFirstOrNull();
-            // REMOVE_FROZEN means this node no longer accepts removals.
-            if (first != Node.REMOVE_FROZEN)
-                return first;
-            // If another thread already advanced the holder, this CAS fails harmlessly and the
-            // loop rereads the current node.
-            node_Holder.compareAndSet(node, node.next());
-        }
     }
 
     public final void setField(Object target, Object newValue) {
@@ -215,40 +136,6 @@ public final class Delegate {
         return ((AtomicInteger)value).get();
     }
 
-    public final void close() {
-        while (true) {
-            Holder node_Holder = (Holder) value;
-            Node node = (Node) node_Holder.current;
-            // This retries on successor nodes until one reports itself closed.
-            if (node.close())
-                return;
-            node_Holder.compareAndSet(node, node.next());
-        }
-    }
-
-    public final boolean addLast(Object obj) {
-        while (true) {
-            Holder node_Holder = (Holder) value;
-            Node node = (Node) node_Holder.current;
-            int result = node.addLast(obj);
-            // A result of 0 means the element was added, 1 means move to the next node and retry,
-            // and anything else means the element was refused.
-            if (result == 0)
-                return true;
-            if (result != 1)
-                return false;
-            node_Holder.compareAndSet(node, node.next());
-        }
-    }
-
-    public Delegate(Context context, byte[] bytes, char[] chars) {
-        new ConcurrentHashMap();
-        Checks.checkArgument(context != null, "Context cannot be null");
-        // Only the application context is kept, so this object does not hold on to a shorter-lived
-        // context.
-        value = context.getApplicationContext();
-    }
-
     public final boolean isNetworkConnected() {
         NetworkInfo networkInfo = ((ConnectivityManager)((Provider) value).get()).getActiveNetworkInfo();
         return networkInfo != null && networkInfo.isConnectedOrConnecting();
@@ -259,9 +146,8 @@ public final class Delegate {
         return Settings.System.getInt(((Context) value).getContentResolver(), "vibrate_on", 1) == 1;
     }
 
-    public final Constants loadSoundCollections(int type, int resId) {
-        int characteristics = Constants.CHARACTERISTICS;
-        ListBuilder collItems = new ListBuilder();
+    public final ImmutableList loadSoundCollections(int type, int resId) {
+        ImmutableList.Builder collItems = ImmutableList.builder();
         try {
             Context context = (Context) value;
             XmlResourceParser resParser = context.getResources().getXml(resId);
@@ -281,7 +167,7 @@ public final class Delegate {
                 if (ev == 1 || ev == 3 && resParser.getDepth() <= depth)
                     break;
                 if (ev == 2) {
-                    TypedArray typedArray = context.obtainStyledAttributes(attrs, ThemeAttrs.THEME_ATTRS);
+                    TypedArray typedArray = context.obtainStyledAttributes(attrs, CollectionAttrs.ATTRS);
                     try {
                         int soundRes = typedArray.getInteger(2, -1);
                         int nameId = typedArray.getResourceId(1, -1);
@@ -289,7 +175,7 @@ public final class Delegate {
                         String soundName = typedArray.getString(0);
                         // Entries missing either required attribute are skipped.
                         if (soundRes != -1 && nameId != -1)
-                            collItems.add(new SoundCollectionItem(soundRes, soundName, type, nameId, seq));
+                            collItems.add(new CollectionEntry(soundRes, soundName, type, nameId, seq));
                     } finally {
                         typedArray.recycle();
                     }
@@ -301,8 +187,8 @@ public final class Delegate {
         return collItems.build();
     }
 
-    public final FileCache createFileCache(File file, DownloadCallback downloadCallback) {
-        return new FileCache(((ContextSource)value).get(), Objects.requireNonNull(file), downloadCallback);
+    public final MediaScanner createFileCache(File file, DownloadCallback2 downloadCallback) {
+        return new MediaScanner((Context) ((Provider) value).get(), Objects.requireNonNull(file), downloadCallback);
     }
 
     public final void onCreate() {
@@ -327,10 +213,6 @@ public final class Delegate {
             intent.getAction();
     }
 
-    public static final void runOnWorker(AppComponent appComponent, Runnable runnable) {
-        appComponent.scheduler().post(new TaskRunnable(appComponent, runnable, 4));
-    }
-
     public static byte[] readResponse(HttpURLConnection connection) throws IOException {
         InputStream stream = null;
         try {
@@ -352,180 +234,6 @@ public final class Delegate {
                 stream.close();
             }
         }
-    }
-
-    public static Delegate forConsentCode(String code) {
-        // Only a code of exactly one character is looked up. Null, empty or longer codes give
-        // UNINITIALIZED.
-        ConsentState state = !TextUtils.isEmpty(code) && code.length() <= 1 ? ConsentCodes.fromCode(code.charAt(0)) : ConsentState.UNINITIALIZED;
-        return new Delegate(state);
-    }
-
-    public final boolean isPlayStoreReferrerCompatible() {
-        try {
-            Delegate packageWrapper = PackageUtils.forContext(((AnalyticsService) value).context);
-            if (packageWrapper == null) {
-                ((AnalyticsService)value).logger().warning.log("Failed to get PackageManager for Install Referrer Play Store compatibility check");
-                return false;
-            }
-            // Flag 128 is PackageManager.GET_META_DATA. A missing package throws and ends up as
-            // false below.
-            PackageInfo pInfo = packageWrapper.getPackageInfo("com.android.vending", 128);
-            int version = pInfo.versionCode;
-            return version >= 80837300;
-        } catch (Exception exception) {
-            ((AnalyticsService) value).logger().warning.logWithValue("Failed to retrieve Play Store version for Install Referrer", exception);
-            return false;
-        }
-    }
-
-    public final void recordUri(String uriAuthority, Bundle params) {
-        AnalyticsService service = (AnalyticsService) value;
-        service.checkOnWorkerThread();
-        if (!service.isDisabled()) {
-            String queryParams = null;
-            // An empty bundle stores nothing, so the stored URI and its time stay unchanged.
-            if (params.isEmpty())
-                queryParams = null;
-            else {
-                Uri.Builder builder = new Uri.Builder();
-                builder.path(uriAuthority);
-                for (String key : params.keySet()) {
-                    builder.appendQueryParameter(key, params.getString(key));
-                }
-                queryParams = builder.build().toString();
-            }
-            if (!TextUtils.isEmpty(queryParams)) {
-                service.prefs().storedUri.set(queryParams);
-                service.prefs().storedUriTime.set(System.currentTimeMillis());
-            }
-        }
-    }
-
-    public final boolean hasStoredUri() {
-        return ((AnalyticsService)value).prefs().storedUriTime.get() > 0;
-    }
-
-    public final boolean isStoredUriExpired() {
-        // With nothing stored, nothing can be expired.
-        if (!hasStoredUri()) return false;
-        Object value = this.value;
-        long elapsed = System.currentTimeMillis() - ((AnalyticsService) value).prefs().storedUriTime.get();
-        return elapsed > ((AnalyticsService) value).config.getLong(null, Flags.STORED_URI_MAX_AGE);
-    }
-
-    public static void writeMapEntry(CodedOutput dst, MapEntry mapEntry, Object key, Object value) throws IOException {
-        // The key is written as field 1 and the value as field 2. computeMapEntrySize must use the
-        // same numbering.
-        WireFormatHelper.writeElement(dst, (FieldType) mapEntry.keyType, 1, key);
-        WireFormatHelper.writeElement(dst, (FieldType) mapEntry.valueType, 2, value);
-    }
-
-    public final void writeBool(int a, boolean b) throws IOException {
-        ((CodedOutput) value).writeBool(a, b);
-    }
-
-    public final void writeBytes(int a, ByteString bs) throws IOException {
-        ((CodedOutput) value).writeBytes(a, bs);
-    }
-
-    public final void writeDouble(int a, double d) throws IOException {
-        ((CodedOutput) value).writeDouble(a, d);
-    }
-
-    /**
-     * Enums are written with int32 encoding.
-     */
-    public final void writeEnum(int a, int b) throws IOException {
-        ((CodedOutput) value).writeInt32(a, b);
-    }
-
-    public final void writeFixed32(int a, int b) throws IOException {
-        ((CodedOutput) value).writeFixed32(a, b);
-    }
-
-    public final void writeFixed64(int a, long b) throws IOException {
-        ((CodedOutput) value).writeFixed64(a, b);
-    }
-
-    public final void writeFloat(int a, float f) throws IOException {
-        ((CodedOutput) value).writeFloat(a, f);
-    }
-
-    public final void writeGroup(int a, Object o, MessageSchema schema) throws IOException {
-        CodedOutput output = (CodedOutput) value;
-        MessageLite lite = (MessageLite) o;
-        // The group's fields are written between the start-group (3) and end-group (4) tags and go
-        // back through this wrapper.
-        output.writeTag(a, 3);
-        schema.writeTo(lite, this);
-        output.writeTag(a, 4);
-    }
-
-    public final void writeInt32(int a, int b) throws IOException {
-        ((CodedOutput) value).writeInt32(a, b);
-    }
-
-    /**
-     * int64 and uint64 share the same varint encoding.
-     */
-    public final void writeInt64(int a, long b) throws IOException {
-        ((CodedOutput) value).writeUInt64(a, b);
-    }
-
-    public final void writeMessage(int a, Object o, MessageSchema schema) throws IOException {
-        CodedOutput output = (CodedOutput) value;
-        MessageLite lite = (MessageLite) o;
-        // Wire type 2 is length-delimited. The size written here must equal the bytes writeTo
-        // produces.
-        output.writeTag(a, 2);
-        output.writeUInt32NoTag(lite.getSerializedSize(schema));
-        schema.writeTo(lite, this);
-    }
-
-    public final void writeMessageSetItem(int a, Object o) throws IOException {
-        // A ByteString is written as raw bytes; any other value must be a LazyField.
-        if (o instanceof ByteString) {
-            ByteString bs = (ByteString) o;
-            ((CodedOutput) value).writeRawMessageSetExtension(a, bs);
-        } else {
-            LazyField field = (LazyField) o;
-            ((CodedOutput) value).writeMessageSetExtension(a, field);
-        }
-    }
-
-    public final void writeSFixed32(int a, int b) throws IOException {
-        ((CodedOutput) value).writeFixed32(a, b);
-    }
-
-    public final void writeSFixed64(int a, long b) throws IOException {
-        ((CodedOutput) value).writeFixed64(a, b);
-    }
-
-    public final void writeSInt32(int a, int b) throws IOException {
-        ((CodedOutput) value).writeSInt32(a, b);
-    }
-
-    public final void writeSInt64(int a, long b) throws IOException {
-        ((CodedOutput) value).writeSInt64(a, b);
-    }
-
-    public final void writeString(int a, String s) throws IOException {
-        ((CodedOutput) value).writeString(a, s);
-    }
-
-    public final void writeUInt32(int a, int b) throws IOException {
-        ((CodedOutput) value).writeUInt32(a, b);
-    }
-
-    public final void writeUInt64(int a, long b) throws IOException {
-        ((CodedOutput) value).writeUInt64(a, b);
-    }
-
-    public final void addRange(Range range) {
-        // Empty ranges are rejected before they reach the list.
-        Preconditions.checkArgument(!range.isEmpty(), "range must not be empty, but was %s", range);
-        ((List)value).add(range);
     }
 
     public final String join(Iterable iterable) {
@@ -570,13 +278,4 @@ public final class Delegate {
         field.setAccessible(true);
     }
 
-    public static int computeMapEntrySize(MapEntry entry, Object o, Object p) {
-        // The two sizes mirror writeMapEntry's key and value fields.
-        return WireFormatHelper.computeElementSize((FieldType) entry.keyType, 1, o) +
-                WireFormatHelper.computeElementSize((FieldType) entry.valueType, 2, p);
-    }
-
-    public Delegate(AppComponent appComponent) {
-        value = appComponent.source;
-    }
 }

@@ -6,9 +6,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import j$.util.Objects;
+import com.google.android.apps.soundpicker.R;
 
-public final class DetailItemViewHolder extends ItemViewHolder {
+import java.util.Objects;
+
+public final class DetailItemViewHolder extends BaseViewHolder {
     private final TextView countView;
     private final TextView descriptionView;
     private final ImageView iconView;
@@ -43,7 +45,7 @@ public final class DetailItemViewHolder extends ItemViewHolder {
     }
 
     @Override
-    public final void unbind() {
+    public final void recycle() {
         this.titleView.setText((CharSequence) null);
         this.countView.setText((CharSequence) null);
         this.descriptionView.setText((CharSequence) null);

@@ -7,7 +7,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import j$.util.Objects;
+import com.google.android.apps.soundpicker.R;
+
+import java.util.Objects;
 
 /**
  * Detail row with title, icon, subtitle, label and badge. A tap is passed on through notifyClick.
@@ -37,7 +39,7 @@ public final class DetailedItemViewHolder extends BaseViewHolder implements View
     public void bind(ListItem item, int position, int selectedPosition) {
         var preloadItem = (PickerItem) item;
 
-        titleView.setText(preloadItem.getTitle(itemView.getContext()));
+        titleView.setText(preloadItem.getLabel(itemView.getContext()));
         // A color of zero means no override, so setTextColor is skipped.
         if (preloadItem.titleColor != 0) {
             titleView.setTextColor(preloadItem.titleColor);
@@ -58,16 +60,16 @@ public final class DetailedItemViewHolder extends BaseViewHolder implements View
             subtitleView.setTextColor(preloadItem.subtitleColor);
         }
 
-        labelView.setText(preloadItem.label);
-        if (preloadItem.labelColor != 0) {
-            labelView.setTextColor(ColorStateList.valueOf(preloadItem.labelColor));
+        labelView.setText(preloadItem.statusText);
+        if (preloadItem.statusColor != 0) {
+            labelView.setTextColor(ColorStateList.valueOf(preloadItem.statusColor));
         }
 
         // The badge appears only when there is a label. INVISIBLE keeps the badge's space in the
         // layout.
-        badgeView.setVisibility(TextUtils.isEmpty(preloadItem.label) ? View.INVISIBLE : View.VISIBLE);
-        if (preloadItem.badgeTint != 0) {
-            badgeView.setImageTintList(ColorStateList.valueOf(preloadItem.badgeTint));
+        badgeView.setVisibility(TextUtils.isEmpty(preloadItem.statusText) ? View.INVISIBLE : View.VISIBLE);
+        if (preloadItem.iconTintColor != 0) {
+            badgeView.setImageTintList(ColorStateList.valueOf(preloadItem.iconTintColor));
         }
     }
 

@@ -2,20 +2,24 @@ package unnamed;
 
 import android.content.Context;
 
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 public final class DeviceProtectedContextProvider implements Provider {
 
   @Override
   public final Context get() {
     // A device-protected context can be used before the first unlock after boot.
-    Context context = ((ApplicationContextProvider) provider).get().createDeviceProtectedStorageContext();
+    Context context = ((ApplicationContextModule_ProvideContextFactory) provider).get().createDeviceProtectedStorageContext();
     // Fails with this message instead of returning null.
-    NullChecks.checkNotNull(context, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(context, "Cannot return null from a non-@Nullable @Provides method");
     return context;
   }
 
-  public DeviceProtectedContextProvider(ContextProvider provider) {
+  public DeviceProtectedContextProvider(Provider provider) {
     this.provider = provider;
   }
 
-  private final ContextProvider provider;
+  private final Provider provider;
 }

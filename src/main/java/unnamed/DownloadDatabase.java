@@ -7,6 +7,8 @@ import android.database.sqlite.SQLiteException;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 
+import com.google.common.base.Optional;
+
 import java.io.File;
 
 /** Associates downloads with MediaStore URIs. */
@@ -41,9 +43,9 @@ public final class DownloadDatabase extends SQLiteOpenHelper {
    * Looks up the stored download record of a track.
    *
    * @param trackId A sound's track ID
-   * @return Information about the download or {@link Absent#INSTANCE}
+   * @return Information about the download or {@link Optional#absent()}
    */
-  public Optional2 findByTrackId(int trackId) {
+  public Optional findByTrackId(int trackId) {
     try (Cursor cursor =
         getWritableDatabase()
             .query(
@@ -56,12 +58,12 @@ public final class DownloadDatabase extends SQLiteOpenHelper {
                 null)) {
       if (cursor != null && cursor.getCount() > 0) {
         cursor.moveToFirst();
-        return Optional2.of(fromCursor(cursor));
+        return Optional.of(fromCursor(cursor));
       }
     } catch (SQLiteException e) {
       Log.e("SoundPicker.DB", "Failed to query download status.", e);
     }
-    return Absent.INSTANCE;
+    return Optional.absent();
   }
 
   @Override

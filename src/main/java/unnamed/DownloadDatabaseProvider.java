@@ -2,10 +2,12 @@ package unnamed;
 
 import android.content.Context;
 
-public final class DownloadDatabaseProvider implements Provider {
-  private final ContextSupplier contextProvider;
+import javax.inject.Provider;
 
-  public DownloadDatabaseProvider(ContextSupplier contextProvider) {
+public final class DownloadDatabaseProvider implements Provider {
+  private final Provider contextProvider;
+
+  public DownloadDatabaseProvider(Provider contextProvider) {
     this.contextProvider = contextProvider;
   }
 

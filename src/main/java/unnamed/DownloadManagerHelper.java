@@ -11,13 +11,13 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import j$.io.FileRetargetClass;
-import j$.nio.file.Files;
-import j$.nio.file.Path;
-import j$.nio.file.StandardCopyOption;
+import com.google.common.base.Optional;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -28,18 +28,18 @@ import java.util.Map;
 public final class DownloadManagerHelper {
    public final Context context;
    public final Handler handler;
-   public final SoundsDatabaseHelper database;
+   public final DownloadDatabase database;
    public final DownloadManager downloadManager;
-   public final TrackStorage storage;
+   public final Analytics storage;
    public final Delegate moveTask;
    public final Delegate copyTask;
-   private final CollectionCatalog mediaPaths;
+   private final CollectionRepository mediaPaths;
    public final Object lock;
-   public Optional2 lastTrack;
+   public Optional lastTrack;
 
-   public DownloadManagerHelper(Context context, Handler main, SoundsDatabaseHelper database, DownloadManager manager, TrackStorage fileRepository, Delegate moveTask, Delegate copyTask, CollectionCatalog mediaPaths) {
+   public DownloadManagerHelper(Context context, Handler main, DownloadDatabase database, DownloadManager manager, Analytics fileRepository, Delegate moveTask, Delegate copyTask, CollectionRepository mediaPaths) {
       this.lock = new Object();
-      this.lastTrack = Absent.INSTANCE;
+      this.lastTrack = Optional.absent();
       this.context = context;
       this.handler = main;
       this.database = database;
@@ -48,19 +48,18 @@ public final class DownloadManagerHelper {
       this.moveTask = moveTask;
       this.copyTask = copyTask;
       this.mediaPaths = mediaPaths;
-      int flags = CompatFlags.value;
       DownloadCompleteReceiver receiver = new DownloadCompleteReceiver(this);
       // From here on, every DOWNLOAD_COMPLETE broadcast goes to DownloadCompleteReceiver with this
-      // helper.
+      // helper; the receiver of an earlier helper is unregistered, so each download completes once.
       IntentFilter intentFilter = new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE");
-      context.registerReceiver(receiver, intentFilter, 2);
+      DownloadCompleteReceiver.register(context, receiver, intentFilter);
    }
 
    /**
     * Posts to a new main-looper Handler, so the result arrives on the main thread whatever thread
     * called.
     */
-   private final void postResult(Optional2 result) {
+   private final void postResult(Optional result) {
       DelayedRunnable task = new DelayedRunnable((Object)this, (Object) result, 17, (byte[])null);
       Handler handler = new Handler(Looper.getMainLooper());
       handler.post(task);
@@ -73,7 +72,7 @@ public final class DownloadManagerHelper {
     */
    private final void updateDownloadRow(long downloadId, int status, String mediaUri, String filePath) {
       synchronized(this.lock) {
-         SoundsDatabaseHelper database = this.database;
+         DownloadDatabase database = this.database;
          ContentValues values = new ContentValues(5);
          values.put("download_id", downloadId);
          values.put("download_status", status);
@@ -87,15 +86,15 @@ public final class DownloadManagerHelper {
             Log.e("SoundPicker.DB", "Failed to update download status.", e);
          }
 
-         Optional2 result = Absent.INSTANCE;
-         try (Cursor cursor = this.database.getWritableDatabase().query("downloads", SoundsDatabaseHelper.COLUMNS, "download_id = ?", new String[]{String.valueOf(downloadId)}, null, null, null)) {
+         Optional result = Optional.absent();
+         try (Cursor cursor = this.database.getWritableDatabase().query("downloads", DownloadDatabase.columns, "download_id = ?", new String[]{String.valueOf(downloadId)}, null, null, null)) {
             if (cursor != null && cursor.getCount() > 0) {
                cursor.moveToFirst();
-               result = Optional2.of(SoundsDatabaseHelper.fromCursor(cursor));
+               result = Optional.of(DownloadDatabase.fromCursor(cursor));
             }
          } catch (SQLiteException e) {
             Log.e("SoundPicker.DB", "Failed to query download status.", e);
-            result = Absent.INSTANCE;
+            result = Optional.absent();
          }
 
          // Posting is asynchronous, so the posted task runs only after this call returns.
@@ -155,14 +154,14 @@ public final class DownloadManagerHelper {
    public final Map getTrackDownloads(int collectionId) {
       HashMap downloads;
       synchronized(this.lock) {
-         SoundsDatabaseHelper database = this.database;
-         try (Cursor cursor = database.getWritableDatabase().query("downloads", SoundsDatabaseHelper.COLUMNS, "collection_id = ?", new String[]{String.valueOf(collectionId)}, null, null, null)) {
+         DownloadDatabase database = this.database;
+         try (Cursor cursor = database.getWritableDatabase().query("downloads", DownloadDatabase.columns, "collection_id = ?", new String[]{String.valueOf(collectionId)}, null, null, null)) {
             if (cursor != null && cursor.getCount() > 0) {
                downloads = new HashMap(cursor.getCount());
                cursor.moveToFirst();
 
                while(!cursor.isAfterLast()) {
-                  AudioRequest request = SoundsDatabaseHelper.fromCursor(cursor);
+                  DownloadRecord request = DownloadDatabase.fromCursor(cursor);
                   // Duplicate track ids keep the last row.
                   downloads.put(cursor.getInt(0), request);
                   cursor.moveToNext();
@@ -179,6 +178,23 @@ public final class DownloadManagerHelper {
       }
 
       return downloads;
+   }
+
+   /**
+    * The row whose media_uri is the given URI; no row or a failed query gives Absent.
+    */
+   public final Optional find(Uri uri) {
+      synchronized(this.lock) {
+         try (Cursor cursor = this.database.getWritableDatabase().query("downloads", DownloadDatabase.columns, "media_uri = ?", new String[]{uri.toString()}, null, null, null)) {
+            if (cursor != null && cursor.getCount() > 0) {
+               cursor.moveToFirst();
+               return Optional.of(DownloadDatabase.fromCursor(cursor));
+            }
+         } catch (SQLiteException e) {
+            Log.e("SoundPicker.DB", "Failed to query download status.", e);
+         }
+         return Optional.absent();
+      }
    }
 
    /**
@@ -220,17 +236,17 @@ public final class DownloadManagerHelper {
    public final void makePermanent(int trackId, SaveListener listener) {
       Object lock = this.lock;
       synchronized(lock) {
-         Optional2 track = this.database.getTrack(trackId);
+         Optional track = this.database.findByTrackId(trackId);
          // A missing row or a missing source file returns silently, and the listener is not
          // called.
          if (!track.isPresent()) {
             return;
          }
 
-         File source = ((AudioRequest)track.get()).file;
+         File source = ((DownloadRecord)track.get()).filePath;
          if (source != null && source.exists()) {
-            String folder = this.mediaPaths.getCollection(((AudioRequest)track.get()).collectionId).folderName;
-            String fileName = StringHelpers.concat(trackId, "sound_picker_track_", ".ogg");
+            String folder = this.mediaPaths.getCollection(((DownloadRecord)track.get()).collectionId).badgeText;
+            String fileName = "sound_picker_track_" + trackId + ".ogg";
             File destination;
             // Java monitors are reentrant, so taking lock again here cannot deadlock.
             synchronized(lock) {
@@ -240,8 +256,8 @@ public final class DownloadManagerHelper {
             try {
                // REPLACE_EXISTING overwrites an earlier saved file of the same track. A failed
                // move is only logged, and the listener is not called.
-               Path path = Files.move(FileRetargetClass.toPath(source), FileRetargetClass.toPath(destination), StandardCopyOption.REPLACE_EXISTING);
-               this.moveTask.createStore(path.toFile(), new PermanentSaveCallback(this, trackId, destination, listener)).start();
+               Path path = Files.move(source.toPath(), destination.toPath(), StandardCopyOption.REPLACE_EXISTING);
+               this.moveTask.createFileCache(path.toFile(), new PermanentSaveCallback(this, trackId, destination, listener)).start();
             } catch (IOException | SecurityException | UnsupportedOperationException e) {
                Log.e("SoundPicker", "Rename from " + source.getAbsolutePath() + " to " + destination.getAbsolutePath() + " was unsuccessful; could not save permanently", e);
             }
@@ -255,7 +271,7 @@ public final class DownloadManagerHelper {
     */
    public final void updateTrackStatus(int trackId, int status, long downloadId) {
       synchronized(this.lock) {
-         SoundsDatabaseHelper database = this.database;
+         DownloadDatabase database = this.database;
          ContentValues values = new ContentValues(5);
          values.put("download_id", downloadId);
          values.put("download_status", status);
@@ -269,7 +285,7 @@ public final class DownloadManagerHelper {
             Log.e("SoundPicker.DB", "Failed to update download status.", e);
          }
 
-         Optional2 track = this.database.getTrack(trackId);
+         Optional track = this.database.findByTrackId(trackId);
          this.postResult(track);
       }
    }

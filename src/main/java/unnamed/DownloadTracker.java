@@ -18,6 +18,8 @@ import java.nio.file.StandardCopyOption;
 import java.util.HashMap;
 import java.util.Map;
 
+import com.google.common.base.Optional;
+
 public final class DownloadTracker {
   /**
    * Guards every read and write of the downloads database. DownloadStatusSync also holds it while
@@ -27,9 +29,9 @@ public final class DownloadTracker {
   /**
    * notifyResult does nothing while this is absent.
    */
-  public Optional currentResult = Absent.INSTANCE;
+  public Optional currentResult = Optional.absent();
   public final Context context;
-  public final DownloadsDbHelper database;
+  public final DownloadDatabase database;
   public final DownloadManager downloadManager;
   public final Handler handler;
 
@@ -64,7 +66,7 @@ public final class DownloadTracker {
               .getWritableDatabase()
               .query(
                   "downloads",
-                  DownloadsDbHelper.COLUMNS,
+                  DownloadDatabase.columns,
 
                   "collection_id = ?",
                   new String[] { String.valueOf(collectionId) },
@@ -77,7 +79,7 @@ public final class DownloadTracker {
           cursor.moveToFirst();
           while (!cursor.isAfterLast()) {
             DownloadRecord record =
-                DownloadsDbHelper.readRecord(cursor);
+                DownloadDatabase.fromCursor(cursor);
             int trackNumber = cursor.getInt(0);
             // Keys are the int from column 0, boxed, so lookups need an Integer rather than a
             // Long.
@@ -214,7 +216,7 @@ public final class DownloadTracker {
    */
   public final void updateStatus(int trackId, int status, long downloadId) {
     synchronized (lock) {
-      DownloadsDbHelper helper = database;
+      DownloadDatabase helper = database;
       ContentValues values = new ContentValues(5);
       values.put("download_id", Long.valueOf(downloadId));
       values.put("download_status", Integer.valueOf(status));
@@ -231,7 +233,7 @@ public final class DownloadTracker {
   /** Updates a download's record after it has finished or been removed. */
   private final void updateRecord(long downloadId, int status, String mediaUri, String filePath) {
     synchronized (lock) {
-      DownloadsDbHelper helper = database;
+      DownloadDatabase helper = database;
       ContentValues values = new ContentValues(5);
       values.put("download_id", Long.valueOf(downloadId));
       values.put("download_status", Integer.valueOf(status));
@@ -246,7 +248,7 @@ public final class DownloadTracker {
               .getWritableDatabase()
               .query(
                   "downloads",
-                  DownloadsDbHelper.COLUMNS, "download_id = ?",
+                  DownloadDatabase.columns, "download_id = ?",
                   new String[] {String.valueOf(downloadId)}, null, null, null);
 
       Optional newValues;
@@ -255,10 +257,10 @@ public final class DownloadTracker {
         if (cursor != null && cursor.getCount() > 0) {
           cursor.moveToFirst();
           DownloadRecord record =
-              DownloadsDbHelper.readRecord(cursor);
+              DownloadDatabase.fromCursor(cursor);
           newValues = Optional.of(record);
         } else {
-          newValues = Absent.INSTANCE;
+          newValues = Optional.absent();
         }
       } finally {
         if (cursor != null) {
@@ -277,7 +279,7 @@ public final class DownloadTracker {
     } else {
       this.context = context.createDeviceProtectedStorageContext();
     }
-    database = new DownloadsDbHelper(context);
+    database = new DownloadDatabase(context);
     this.downloadManager = downloadManager;
     // A dedicated thread for DownloadStatusSync and the record updates it posts.
     HandlerThread thread = new HandlerThread("AudioDownloadManager");

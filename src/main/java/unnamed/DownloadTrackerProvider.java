@@ -5,6 +5,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.IntentFilter;
 
+import javax.inject.Provider;
+
 public final class DownloadTrackerProvider implements Provider {
 
   @Override
@@ -21,12 +23,12 @@ public final class DownloadTrackerProvider implements Provider {
     return downloadTracker;
   }
 
-  public DownloadTrackerProvider(ContextProvider context,
-                                 ContextProvider downloadManager) {
+  public DownloadTrackerProvider(Provider context,
+                                 Provider downloadManager) {
     this.context = context;
     this.downloadManager = downloadManager;
   }
 
-  private final ContextProvider context;
-  private final ContextProvider downloadManager;
+  private final Provider context;
+  private final Provider downloadManager;
 }

@@ -1,9 +1,10 @@
 package unnamed;
 
-import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 
-public final class ElevationScrollListener extends ajj {
+import androidx.recyclerview.widget.RecyclerView;
+
+public final class ElevationScrollListener extends RecyclerView.OnScrollListener {
   final ImageView imageView;
   final int elevation;
 
@@ -11,7 +12,7 @@ public final class ElevationScrollListener extends ajj {
    * Raised while the list can still scroll up, and flat at the top.
    */
   @Override
-  public void a(RecyclerView recyclerView, int dx, int dy) {
+  public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
     imageView.setElevation(recyclerView.canScrollVertically(-1) ? this.elevation : 0);
   }
 

@@ -1,19 +1,21 @@
 package unnamed;
 
+import com.google.android.apps.soundpicker.R;
+
 public final class EmptyRowItem extends ListItem {
     public EmptyRowItem() {}
 
     @Override
-    public int getViewType() {
+    public int getId() {
         return -7;
     }
 
     @Override
-    public int getLayoutId() {
+    public int getViewType() {
         return R.layout.list_item_empty;
     }
 
     public EmptyRowItem(int ignored) {
-        super(0);
+        this();
     }
 }

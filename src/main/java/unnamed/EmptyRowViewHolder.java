@@ -3,9 +3,9 @@ package unnamed;
 import android.view.View;
 
 /**
- * Holder for rows with nothing to show. Bind and unbind change no views.
+ * Holder for rows with nothing to show. Bind and recycle change no views.
  */
-public final class EmptyRowViewHolder extends ItemViewHolder {
+public final class EmptyRowViewHolder extends BaseViewHolder {
   public EmptyRowViewHolder(View view) {
     super(view);
   }
@@ -16,5 +16,5 @@ public final class EmptyRowViewHolder extends ItemViewHolder {
   }
 
   @Override
-  public void unbind() {}
+  public void recycle() {}
 }

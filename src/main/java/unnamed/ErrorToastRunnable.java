@@ -2,6 +2,8 @@ package unnamed;
 
 import android.widget.Toast;
 
+import com.google.android.apps.soundpicker.R;
+
 /**
  * Shows the scan-failure toast; it is posted through runOnUiThread.
  */

@@ -8,27 +8,21 @@ import android.content.res.Configuration;
 import android.content.res.TypedArray;
 import android.media.RingtoneManager;
 import android.net.Uri;
-import android.os.Binder;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
-import android.text.Editable;
-import android.text.Selection;
-import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
-import android.view.inputmethod.InputConnection;
 import android.widget.TextView;
 
+import com.google.android.apps.soundpicker.activity2.SoundPickerActivity;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.slider.Slider;
 
-import j$.util.Objects;
-import j$.util.Optional;
+import com.google.common.base.Optional;
 
 import java.util.Locale;
-import java.util.concurrent.Executor;
-import java.util.logging.Level;
+import java.util.Objects;
 
 /**
  * Static helpers for ringtone and vibration URIs, span-aware text deletion, window and view setup,
@@ -56,13 +50,13 @@ public class HapticUtils {
     }
 
     /**
-     * Does nothing unless the activity is an ActivityBase that has an app bar.
+     * Does nothing unless the activity is the sound picker with an app bar.
      */
     public static void collapseAppBar(Activity activity) {
-        if (activity instanceof ActivityBase) {
-            AppBarLayout appBarLayout = ((ActivityBase) activity).getAppBarLayout();
+        if (activity instanceof SoundPickerActivity) {
+            AppBarLayout appBarLayout = ((SoundPickerActivity) activity).getAppBarLayout();
             if (appBarLayout != null) {
-                appBarLayout.j(false, false);
+                appBarLayout.setExpanded(false, false);
             }
         }
     }
@@ -71,8 +65,8 @@ public class HapticUtils {
      * Only a present URI whose authority is exactly "media" is canonicalized. Empty optionals and
      * other URIs pass through unchanged.
      */
-    public static Optional2 canonicalizeMediaUri(final ContentResolver contentResolver, Optional2 maybeUri) {
-        return maybeUri.isPresent() && Objects.equals(((Uri) maybeUri.get()).getAuthority(), "media") ? Optional2.of(canonicalizeUri(contentResolver, (Uri) maybeUri.get())) : maybeUri;
+    public static Optional canonicalizeMediaUri(final ContentResolver contentResolver, Optional maybeUri) {
+        return maybeUri.isPresent() && Objects.equals(((Uri) maybeUri.get()).getAuthority(), "media") ? Optional.of(canonicalizeUri(contentResolver, (Uri) maybeUri.get())) : maybeUri;
     }
 
     /**
@@ -80,7 +74,7 @@ public class HapticUtils {
      * first-seen order. Each name is re-added once with its first value, so
      * "?a=1&a=2&vibration_uri=x" becomes "?a=1".
      */
-    public static Optional2 removeVibrationUri(Context context, Optional2 maybeUri) {
+    public static Optional removeVibrationUri(Context context, Optional maybeUri) {
         if (!maybeUri.isPresent()) {
             return maybeUri;
         }
@@ -93,7 +87,7 @@ public class HapticUtils {
         }
         // Canonicalizing after stripping means a "media" URI is looked up without the extra
         // parameter.
-        return canonicalizeMediaUri(context.getContentResolver(), Optional2.of(clearQuery.build()));
+        return canonicalizeMediaUri(context.getContentResolver(), Optional.of(clearQuery.build()));
     }
 
     /**
@@ -130,9 +124,9 @@ public class HapticUtils {
      */
     public static void setSliderStateDescription(TextView label, Slider slider) {
         String text = label.getText().toString();
-        float value = slider.r();
-        float from = slider.e;
-        float to = slider.f;
+        float value = slider.getValue();
+        float from = slider.getValueFrom();
+        float to = slider.getValueTo();
         int percent = 0;
         if (to > from) {
             percent = Math.round(((value - from) / (to - from)) * 100.0f);
@@ -153,15 +147,17 @@ public class HapticUtils {
 
     /**
      * Asks the haptics content provider whether the requested vibration type is supported. Returns
-     * false without a query when queries are disabled. Also returns false when the provider is
-     * absent, when the call yields null, or when the result flag is missing. An empty optional
-     * makes get() throw.
+     * false without a query when the caller disabled the vibration page. Also returns false when
+     * the vibration feature or the provider is absent, when the call yields null, or when the
+     * result flag is missing. The calling package is passed as the call's argument.
      */
-    public static boolean isVibrationSupported(Optional optional, int type) {
-        optional.isPresent();
+    public static boolean isVibrationSupported(java.util.Optional optional, int type) {
+        if (!optional.isPresent()) {
+            return false;
+        }
         AudioFileStore store = (AudioFileStore) optional.get();
-        HapticsProviderState state = HapticsProviderState.getInstance();
-        if (!state.queryDisabled) {
+        SettingsHolder state = SettingsHolder.getInstance();
+        if (!state.vibrationPageDisabled) {
             ContentResolver contentResolver = ((Context) store.context).getContentResolver();
             // Acquiring the client first checks that the provider exists and keeps it held for the
             // call. It is released on every path below.
@@ -172,12 +168,12 @@ public class HapticUtils {
                     Bundle extras = new Bundle();
                     extras.putInt("extra_requested_type", type);
                     result = contentResolver.call("com.google.android.apps.haptics.provider", "get_vibration_supported",
-                            state.queryArg, extras);
+                            state.title, extras);
                 } catch (Throwable e) {
                     // On failure the client is still closed. A close error is attached as
                     // suppressed, so the original exception is the one thrown.
                     try {
-                        AppUtils.closeQuietly(client);
+                        client.close();
                     } catch (Throwable closeError) {
                         e.addSuppressed(closeError);
                     }
@@ -187,7 +183,7 @@ public class HapticUtils {
                 result = null;
             }
             if (client != null) {
-                AppUtils.closeQuietly(client);
+                client.close();
             }
             if (result != null && result.getBoolean("extra_vibration_supported_result", false)) {
                 return true;
@@ -210,200 +206,6 @@ public class HapticUtils {
         window.setDecorFitsSystemWindows(false);
     }
 
-    /**
-     * Deletes whole EditSpans that touch the range around a collapsed cursor. That range is
-     * beforeLength before and afterLength after, counted in code points or UTF-16 chars. Returns
-     * true only when something was deleted. Returns false for null text, negative lengths, no
-     * cursor, a selection, a range that would split a surrogate pair, or no span in range.
-     */
-    public static boolean deleteSpanAround(InputConnection inputConnection, Editable editable, int beforeLength, int afterLength, boolean inCodePoints) {
-        if (editable == null || beforeLength < 0 || afterLength < 0) {
-            return false;
-        }
-        int selectionStart = Selection.getSelectionStart(editable);
-        int selectionEnd = Selection.getSelectionEnd(editable);
-        if (isInvalidSelection(selectionStart, selectionEnd)) {
-            return false;
-        }
-        int start;
-        int end;
-        // Code-point mode never splits a pair. In "a😀b" with the cursor before "b" (index 3), one
-        // code point back lands on index 1, not 2.
-        if (inCodePoints) {
-            // Step back over beforeLength code points; an unpaired surrogate yields -1
-            start = selectionStart;
-            int remaining = Math.max(beforeLength, 0);
-            int length = editable.length();
-            backward:
-            {
-                if (start >= 0 && length >= start && remaining >= 0) {
-                    invalidBackward:
-                    while (true) {
-                        boolean pendingPair = false;
-                        while (true) {
-                            if (remaining == 0) {
-                                break backward;
-                            }
-                            // Running off the start stops at 0 with the count unmet, unless a low
-                            // surrogate is still waiting for its high half.
-                            if (--start < 0) {
-                                if (pendingPair) {
-                                    break invalidBackward;
-                                }
-                                start = 0;
-                                break backward;
-                            }
-                            char charAt = editable.charAt(start);
-                            if (pendingPair) {
-                                if (!Character.isHighSurrogate(charAt)) {
-                                    break invalidBackward;
-                                }
-                                remaining--;
-                                break;
-                            }
-                            if (!Character.isSurrogate(charAt)) {
-                                remaining--;
-                                continue;
-                            }
-                            if (Character.isHighSurrogate(charAt)) {
-                                break invalidBackward;
-                            }
-                            // A low surrogate found here must have a high surrogate right before
-                            // it, and the next step checks that.
-                            pendingPair = true;
-                        }
-                    }
-                }
-                start = -1;
-            }
-            // Step forward over afterLength code points; an unpaired surrogate yields -1
-            end = selectionEnd;
-            remaining = Math.max(afterLength, 0);
-            length = editable.length();
-            forward:
-            {
-                if (end >= 0 && length >= end && remaining >= 0) {
-                    invalidForward:
-                    while (true) {
-                        boolean pendingPair = false;
-                        while (true) {
-                            if (remaining == 0) {
-                                break forward;
-                            }
-                            // Reaching the end of the text stops short, except in the middle of a
-                            // pair.
-                            if (end >= length) {
-                                if (pendingPair) {
-                                    break invalidForward;
-                                }
-                                break forward;
-                            }
-                            char charAt = editable.charAt(end);
-                            if (pendingPair) {
-                                if (!Character.isLowSurrogate(charAt)) {
-                                    break invalidForward;
-                                }
-                                end++;
-                                remaining--;
-                                break;
-                            }
-                            if (!Character.isSurrogate(charAt)) {
-                                end++;
-                                remaining--;
-                                continue;
-                            }
-                            if (Character.isLowSurrogate(charAt)) {
-                                break invalidForward;
-                            }
-                            // A high surrogate is consumed now, and its low half must follow.
-                            end++;
-                            pendingPair = true;
-                        }
-                    }
-                }
-                end = -1;
-            }
-            if (start == -1 || end == -1) {
-                return false;
-            }
-        } else {
-            // Char mode only clamps to the text. Cursor 5, before 3 and after 10 in 8 chars gives
-            // 2..8.
-            start = Math.max(selectionStart - beforeLength, 0);
-            end = Math.min(selectionEnd + afterLength, editable.length());
-        }
-        // Nothing is deleted unless a span lies in the range. The range then widens to cover every
-        // such span entirely.
-        EditSpan[] editSpanArr = editable.getSpans(start, end, EditSpan.class);
-        if (editSpanArr != null && editSpanArr.length > 0) {
-            int spanCount = editSpanArr.length;
-            for (int index = 0; index < spanCount; index++) {
-                EditSpan editSpan = editSpanArr[index];
-                int spanStart = editable.getSpanStart(editSpan);
-                int spanEnd = editable.getSpanEnd(editSpan);
-                start = Math.min(spanStart, start);
-                end = Math.max(spanEnd, end);
-            }
-            // Clamping keeps the delete inside the text even if a span bound is -1 or past the
-            // end.
-            int deleteStart = Math.max(start, 0);
-            int deleteEnd = Math.min(end, editable.length());
-            // The batch edit lets the input method see the deletion as one change.
-            inputConnection.beginBatchEdit();
-            editable.delete(deleteStart, deleteEnd);
-            inputConnection.endBatchEdit();
-            return true;
-        }
-        return false;
-    }
-
-    /**
-     * Backspace (forwardDelete false) removes a span ending at the cursor, and forward delete
-     * removes one starting there. A cursor strictly inside a span removes it either way. Only the
-     * first matching span goes. Any modifier key or a non-collapsed selection leaves the text
-     * alone.
-     */
-    public static boolean deleteSpanOnKey(Editable editable, KeyEvent keyEvent, boolean forwardDelete) {
-        if (!KeyEvent.metaStateHasNoModifiers(keyEvent.getMetaState())) {
-            return false;
-        }
-        int selectionStart = Selection.getSelectionStart(editable);
-        int selectionEnd = Selection.getSelectionEnd(editable);
-        if (isInvalidSelection(selectionStart, selectionEnd)) {
-            return false;
-        }
-        EditSpan[] editSpanArr = editable.getSpans(selectionStart, selectionEnd, EditSpan.class);
-        if (editSpanArr != null && editSpanArr.length > 0) {
-            int length = editSpanArr.length;
-            for (int i = 0; i < length; i++) {
-                EditSpan editSpan = editSpanArr[i];
-                int spanStart = editable.getSpanStart(editSpan);
-                int spanEnd = editable.getSpanEnd(editSpan);
-                if ((!forwardDelete ? spanEnd == selectionStart : spanStart == selectionStart) || (selectionStart > spanStart && selectionStart < spanEnd)) {
-                    editable.delete(spanStart, spanEnd);
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
-    // Retries with the caller's identity cleared when the first attempt is denied.
-    public static Object callWithClearedIdentity(ThrowingSupplier supplier) {
-        try {
-            return supplier.get();
-        } catch (SecurityException e) {
-            // Only a SecurityException triggers the retry, and a second one propagates. Restoring
-            // in finally limits the cleared identity to the retry, even if it throws.
-            long clearCallingIdentity = Binder.clearCallingIdentity();
-            try {
-                return supplier.get();
-            } finally {
-                Binder.restoreCallingIdentity(clearCallingIdentity);
-            }
-        }
-    }
-    
     public static void setImportantForAutofill(View view, int mode) {
         view.setImportantForAutofill(8);
     }
@@ -425,60 +227,6 @@ public class HapticUtils {
         }
     }
     
-    /**
-     * Flags are captured on the calling thread before the executor runs the task, so the log
-     * carries the caller's context.
-     */
-    public static void logAsyncWithThrowable(Level level, Executor executor, Throwable throwable, String message, Object... args) {
-        final LogEvent logEvent = new LogEvent(level, throwable, message, args, 12);
-        int logFlags = LogFlags.value;
-        final Flags flags = Dispatchers.current();
-        Tag tag = new Tag();
-        executor.execute(new LogTask(tag, flags, logEvent, 1));
-    }
-    
-    public static void logAsync(Level level, Executor executor, String message, Object... args) {
-        logAsyncWithThrowable(level, executor, null, message, args);
-    }
-
-    /**
-     * Returns a copy with each present timestamp reduced by offset. A field whose presence bit (2,
-     * 4 or 8) is clear stays unset. For example, firstTimestamp 1500 with offset 1000 becomes 500,
-     * and results can go negative.
-     */
-    public static EventTiming shiftTimestamps(EventTiming timing, long offset) {
-        ProtoBuilder builder = timing.toBuilder();
-        if ((timing.bitField & 2) != 0) {
-            long shifted = timing.firstTimestamp - offset;
-            // copyOnWrite before the first write keeps the input message unchanged.
-            if (!builder.instance.isMutable()) {
-                builder.copyOnWrite();
-            }
-            EventTiming instance = (EventTiming) builder.instance;
-            instance.bitField |= 2;
-            instance.firstTimestamp = shifted;
-        }
-        if ((timing.bitField & 4) != 0) {
-            long shifted = timing.secondTimestamp - offset;
-            if (!builder.instance.isMutable()) {
-                builder.copyOnWrite();
-            }
-            EventTiming instance = (EventTiming) builder.instance;
-            instance.bitField |= 4;
-            instance.secondTimestamp = shifted;
-        }
-        if ((timing.bitField & 8) != 0) {
-            long shifted = timing.thirdTimestamp - offset;
-            if (!builder.instance.isMutable()) {
-                builder.copyOnWrite();
-            }
-            EventTiming instance = (EventTiming) builder.instance;
-            instance.bitField |= 8;
-            instance.thirdTimestamp = shifted;
-        }
-        return (EventTiming) builder.build();
-    }
-
     public HapticUtils(byte[] bytes) {
     }
 

@@ -9,12 +9,12 @@ public final class HeaderItem extends ListItem {
   }
 
   @Override
-  public final int getItemViewType() {
+  public final int getViewType() {
     return 2131558463;
   }
 
   @Override
-  public final int getItemId() {
+  public final int getId() {
     return 2131558463;
   }
 }

@@ -3,6 +3,8 @@ package unnamed;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.android.apps.soundpicker.R;
+
 public final class HeaderViewHolder extends BaseViewHolder {
 
     private final TextView titleView;

@@ -6,12 +6,19 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
+import androidx.fragment.app.DialogFragment;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+
 /**
  * Base for ConfirmDialogFragment. It sets up the component context on attach.
  */
-class HiltConfirmDialogFragment extends BaseDialogFragment implements ComponentManagerHolder {
+class HiltConfirmDialogFragment extends DialogFragment implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
-    private volatile ComponentManager componentManager;
+    private volatile FragmentComponentManager componentManager;
     private boolean disableGetContext = false;
     private final Object componentLock = new Object();
     private boolean injected = false;
@@ -24,10 +31,9 @@ class HiltConfirmDialogFragment extends BaseDialogFragment implements ComponentM
         super.onAttach(activity);
         ContextWrapper contextWrapper = componentContext;
         // A first attach or a re-attach to the same activity passes; any other activity fails.
-        boolean z = contextWrapper == null || ComponentManager.findActivity(contextWrapper) == activity;
-        HiltSupport.checkState(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        boolean z = contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity;
+        Preconditions.checkState(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
-        componentManager().prepare();
         injectFragment();
     }
 
@@ -39,15 +45,15 @@ class HiltConfirmDialogFragment extends BaseDialogFragment implements ComponentM
             return;
         }
         Context context = super.getContext();
-        componentContext = new FragmentContextWrapper(context, this);
-        disableGetContext = HiltSupport.isGetContextFixDisabled(super.getContext());
+        componentContext = FragmentComponentManager.createContextWrapper(context, this);
+        disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
 
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
         // Cloned inflater carries the fragment wrapper for inflated views.
-        return layoutInflater.cloneInContext(new FragmentContextWrapper(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
@@ -56,12 +62,12 @@ class HiltConfirmDialogFragment extends BaseDialogFragment implements ComponentM
     }
 
     @Override
-    public final ComponentManager componentManager() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking; the volatile field ensures one published manager.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -72,7 +78,6 @@ class HiltConfirmDialogFragment extends BaseDialogFragment implements ComponentM
     public final void onAttach(Context context) {
         super.onAttach(context);
         initializeComponentContext();
-        componentManager().prepare();
         injectFragment();
     }
 

@@ -6,14 +6,21 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import j$.util.Optional;
+import androidx.fragment.app.Fragment;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+
+import java.util.Optional;
 
 /**
  * Lazily creates its component manager, wraps the context and injects exactly once per instance.
  */
-class HiltPickerFragment extends SupportFragment implements ComponentManagerHolder {
+class HiltPickerFragment extends Fragment implements GeneratedComponentManagerHolder {
 
-  private volatile ComponentManager componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object lock = new Object();
   private boolean contextInjected = false;
@@ -24,13 +31,13 @@ class HiltPickerFragment extends SupportFragment implements ComponentManagerHold
   public HiltPickerFragment() {}
 
   @Override
-  public final ComponentManager componentManager() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking; the volatile field makes the created manager visible to other
     // threads.
     if (componentManager == null) {
       synchronized (lock) {
         if (componentManager == null) {
-          componentManager = new ComponentManager(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }
@@ -42,14 +49,13 @@ class HiltPickerFragment extends SupportFragment implements ComponentManagerHold
     super.onAttach(activity);
     ContextWrapper wrapper = contextWrapper;
     // Reattaching to a different activity fails here, since retained instances are not supported.
-    HiltChecks.checkState(
-        wrapper == null || ComponentManager.findActivity(wrapper) == activity,
+    Preconditions.checkState(
+        wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
     // If both onAttach overloads run for one attach, the null check and the injected flag stop the
     // work repeating.
     ensureContext();
-    componentManager().prepare();
     injectOnce();
   }
 
@@ -57,24 +63,23 @@ class HiltPickerFragment extends SupportFragment implements ComponentManagerHold
   public final void onAttach(Context context) {
     super.onAttach(context);
     ensureContext();
-    componentManager().prepare();
     injectOnce();
   }
 
   @Override
-  public final LayoutInflater onCreateLayoutInflater(Bundle savedInstanceState) {
-    LayoutInflater inflater = getHostLayoutInflater();
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated for this fragment get the wrapped context, not the host's.
-    return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   private void ensureContext() {
     if (contextWrapper == null) {
       Context context = super.getContext();
-      contextWrapper = new FragmentContextWrapper(context, this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
       // This flag decides whether getContext still returns the wrapper once the base context is
       // gone.
-      contextInjected = HiltChecks.isGetContextFixDisabled(super.getContext());
+      contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

@@ -6,15 +6,25 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import j$.util.Optional;
+import androidx.fragment.app.Fragment;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+
+import dagger.Lazy;
+import dagger.internal.DoubleCheck;
+
+import java.util.Optional;
 
 /**
  * Base for SoundPickerFragment. It injects the event logger and resets selectedIndex on first
  * attach.
  */
-class HiltSoundPickerBase extends SupportFragment implements ComponentManagerHolder {
+class HiltSoundPickerBase extends Fragment implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
-    private volatile ComponentManager componentManager;
+    private volatile FragmentComponentManager componentManager;
     private boolean injected = false;
     private final Object componentLock = new Object();
     /**
@@ -31,10 +41,9 @@ class HiltSoundPickerBase extends SupportFragment implements ComponentManagerHol
         super.onAttach(activity);
         ContextWrapper contextWrapper = componentContext;
         // Accepts a first attach or the same activity again. A different activity fails the check.
-        boolean z = contextWrapper == null || ComponentManager.findActivity(contextWrapper) == activity;
-        HiltSupport.checkState(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        boolean z = contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity;
+        Preconditions.checkState(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
-        componentManager().prepare();
         injectPicker();
     }
 
@@ -46,15 +55,15 @@ class HiltSoundPickerBase extends SupportFragment implements ComponentManagerHol
             return;
         }
         Context context = super.getContext();
-        componentContext = new FragmentContextWrapper(context, this);
-        injected = HiltSupport.isGetContextFixDisabled(super.getContext());
+        componentContext = FragmentComponentManager.createContextWrapper(context, this);
+        injected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
 
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         // Uses the default inflater, unlike the dialog bases, and wraps it with this fragment.
-        LayoutInflater layoutInflater = getDefaultLayoutInflater();
-        return layoutInflater.cloneInContext(new FragmentContextWrapper(layoutInflater, this));
+        LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
@@ -63,12 +72,12 @@ class HiltSoundPickerBase extends SupportFragment implements ComponentManagerHol
     }
 
     @Override
-    public final ComponentManager componentManager() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking; the volatile field publishes the manager safely.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -79,7 +88,6 @@ class HiltSoundPickerBase extends SupportFragment implements ComponentManagerHol
     public final void onAttach(Context context) {
         super.onAttach(context);
         initializeComponentContext();
-        componentManager().prepare();
         injectPicker();
     }
 
@@ -99,7 +107,7 @@ class HiltSoundPickerBase extends SupportFragment implements ComponentManagerHol
         injectedFlag = true;
         Object object = generatedComponent();
         SoundPickerFragment pickerFragment = (SoundPickerFragment) this;
-        Dependency dependency = DependencyFactory.lazyOf(((ModuleHolder) object).module.eventLoggerProvider);
+        Lazy dependency = DoubleCheck.lazy(((ActivityComponentHolder) object).component.cacheSingleton.appComponent.eventLoggerProvider);
         pickerFragment.eventLogger = dependency;
         // selectedIndex starts empty, so onCreateView runs after injection and sees an empty
         // value.

@@ -6,12 +6,21 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
+import androidx.fragment.app.Fragment;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.Lazy;
+import dagger.internal.DoubleCheck;
+
 /**
  * Base for SoundPickerFragment2. It injects prefs and the collection repository on first attach.
  */
-class HiltTrackFragmentBase extends SupportFragment implements ComponentManagerHolder {
+class HiltTrackFragmentBase extends Fragment implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
-    private volatile ComponentManager componentManager;
+    private volatile FragmentComponentManager componentManager;
     private boolean injected = false;
     private final Object componentLock = new Object();
     /**
@@ -28,10 +37,9 @@ class HiltTrackFragmentBase extends SupportFragment implements ComponentManagerH
         super.onAttach(activity);
         ContextWrapper contextWrapper = componentContext;
         // Passes on a first attach or the same activity; a different activity fails.
-        boolean z = contextWrapper == null || ComponentManager.findActivity(contextWrapper) == activity;
-        HiltSupport.checkState(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        boolean z = contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity;
+        Preconditions.checkState(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
-        componentManager().prepare();
         injectTrackFragment();
     }
 
@@ -43,15 +51,15 @@ class HiltTrackFragmentBase extends SupportFragment implements ComponentManagerH
             return;
         }
         Context context = super.getContext();
-        componentContext = new FragmentContextWrapper(context, this);
-        injected = HiltSupport.isGetContextFixDisabled(super.getContext());
+        componentContext = FragmentComponentManager.createContextWrapper(context, this);
+        injected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
 
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         // Default inflater, wrapped so inflated views use this fragment's context.
-        LayoutInflater layoutInflater = getDefaultLayoutInflater();
-        return layoutInflater.cloneInContext(new FragmentContextWrapper(layoutInflater, this));
+        LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
@@ -60,12 +68,12 @@ class HiltTrackFragmentBase extends SupportFragment implements ComponentManagerH
     }
 
     @Override
-    public final ComponentManager componentManager() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking; the volatile field publishes one manager.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -76,7 +84,6 @@ class HiltTrackFragmentBase extends SupportFragment implements ComponentManagerH
     public final void onAttach(Context context) {
         super.onAttach(context);
         initializeComponentContext();
-        componentManager().prepare();
         injectTrackFragment();
     }
 
@@ -96,14 +103,15 @@ class HiltTrackFragmentBase extends SupportFragment implements ComponentManagerH
         injectedFlag = true;
         Object object = generatedComponent();
         SoundPickerFragment2 fragment = (SoundPickerFragment2) this;
-        AppComponent component = ((ModuleHolder) object).module;
-        // Prefs go through DependencyFactory.lazyOf and then a Delegate.
-        Dependency dependency = DependencyFactory.lazyOf(component.prefsProvider);
+        AppComponent component = ((ActivityComponentHolder) object).component.cacheSingleton.appComponent;
+        // Prefs go through DoubleCheck.lazy and then a Delegate.
+        Lazy dependency = DoubleCheck.lazy(component.pickerSource);
         Delegate delegate = new Delegate(dependency);
         fragment.prefs = delegate;
         // The repository is taken from its provider right away, at attach time.
         CollectionRepository collectionRepository = ((CollectionRepository) component.collectionRepositoryProvider.get());
         CollectionRepository collectionRepository1 = collectionRepository;
         fragment.collections = collectionRepository1;
+        fragment.dataProvider = DoubleCheck.lazy(component.eventLoggerProvider);
     }
 }

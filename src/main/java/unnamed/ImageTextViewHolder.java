@@ -5,7 +5,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import j$.util.Objects;
+import com.google.android.apps.soundpicker.R;
+
+import java.util.Objects;
 
 /**
  * Row with an icon and a title. A tap is passed to the listener through notifyClick.

@@ -6,12 +6,20 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
+import androidx.fragment.app.Fragment;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.internal.DoubleCheck;
+
 /**
  * Must only be extended by VibrationFragment, because injectFragment casts this to it.
  */
-class InjectableFragment extends BaseFragment implements HiltComponentHolder {
+class InjectableFragment extends Fragment implements GeneratedComponentManagerHolder {
   private ContextWrapper contextWrapper;
-  private volatile ComponentManager componentManager;
+  private volatile FragmentComponentManager componentManager;
   private boolean injected = false;
   private final Object componentLock = new Object();
   private boolean injectionDone = false;
@@ -19,13 +27,13 @@ class InjectableFragment extends BaseFragment implements HiltComponentHolder {
   public InjectableFragment() {}
 
   /**
-   * Wraps the base context once. injected records whether that base context passed Checks.isValid.
+   * Wraps the base context once. injected records FragmentGetContextFix for that base context.
    */
   private void ensureContext() {
     if (contextWrapper == null) {
       Context base = super.getContext();
-      contextWrapper = new HiltContextWrapper(base, this);
-      injected = Checks.isValid(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(base, this);
+      injected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -35,29 +43,28 @@ class InjectableFragment extends BaseFragment implements HiltComponentHolder {
     ContextWrapper cw = contextWrapper;
     // Re-attaching to a different Activity fails here, because the wrapper is tied to the first
     // one.
-    Checks.checkState(
-        cw == null || ComponentManager.getActivity(cw) == activity,
+    Preconditions.checkState(
+        cw == null || FragmentComponentManager.findActivity(cw) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContext();
-    getComponentManager().start();
     injectFragment();
   }
 
   @Override
   public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
-    LayoutInflater inflater = getBaseLayoutInflater();
+    LayoutInflater inflater = super.onGetLayoutInflater(bundle);
     // Views inflated through this inflater see the wrapped context.
-    return inflater.cloneInContext(new HiltContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
-  public final ComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking. componentManager is volatile, so other threads see a fully built
     // instance.
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new ComponentManager(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }
@@ -66,7 +73,7 @@ class InjectableFragment extends BaseFragment implements HiltComponentHolder {
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   protected final void injectFragment() {
@@ -75,8 +82,8 @@ class InjectableFragment extends BaseFragment implements HiltComponentHolder {
       injectionDone = true;
       Object hilt = generatedComponent();
       VibrationFragment fragment = (VibrationFragment) this;
-      DaggerAppComponent component = ((ComponentHolder) hilt).component;
-      fragment.playerProvider = LazyProviders.lazyOf(component.playerProviderSource);
+      AppComponent component = ((ActivityComponentHolder) hilt).component.cacheSingleton.appComponent;
+      fragment.playerProvider = DoubleCheck.lazy(component.playerProviderSource);
       fragment.selectionState = (AudioFileStore) component.copyModule();
     }
   }
@@ -85,7 +92,6 @@ class InjectableFragment extends BaseFragment implements HiltComponentHolder {
   public final void onAttach(Context context) {
     super.onAttach(context);
     ensureContext();
-    getComponentManager().start();
     injectFragment();
   }
 

@@ -1,15 +1,18 @@
 package unnamed;
 
-import android.os.Bundle;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
 
-import java.util.Map;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
-/** Base activity that creates its component and its retained view model state. */
-public class InjectedActivity extends ActivityBase implements HiltComponentHolder {
+/** Base activity that creates its component and the factory of its view models. */
+public class InjectedActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
     /**
      * Created lazily and published through the volatile field under lock.
      */
-    private volatile ActivityComponentHolder componentHolder;
+    private volatile ActivityComponentManager componentHolder;
     private final Object lock = new Object();
     public boolean injected = false;
 
@@ -21,61 +24,27 @@ public class InjectedActivity extends ActivityBase implements HiltComponentHolde
     }
 
     @Override
-    public final BaseViewModelFactory getDefaultViewModelProviderFactory() {
-        // Wraps the default factory with the entry point's map and component builder. A null
-        // default factory fails the check below.
-        BaseViewModelFactory factory = super.getDefaultViewModelProviderFactory();
-        ObjectPair pair = ((FactoryEntryPoint) AppUtils.getEntryPoint(this, FactoryEntryPoint.class)).getPair();
-        AppUtils.checkNotNull(factory);
-        Object first = pair.first;
-        Object second = pair.second;
-        ViewModelComponentBuilder builder = (ViewModelComponentBuilder) first;
-        return new SoundViewModelFactory((Map) second, factory, builder);
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // Wraps the default factory; the view models that take arguments get them from the app
+        // component. A null default factory fails the check below.
+        ViewModelProvider.Factory factory = super.getDefaultViewModelProviderFactory();
+        Preconditions.checkNotNull(factory);
+        AppComponent component = ((PickerComponent) generatedComponent()).cacheSingleton.appComponent;
+        return new SoundViewModelFactory(component, factory);
     }
 
     @Override
-    public final Object componentInstance() {
-        return componentManager().componentInstance();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        // Takes both cleanups from retained view models, so they survive configuration changes.
-        // Each one is tied to the lifecycle owner only when isReady returns true.
-        ActivityComponentHolder holder = componentManager();
-        ViewModelProviderHolder providerHolder = (ViewModelProviderHolder) holder.viewModelProviderHolder;
-        holder.providerCleanup = ((ViewModelFactory) ViewModelProviderHolder.createProvider(providerHolder.owner, providerHolder.context).get(ViewModelFactory.class)).cleanup;
-        if (holder.providerCleanup.isReady()) {
-            holder.providerCleanup.register(((ActivityHost) holder.activityHost).getLifecycleOwner());
-        }
-        ViewModelStoreHolder storeHolder = (ViewModelStoreHolder) holder.viewModelStoreHolder;
-        holder.storeCleanup = ((ViewModelHolder) ViewModelStoreHolder.createProvider(storeHolder.owner, storeHolder.context).get(ViewModelHolder.class)).cleanup;
-        if (holder.storeCleanup.isReady()) {
-            holder.storeCleanup.register(((ActivityHost) holder.activityHost).getLifecycleOwner());
-        }
-    }
-
-    @Override
-    protected void onDestroy() {
-        // Clears both cleanups. The null checks cover a holder whose onCreate never assigned them.
-        super.onDestroy();
-        ActivityComponentHolder holder = componentManager();
-        if (holder.providerCleanup != null) {
-            holder.providerCleanup.clear();
-        }
-        if (holder.storeCleanup != null) {
-            holder.storeCleanup.clear();
-        }
-    }
-
-    @Override
-    public final ActivityComponentHolder componentManager() {
+    public final ActivityComponentManager componentManager() {
         // Double-checked locking; lock guards creation.
         if (componentHolder == null) {
             synchronized (lock) {
                 if (componentHolder == null) {
-                    componentHolder = new ActivityComponentHolder(this);
+                    componentHolder = new ActivityComponentManager(this);
                 }
             }
         }

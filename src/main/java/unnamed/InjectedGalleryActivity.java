@@ -2,22 +2,27 @@ package unnamed;
 
 import android.os.Bundle;
 
+import androidx.appcompat.app.AppCompatActivity;
+
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+
 import com.google.android.apps.soundpicker.activity.GalleryActivity;
 
-public class InjectedGalleryActivity extends hr implements cjv {
-  private volatile cjj component;
+public class InjectedGalleryActivity extends AppCompatActivity implements GeneratedComponentManager {
+  private volatile ActivityComponentManager component;
   private final Object lock = new Object();
 
   @Override
-  public final Object J() {
+  public final Object generatedComponent() {
     if (component == null) {
       synchronized (lock) {
         if (component == null) {
-          component = new cjj(this);
+          component = new ActivityComponentManager(this);
         }
       }
     }
-    return component.J();
+    return component.generatedComponent();
   }
 
   /**
@@ -26,7 +31,7 @@ public class InjectedGalleryActivity extends hr implements cjv {
    */
   @Override
   public void onCreate(Bundle savedInstanceState) {
-    Object generated = J();
+    Object generated = generatedComponent();
     GalleryActivity activity = (GalleryActivity) this;
     ((PickerComponent) generated).injectGallery(activity);
     super.onCreate(savedInstanceState);

@@ -6,11 +6,17 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
+import androidx.fragment.app.DialogFragment;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+
 /**
  * Subclasses must be WirelessSettingsDialogFragment, because inject casts this to that type.
  */
-class InjectedPickerFragment extends al implements cjv {
-  private volatile cjq component;
+class InjectedPickerFragment extends DialogFragment implements GeneratedComponentManager {
+  private volatile FragmentComponentManager component;
   private final Object lock = new Object();
   public ContextWrapper contextWrapper;
 
@@ -20,34 +26,34 @@ class InjectedPickerFragment extends al implements cjv {
    * Lazy creation with double-checked locking; the volatile field publishes the instance.
    */
   @Override
-  public final Object J() {
+  public final Object generatedComponent() {
     if (component == null) {
       synchronized (lock) {
         if (component == null) {
-          component = new cjq(this);
+          component = new FragmentComponentManager(this);
         }
       }
     }
-    return component.J();
+    return component.generatedComponent();
   }
 
   // Wraps the host context once; this fragment has nothing to inject.
   private void inject() {
     // Only the first attach wraps the context; later attaches change nothing.
     if (contextWrapper == null) {
-      contextWrapper = cjq.b(super.n());
-      J();
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      generatedComponent();
       WirelessSettingsDialogFragment fragment = (WirelessSettingsDialogFragment) this;
     }
   }
 
   @Override
-  public final void a(Activity activity) {
-    super.a(activity);
+  public final void onAttach(Activity activity) {
+    super.onAttach(activity);
     ContextWrapper wrapper = contextWrapper;
     // True on first attach or when re-attached to the same activity.
-    cjw.a(
-        wrapper == null || cjq.a(wrapper) == activity,
+    Preconditions.checkState(
+        wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! "
         + "Sting Fragments should not be retained.",
         new Object[0]);
@@ -55,21 +61,21 @@ class InjectedPickerFragment extends al implements cjv {
   }
 
   @Override
-  public final void a(Context context) {
-    super.a(context);
+  public final void onAttach(Context context) {
+    super.onAttach(context);
     inject();
   }
 
   @Override
-  public final LayoutInflater b(Bundle savedInstanceState) {
-    return LayoutInflater.from(cjq.a(super.b(savedInstanceState)));
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(savedInstanceState), this));
   }
 
   /**
    * Null until the first attach.
    */
   @Override
-  public final Context n() {
+  public final Context getContext() {
     return contextWrapper;
   }
 }

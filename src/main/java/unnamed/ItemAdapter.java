@@ -1,16 +1,20 @@
 package unnamed;
 
 import android.util.SparseArray;
+import android.view.ViewGroup;
 
-import j$.util.Objects;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.common.base.Optional;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Adapter over a list of ListItem. Each view type maps to one holder factory and one listener.
  */
-public final class ItemAdapter extends RecyclerAdapter {
+public final class ItemAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     /**
      * One shared payload object, passed with every selection-only change notification.
      */
@@ -31,6 +35,25 @@ public final class ItemAdapter extends RecyclerAdapter {
     }
 
     @Override
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return ((HolderFactory) factories.get(viewType)).createViewHolder(parent, viewType);
+    }
+
+    @Override
+    public void onBindViewHolder(BaseViewHolder holder, int position) {
+        var item = (ListItem) items.get(position);
+        holder.item = Optional.of(item);
+        holder.listener = Optional.of(itemListener);
+        holder.bind(item, position, getItemCount());
+    }
+
+    @Override
+    public void onViewRecycled(BaseViewHolder holder) {
+        holder.recycle();
+        holder.item = Optional.absent();
+    }
+
+    @Override
     public int getItemCount() {
         return items.size();
     }
@@ -43,7 +66,7 @@ public final class ItemAdapter extends RecyclerAdapter {
     @Override
     public long getItemId(int itemId) {
         // Without stable ids, every item reports id -1.
-        if (hasStableIds) {
+        if (hasStableIds()) {
             var item = (ListItem) items.get(itemId);
             if (item != null) {
                 return item.getId();
@@ -56,7 +79,7 @@ public final class ItemAdapter extends RecyclerAdapter {
      * Linear scan by id. Returns -1 when no item matches or when ids aren't stable.
      */
     public int findPositionById(int id) {
-        if (hasStableIds) {
+        if (hasStableIds()) {
             for (int j = 0; j < items.size(); j++) {
                 if (((ListItem) items.get(j)).getId() == id) {
                     return j;
@@ -86,7 +109,7 @@ public final class ItemAdapter extends RecyclerAdapter {
 
     public void updateItem(int type, ListItem item) {
         items.set(type, item);
-        observable.notifyChanged(type, null);
+        notifyItemChanged(type);
     }
 
     public void setItems(List itemsList) {

@@ -3,9 +3,9 @@ package unnamed;
 import com.google.android.apps.soundpicker.activity.PickerActivity;
 
 /**
- * Pairs the picker activity with the track that a scan callback concerns.
+ * Pairs the picker activity with the track that a permanent save concerns.
  */
-public final class ItemCallback implements ScanCallback {
+public final class ItemCallback implements SaveListener {
   public final PickerActivity activity;
   public final TrackItem item;
 
@@ -16,6 +16,5 @@ public final class ItemCallback implements ScanCallback {
 
   @Override
   public final void onFailure() {
-    throw null;
   }
 }

@@ -2,80 +2,17 @@ package unnamed;
 
 import android.net.Uri;
 
-import j$.util.function.Predicate$_CC;
-
 import java.util.function.Predicate;
 
 /**
  * One class stands in for several predicates, and kind picks the test. Kinds 0 to 12 have their
- * own tests. Any other kind accepts every element but still casts it to Filter first.
+ * own tests. Any other kind runs the test of kind 12.
  */
 public final class ItemPredicate implements Predicate {
     private final int kind;
 
     public ItemPredicate(int kind) {
         this.kind = kind;
-    }
-
-    /**
-     * and, negate and or behave the same for every kind. Adding a new kind to test needs no change
-     * in these three methods.
-     */
-    public final Predicate and(Predicate predicate) {
-        switch (kind) {
-            case 0: return Predicate$_CC.$default$and(this, predicate);
-            case 1: return Predicate$_CC.$default$and(this, predicate);
-            case 2: return Predicate$_CC.$default$and(this, predicate);
-            case 3: return Predicate$_CC.$default$and(this, predicate);
-            case 4: return Predicate$_CC.$default$and(this, predicate);
-            case 5: return Predicate$_CC.$default$and(this, predicate);
-            case 6: return Predicate$_CC.$default$and(this, predicate);
-            case 7: return Predicate$_CC.$default$and(this, predicate);
-            case 8: return Predicate$_CC.$default$and(this, predicate);
-            case 9: return Predicate$_CC.$default$and(this, predicate);
-            case 10: return Predicate$_CC.$default$and(this, predicate);
-            case 11: return Predicate$_CC.$default$and(this, predicate);
-            case 12: return Predicate$_CC.$default$and(this, predicate);
-            default: return Predicate$_CC.$default$and(this, predicate);
-        }
-    }
-
-    public final Predicate negate() {
-        switch (kind) {
-            case 0: return Predicate$_CC.$default$negate(this);
-            case 1: return Predicate$_CC.$default$negate(this);
-            case 2: return Predicate$_CC.$default$negate(this);
-            case 3: return Predicate$_CC.$default$negate(this);
-            case 4: return Predicate$_CC.$default$negate(this);
-            case 5: return Predicate$_CC.$default$negate(this);
-            case 6: return Predicate$_CC.$default$negate(this);
-            case 7: return Predicate$_CC.$default$negate(this);
-            case 8: return Predicate$_CC.$default$negate(this);
-            case 9: return Predicate$_CC.$default$negate(this);
-            case 10: return Predicate$_CC.$default$negate(this);
-            case 11: return Predicate$_CC.$default$negate(this);
-            case 12: return Predicate$_CC.$default$negate(this);
-            default: return Predicate$_CC.$default$negate(this);
-        }
-    }
-
-    public final Predicate or(Predicate predicate) {
-        switch (kind) {
-            case 0: return Predicate$_CC.$default$or(this, predicate);
-            case 1: return Predicate$_CC.$default$or(this, predicate);
-            case 2: return Predicate$_CC.$default$or(this, predicate);
-            case 3: return Predicate$_CC.$default$or(this, predicate);
-            case 4: return Predicate$_CC.$default$or(this, predicate);
-            case 5: return Predicate$_CC.$default$or(this, predicate);
-            case 6: return Predicate$_CC.$default$or(this, predicate);
-            case 7: return Predicate$_CC.$default$or(this, predicate);
-            case 8: return Predicate$_CC.$default$or(this, predicate);
-            case 9: return Predicate$_CC.$default$or(this, predicate);
-            case 10: return Predicate$_CC.$default$or(this, predicate);
-            case 11: return Predicate$_CC.$default$or(this, predicate);
-            case 12: return Predicate$_CC.$default$or(this, predicate);
-            default: return Predicate$_CC.$default$or(this, predicate);
-        }
     }
 
     @Override
@@ -100,24 +37,19 @@ public final class ItemPredicate implements Predicate {
                 // null.
                 return ((VibrationItem) o).vibrationUri.equals(Uri.parse("file:/product%2Fmedia%2Fvibration/ringtone/Classic_ringtone.xml"));
             case 6:
-                return Utils.isValid(o);
-            case 7:
-                return SoundUtils.isSelectable((ThumbnailItem) o);
+                return ItemChecks.isValid(o);
             case 8:
                 return ((ThumbnailItem) o).type == 3;
             case 9:
                 // A size of zero still matches; only negative sizes are rejected.
-                return ((ThumbnailItem) o).size >= ((long) 0);
+                return ((ThumbnailItem) o).position >= ((long) 0);
             case 10:
-                return Utils.isValid(o);
+                return ItemChecks.isValid(o);
             case 11:
-                return Utils.isValid(o);
+                return ItemChecks.isValid(o);
             case 12:
-                return Utils.isValid(o);
-            // The cast runs even though the result is always true, so a non-Filter element throws.
             default:
-                Filter filter = (Filter) o;
-                return true;
+                return ItemChecks.isValid(o);
         }
     }
 }

@@ -17,15 +17,14 @@ public final class ItemSelectionLogger implements ResultListener {
 
     @Override
     public final void onResult(Object obj) {
-        ResultStatus status = ((StatusResult) ((ValueHolder) obj).value).status;
-        Checks.checkStatus(status);
+        ResultStatus status = ((StatusResult) obj).status;
         if (status.code == 1) {
             LogSelectionTask task = this.task;
             Bundle bundle = new Bundle();
             TrackRecord selection = task.selection;
             // The item id is the selection's kind written as a decimal string.
             bundle.putString("item_id", String.valueOf(selection.kind));
-            ((FirebaseAnalytics) selection.track.value).a.e(null, selection.label, bundle, false);
+            selection.track.firebaseAnalytics.a.logEvent(null, selection.label, bundle, false);
         }
     }
 }

@@ -14,10 +14,10 @@ public final class ItemUpdateRunnable implements Runnable {
     ActivityHolder holder = this.holder;
     DownloadRecord update = this.update;
     int trackId = update.trackId;
-    TrackAdapter adapter = holder.activity.adapter;
-    // Stays -1 when the adapter flag is unset or no item has the track id.
+    ItemAdapter adapter = holder.activity.adapter;
+    // Stays -1 when the adapter has no stable ids or no item has the track id.
     int index = -1;
-    if (adapter.b) {
+    if (adapter.hasStableIds()) {
       for (int i = 0; i < adapter.items.size(); i++) {
         ListItem e = (ListItem) adapter.items.get(i);
         if (e.getId() == trackId) {
@@ -30,25 +30,25 @@ public final class ItemUpdateRunnable implements Runnable {
     if (selectedTrack != null) {
       int updateStatus = update.downloadStatus;
       // A track with status 0 keeps it; only a nonzero status takes the update's value.
-      if (selectedTrack.downloadStatus != 0) {
-        selectedTrack.downloadStatus = updateStatus;
+      if (selectedTrack.status != 0) {
+        selectedTrack.status = updateStatus;
       }
       selectedTrack.uri = update.mediaUri;
       selectedTrack.permanent = update.permanent;
-      TrackAdapter adapter2 = holder.activity.adapter;
+      ItemAdapter adapter2 = holder.activity.adapter;
       // The track is written back at the same index before acting on the new status.
       adapter2.items.set(index, selectedTrack);
-      adapter2.a.a(index, null);
+      adapter2.notifyItemChanged(index, null);
       // Status 4 selects the track; status 1 clears the selection, the save menu and the preview,
       // but only if this track was the one selected.
       if (updateStatus == 4) {
         holder.activity.selectTrack(selectedTrack, index);
       } else if (updateStatus == 1) {
-        TrackAdapter adapter3 = holder.activity.adapter;
+        ItemAdapter adapter3 = holder.activity.adapter;
         if (adapter3.selectedPosition == index) {
           adapter3.setSelectedPosition(-1);
           holder.activity.updateSaveMenuItem();
-          ((RingtoneManagerHelper) holder.activity.componentHolder.a()).stopPreview();
+          ((RingtoneManagerHelper) holder.activity.componentHolder.get()).stopPreview();
         }
       }
     }

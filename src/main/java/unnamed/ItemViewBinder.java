@@ -6,12 +6,16 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import j$.util.Objects;
+import androidx.lifecycle.Observer;
+
+import com.google.android.apps.soundpicker.R;
+
+import java.util.Objects;
 
 /**
  * Binds a PickerItem into the ringtone picker row; a 0 value leaves that view as it was.
  */
-public final class ItemViewBinder implements ValueObserver {
+public final class ItemViewBinder implements Observer {
   public final RingtonePickerFragment fragment;
   public final View root;
 

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.net.Uri;
 
+import com.google.common.base.Optional;
+
 import java.util.ArrayList;
 
 /**
@@ -26,7 +28,7 @@ public final class LoadTracksTask implements Runnable {
     @Override
     public final void run() {
         TrackLoaderViewModel viewModel = this.viewModel;
-        viewModel.tracks.setValue(Optional.of(new ArrayList(((SoundAndVibrationDataSourceManager) viewModel.provider.get())
+        viewModel.tracks.postValue(Optional.of(new ArrayList(((SoundAndVibrationDataSourceManager) viewModel.provider.get())
                 .getTracks(collectionId, ringtoneType, selectedUri, includeSilent))));
     }
 }

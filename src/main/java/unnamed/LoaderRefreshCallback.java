@@ -2,26 +2,24 @@ package unnamed;
 
 import android.net.Uri;
 
-public final class LoaderRefreshCallback implements ScanCallback {
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.Loader;
+
+public final class LoaderRefreshCallback implements DownloadCallback2 {
 
   @Override
-  public final void onScanFailed() {
-    // A scan failure is reported to the listener's onError.
-    listener.onError();
+  public final void onFailure() {
+    // A scan failure is reported to the listener's onFailure.
+    listener.onFailure();
   }
 
   @Override
-  public final void onScanned(Uri item) {
+  public final void onSuccess(Uri item) {
     ScanFailureCallback scanFailure = (ScanFailureCallback) this.listener;
     LoaderManager loaderManager = LoaderManager.getInstance(scanFailure.activity);
     int id = scanFailure.activity.collectionId;
-    LoaderStore store = loaderManager.store;
-    // A loader cannot be looked up while another is being created.
-    if (store.creatingLoader) {
-      throw new IllegalStateException("Called while creating a loader");
-    }
-    LoaderInfo loaderInfo = store.getLoader(id);
-    Loader loader = loaderInfo != null ? loaderInfo.loader : null;
+    // A loader cannot be looked up while another is being created; getLoader then throws.
+    Loader loader = loaderManager.getLoader(id);
     // The loader for the activity's collectionId must already exist, or this throws.
     if (loader == null) {
       int collectionId = scanFailure.activity.collectionId;

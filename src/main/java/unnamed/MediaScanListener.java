@@ -19,15 +19,15 @@ final public class MediaScanListener implements MediaScannerConnection.MediaScan
     public void onMediaScannerConnected() {
         switch (mode) {
             case 0:
-                File file = (File) ((ScanJob) target).file;
-                MediaScannerConnection scanner = (MediaScannerConnection) ((ScanJob) target).scanner;
+                File file = (File) ((MediaScanner) target).file;
+                MediaScannerConnection scanner = (MediaScannerConnection) ((MediaScanner) target).scanner;
                 String path = file.getAbsolutePath();
                 String mimeType = "audio/*";
                 scanner.scanFile(path, mimeType);
                 break;
             default:
-                File file_ = (File) ((DownloadJob) target).file;
-                MediaScannerConnection scanner_ = (MediaScannerConnection) ((DownloadJob) target).scanner;
+                File file_ = (File) ((MediaScanner) target).file;
+                MediaScannerConnection scanner_ = (MediaScannerConnection) ((MediaScanner) target).scanner;
                 String path_ = file_.getAbsolutePath();
                 String mimeType_ = "audio/*";
                 scanner_.scanFile(path_, mimeType_);
@@ -38,14 +38,14 @@ final public class MediaScanListener implements MediaScannerConnection.MediaScan
     public void onScanCompleted(String s, Uri uri) {
         switch (mode) {
             case 0:
-                MediaScannerConnection scanner = (MediaScannerConnection) ((ScanJob) target).scanner;
+                MediaScannerConnection scanner = (MediaScannerConnection) ((MediaScanner) target).scanner;
                 scanner.disconnect();
                 break;
             default:
                 Uri maybeResolved;
                 String path;
                 if (uri != null) {
-                    maybeResolved = HapticUtils.canonicalizeUri((ContentResolver)(((DownloadJob) target).resolver), uri);
+                    maybeResolved = HapticUtils.canonicalizeUri((ContentResolver)(((MediaScanner) target).resolver), uri);
                 } else {
                     maybeResolved = null;
                 }
@@ -57,19 +57,19 @@ final public class MediaScanListener implements MediaScannerConnection.MediaScan
                 }
 
                 if (maybeResolved == null || path == null || path.contains("/audio/media/") == false) {
-                    File file = (File) ((DownloadJob) target).file;
+                    File file = (File) ((MediaScanner) target).file;
                     file.delete();
-                    DownloadJob job = (DownloadJob)target;
+                    MediaScanner job = (MediaScanner) target;
                     DownloadCallback2 callback = (DownloadCallback2) job.callback;
                     callback.onFailure();
                 } else {
-                    DownloadJob job = (DownloadJob)target;
+                    MediaScanner job = (MediaScanner) target;
                     DownloadCallback2 callback = (DownloadCallback2) job.callback;
                     callback.onSuccess(maybeResolved);
                 }
 
-                MediaScannerConnection scanner = (MediaScannerConnection) ((DownloadJob) target).scanner;
-                scanner.disconnect();
+                MediaScannerConnection scanner_ = (MediaScannerConnection) ((MediaScanner) target).scanner;
+                scanner_.disconnect();
                 break;
         }
     }

@@ -18,7 +18,7 @@ final class MediaStateReceiver extends BroadcastReceiver {
         ItemAdapter itemAdapter = owner.adapter;
         // This is read once per broadcast and applied to every ringtone row. Other item types keep
         // their state.
-        boolean enabled = owner.prefs.isEnabled();
+        boolean enabled = owner.prefs.isNetworkConnected();
 
         for (ListItem item : (List<ListItem>) itemAdapter.items) {
             if ((item instanceof RingtoneItem) != false) {
@@ -27,6 +27,6 @@ final class MediaStateReceiver extends BroadcastReceiver {
         }
 
         // Called once after the loop rather than once per changed row.
-        owner.adapter.d();
+        owner.adapter.notifyDataSetChanged();
     }
 }

@@ -10,14 +10,14 @@ import android.os.Handler;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.util.Log;
-
-import j$.util.Objects;
-import j$.util.StringJoiner;
+import android.util.LruCache;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
+import java.util.StringJoiner;
 
 /**
  * Queries audio rows from MediaStore and keeps a content observer registered on external audio.
@@ -29,11 +29,11 @@ public final class MediaStoreHelper {
     */
    public static final String[] PROJECTION = new String[]{"_id", "title", "_display_name", "owner_package_name"};
    private final Context context;
-   public final MediaCache cache;
+   public final LruCache cache;
 
    public MediaStoreHelper(Context context) {
       this.context = context;
-      this.cache = new MediaCache(4);
+      this.cache = new LruCache(4);
       // The observer's callbacks run on the main thread.
       MediaChangeObserver observer = new MediaChangeObserver(this, new Handler(Looper.getMainLooper()));
 
@@ -78,13 +78,13 @@ public final class MediaStoreHelper {
    }
 
    /**
-    * The entry's URI is the row id appended to baseUri, passed through ConfigUtils.toCanonicalUri.
+    * The entry's URI is the row id appended to baseUri, passed through HapticUtils.canonicalizeUri.
     */
-   private static final MediaEntry toRingtone(Uri baseUri, Cursor cursor, ContentResolver cr) {
+   private static final RingtoneEntry toRingtone(Uri baseUri, Cursor cursor, ContentResolver cr) {
       long id = cursor.getLong(0);
       String title = cursor.getString(1);
       Uri uri = ContentUris.withAppendedId(baseUri, id);
-      return new MediaEntry(ConfigUtils.toCanonicalUri(cr, uri), title);
+      return new RingtoneEntry(HapticUtils.canonicalizeUri(cr, uri), title);
    }
 
    /**
@@ -105,12 +105,12 @@ public final class MediaStoreHelper {
                cursor.moveToFirst();
 
                while(!cursor.isAfterLast()) {
-                  // Privileged callers skip rows owned by com.google.android.soundpicker whose
-                  // display name contains sound_picker_track; every other row is kept.
+                  // Privileged callers skip rows owned by this app whose display name contains
+                  // sound_picker_track; every other row is kept.
                   if (isPrivileged) {
                      boolean hasValidDisplayName = !cursor.isNull(2) && cursor.getString(2).contains("sound_picker_track");
                      String ownerPackageName = cursor.getString(3);
-                     if (!Objects.equals(ownerPackageName, "com.google.android.soundpicker") || !hasValidDisplayName) {
+                     if (!Objects.equals(ownerPackageName, this.context.getPackageName()) || !hasValidDisplayName) {
                         ringtones.add(toRingtone(baseUri, cursor, cr));
                         if (baseUriForDisplayName != null) {
                            ringtones.add(toRingtone(baseUriForDisplayName, cursor, cr));

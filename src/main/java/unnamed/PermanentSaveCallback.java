@@ -11,7 +11,7 @@ import java.io.File;
  * After a saved file is stored, marks its row permanent and passes the new URI to the save
  * listener.
  */
-final class PermanentSaveCallback implements DownloadCallback {
+final class PermanentSaveCallback implements DownloadCallback2 {
    /**
     * Holds the track id; the row is matched on track_id.
     */
@@ -28,7 +28,7 @@ final class PermanentSaveCallback implements DownloadCallback {
    }
 
    @Override
-   public final void onComplete(Uri uri) {
+   public final void onSuccess(Uri uri) {
       DownloadManagerHelper manager = this.manager;
       Object lock = manager.lock;
       int trackId = this.downloadId;
@@ -36,7 +36,7 @@ final class PermanentSaveCallback implements DownloadCallback {
       // Uses DownloadManagerHelper's lock, so this write cannot interleave with its other
       // downloads-table updates.
       synchronized(lock) {
-         SoundsDatabaseHelper database = manager.database;
+         DownloadDatabase database = manager.database;
          String mediaUri = uri.toString();
          String filePath = destination.getPath();
          ContentValues values = new ContentValues(3);
@@ -51,17 +51,14 @@ final class PermanentSaveCallback implements DownloadCallback {
          }
       }
 
-      // The listener must be a TrackSaveListener; it is notified outside the lock.
-      TrackSaveListener callbackDelegate = (TrackSaveListener)this.callback;
-      int type = callbackDelegate.type;
-      Uri oldUri = callbackDelegate.previousUri;
-      callbackDelegate.host.onTrackSaved(uri, oldUri, type);
+      // The listener must be a TrackSaveCallback; it is notified outside the lock.
+      TrackSaveCallback callbackDelegate = (TrackSaveCallback)this.callback;
+      callbackDelegate.onComplete(uri);
    }
 
    @Override
    public final void onFailure() {
-      // Only logs; the listener gets no failure call.
-      Object title = ((TrackSaveListener)this.callback).item.title;
-      Log.e("SoundPickerActivity", "Save failed: " + String.valueOf(title));
+      // The listener logs the failed track.
+      this.callback.onFailure();
    }
 }

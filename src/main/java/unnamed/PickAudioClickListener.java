@@ -17,7 +17,7 @@ public final class PickAudioClickListener implements View.OnClickListener {
     activity.startActivityForResult(
         new Intent("android.intent.action.GET_CONTENT")
             .setType("audio/*")
-            .putExtra("android.intent.category.OPENABLE", true)
+            .addCategory("android.intent.category.OPENABLE")
             .putExtra("android.intent.extra.LOCAL_ONLY", true)
             .putExtra(
                 "android.intent.extra.MIME_TYPES",

@@ -7,16 +7,20 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import j$.util.Collection$_EL;
-import j$.util.Objects;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
+
+import com.google.android.apps.soundpicker.R;
 
 import java.util.List;
+import java.util.Objects;
 
 /**
- * Kind 0: owner is a PickerStateManager and extras the vibration-list Resource. Otherwise: owner
- * is a SoundPickerFragment, context a BaseActivity and extras the row View.
+ * Kind 0: owner is a PickerStateManager and extras the vibration-list LiveData. Otherwise: owner
+ * is a SoundPickerFragment, context a FragmentActivity and extras the row View.
  */
-public final class PickerBinder implements ValueObserver {
+public final class PickerBinder implements Observer {
   public final Object owner;
   public final Context context;
   public final Object extras;
@@ -34,21 +38,20 @@ public final class PickerBinder implements ValueObserver {
     if (kind == 0) {
       PickerState state = (PickerState) value;
       // The list may still be null before it loads; publishState then skips the vibration lookup.
-      List vibrationItems = (List) ((Resource) extras).getValue();
+      List vibrationItems = (List) ((LiveData) extras).getValue();
       ((PickerStateManager) owner).publishState(context, state, vibrationItems);
     } else {
       PickerItem item = (PickerItem) value;
       // In list layout the item lives at adapter position 0. It replaces the existing entry when
       // one matches, otherwise it is inserted, so it appears once.
-      if (ConfigUtils.isListLayout(((BaseActivity) context).getResources().getConfiguration())) {
+      if (HapticUtils.isLargeScreen(((FragmentActivity) context).getResources().getConfiguration())) {
         SoundPickerFragment fragment = (SoundPickerFragment) owner;
-        if (Collection$_EL.stream(
-            fragment.adapter.items)
+        if (fragment.adapter.items.stream()
           .anyMatch(new ItemPredicate(1))) {
           // Replacement always targets index 0, so a matching item is expected to sit there.
-          fragment.adapter.replaceItem(0, item);
+          fragment.adapter.updateItem(0, item);
         } else {
-          fragment.adapter.insertItem(0, item);
+          fragment.adapter.addItem(0, item);
         }
       } else {
         View root = (View) extras;
@@ -89,10 +92,9 @@ public final class PickerBinder implements ValueObserver {
           ((TextView) root.findViewById(R.id.watch_ui_sound_picker_item_status_text))
             .setTextColor(statusColor);
         }
-        // The status row is visible only when hasValue reports true for the fragment's
-        // selectedIndex.
+        // The status row is visible only when the fragment's selectedIndex is present.
         root.findViewById(R.id.watch_ui_sound_picker_item_status)
-          .setVisibility(true != ConfigUtils.hasValue(((SoundPickerFragment) owner).selectedIndex)
+          .setVisibility(true != ((SoundPickerFragment) owner).selectedIndex.isPresent()
             ? View.GONE
             : View.VISIBLE);
         // Rebound on every update so the click handler carries the latest item.

@@ -1,7 +1,12 @@
 package unnamed;
 
+import android.content.Context;
+import android.media.AudioManager;
+
+import com.google.android.apps.soundpicker.R;
 import com.google.android.apps.soundpicker.activity.GalleryActivity;
 import com.google.android.apps.soundpicker.activity.PickerActivity;
+import com.google.android.apps.soundpicker.activity2.SoundPickerActivity;
 import dagger.hilt.android.components.ActivityComponent;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponent;
@@ -41,6 +46,20 @@ public final class PickerComponent implements ActivityComponent, FragmentCompone
         pickerActivity.trackLoader = NetworkCheckerProvider.create(DoubleCheck.lazy(cacheSingleton.appComponent.pickerSource));
         pickerActivity.volumeController = buildMediaHelper();
         pickerActivity.trackFactory = new PickerCallbacksFactory(trackProvider);
+    }
+
+    public final void injectSoundPicker(SoundPickerActivity activity) {
+        AppComponent appComponent = cacheSingleton.appComponent;
+        Context context = (Context) appComponent.audioSource.get();
+        activity.audioManager = (AudioManager) appComponent.playlistSource.get();
+        activity.soundSource = (SoundAndVibrationDataSourceManager) appComponent.playerProviderSource.get();
+        activity.prefs = new PickerPrefs(appComponent.copyModule(), appComponent.playlistSource);
+        activity.prefsProvider = appComponent.eventLoggerProvider;
+        activity.dataSourceProvider = appComponent.playerProviderSource;
+        activity.mediaSettings = (SoundAndVibrationDataSourceManager) appComponent.playerProviderSource.get();
+        activity.typeOptional = java.util.Optional.of(appComponent.copyModule());
+        activity.helpUrl = new UrlProvider(context, R.string.help_url);
+        activity.privacyUrl = new UrlProvider(context, R.string.privacy_url);
     }
 
     /**

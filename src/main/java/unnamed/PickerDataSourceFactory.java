@@ -1,12 +1,14 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * Unlike the other factories, this hands the provider over without resolving it.
  */
 public final class PickerDataSourceFactory implements Provider {
-   private final ProviderReference provider;
+   private final Provider provider;
 
-   public PickerDataSourceFactory(ProviderReference provider) {
+   public PickerDataSourceFactory(Provider provider) {
       this.provider = provider;
    }
 

@@ -2,23 +2,26 @@ package unnamed;
 
 import android.content.Context;
 
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
+
 import java.util.List;
 
 /**
  * Fires when the list changes and pairs it with the current selection, so either source change
  * re-renders the combined item.
  */
-public final class PickerListObserver implements ValueObserver {
+public final class PickerListObserver implements Observer {
   public final PickerStateManager presenter;
   public final Context context;
-  public final Resource selectionSource;
-  public final Resource listSource;
+  public final LiveData selectionSource;
+  public final LiveData listSource;
 
   public PickerListObserver(
       PickerStateManager presenter,
       Context context,
-      Resource selectionSource,
-      Resource listSource) {
+      LiveData selectionSource,
+      LiveData listSource) {
     this.presenter = presenter;
     this.context = context;
     this.selectionSource = selectionSource;

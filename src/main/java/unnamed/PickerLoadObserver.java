@@ -2,28 +2,29 @@ package unnamed;
 
 import android.net.Uri;
 
-import com.google.android.apps.soundpicker.activity2.SoundPickerActivity;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 
-import j$.util.Collection$_EL;
+import com.google.android.apps.soundpicker.activity2.SoundPickerActivity;
 
 import java.util.List;
 
-public final class PickerLoadObserver implements za {
-	final yw state;
+public final class PickerLoadObserver implements Observer {
+	final LiveData state;
 	final SoundPickerActivity activity;
 
-	public PickerLoadObserver(SoundPickerActivity activity, yw state) {
+	public PickerLoadObserver(SoundPickerActivity activity, LiveData state) {
 		this.state = state;
 		this.activity = activity;
 	}
 
 	@Override
-	public final void a(Object list) {
+	public final void onChanged(Object list) {
 		PickerState uiState;
 		Uri defaultUri;
-		state.h(this);
+		state.removeObserver(this);
 		SoundPickerActivity activity = this.activity;
-		uiState = (PickerState) activity.viewModel.state.a();
+		uiState = (PickerState) activity.viewModel.state.getValue();
 		if (uiState != null) {
 			defaultUri = uiState.currentlySetVibration;
 		} else {
@@ -35,8 +36,8 @@ public final class PickerLoadObserver implements za {
 		if (!((List) list).isEmpty()) {
 			// The first item is chosen only when no item passes UriPredicate for the current
 			// vibration.
-			if (Collection$_EL.stream((List) list).noneMatch(new UriPredicate(defaultUri, 0))) {
-				activity.viewModel.setVibration(((VibrationItem) ((List) list).get(0)).vibrationUri);
+			if (((List) list).stream().noneMatch(new UriPredicate(defaultUri, 0))) {
+				activity.viewModel.setCurrentlySetVibration(((VibrationItem) ((List) list).get(0)).vibrationUri);
 			}
 		}
 	}

@@ -1,6 +1,8 @@
 package unnamed;
 
-final class PickerSpanSizeLookup extends SpanSizer {
+import androidx.recyclerview.widget.GridLayoutManager;
+
+final class PickerSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     final int columns;
     final SoundPickerFragment picker;
 

@@ -7,11 +7,11 @@ import android.net.Uri;
  * new instance.
  */
 public final class PickerState {
-  public final RingtoneItem selectedTrack;
+  public final RingtoneItem track;
 
-  public final int selectedCollectionId;
+  public final int collectionId;
 
-  public final VibrationItem selectedVibrationItem;
+  public final VibrationItem vibrationItem;
 
   public final Uri currentlySetSound;
 
@@ -37,9 +37,9 @@ public final class PickerState {
       Uri currentlySetVibration,
       int ringtoneManagerType,
       int ringerMode) {
-    this.selectedTrack = selectedTrack;
-    this.selectedCollectionId = selectedCollectionId;
-    this.selectedVibrationItem = selectedVibrationItem;
+    this.track = selectedTrack;
+    this.collectionId = selectedCollectionId;
+    this.vibrationItem = selectedVibrationItem;
     this.currentlySetSound = currentlySetSound;
     this.currentlySetVibration = currentlySetVibration;
     this.ringtoneManagerType = ringtoneManagerType;
@@ -55,9 +55,9 @@ public final class PickerState {
       PickerState other = (PickerState) o;
       // Only selectedTrack is compared null-safely. The vibration item and both URIs must be
       // non-null or this throws.
-      if ((selectedTrack == null ? other.selectedTrack == null : selectedTrack.equals(other.selectedTrack))
-          && selectedCollectionId == other.selectedCollectionId
-          && selectedVibrationItem.equals(other.selectedVibrationItem)
+      if ((track == null ? other.track == null : track.equals(other.track))
+          && collectionId == other.collectionId
+          && vibrationItem.equals(other.vibrationItem)
           && currentlySetSound.equals(other.currentlySetSound)
           && currentlySetVibration.equals(other.currentlySetVibration)
           && ringtoneManagerType == other.ringtoneManagerType
@@ -72,8 +72,8 @@ public final class PickerState {
   public final int hashCode() {
     // Multiply-xor over the fields in declaration order; int overflow wraps. A null track starts
     // from (0 ^ 1000003) * 1000003. It must use the same fields as equals.
-    int h = ((selectedTrack == null ? 0 : selectedTrack.hashCode()) ^ 1000003) * 1000003;
-    h = (((((h ^ selectedCollectionId) * 1000003 ^ selectedVibrationItem.hashCode()) * 1000003
+    int h = ((track == null ? 0 : track.hashCode()) ^ 1000003) * 1000003;
+    h = (((((h ^ collectionId) * 1000003 ^ vibrationItem.hashCode()) * 1000003
         ^ currentlySetSound.hashCode()) * 1000003 ^ currentlySetVibration.hashCode()) * 1000003
         ^ ringtoneManagerType) * 1000003;
     return ringerMode ^ h;
@@ -82,9 +82,9 @@ public final class PickerState {
   @Override
   public final String toString() {
     // String.valueOf prints "null" for an unset track rather than throwing.
-    return "PickerState{selectedTrack=" + String.valueOf(selectedTrack)
-        + ", selectedCollectionId=" + selectedCollectionId
-        + ", selectedVibrationItem=" + String.valueOf(selectedVibrationItem)
+    return "PickerState{selectedTrack=" + String.valueOf(track)
+        + ", selectedCollectionId=" + collectionId
+        + ", selectedVibrationItem=" + String.valueOf(vibrationItem)
         + ", currentlySetSound=" + String.valueOf(currentlySetSound)
         + ", currentlySetVibration=" + String.valueOf(currentlySetVibration)
         + ", ringtoneManagerType=" + ringtoneManagerType

@@ -4,23 +4,30 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.net.Uri;
 
-import j$.util.Collection$_EL;
-import j$.util.Objects;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import com.google.common.base.Optional;
+
+import dagger.Lazy;
 
 import java.util.List;
+import java.util.Objects;
 
 public final class PickerStateManager extends ViewModel {
 
-  public final Dependency repositoryProvider;
+  public final Lazy repositoryProvider;
   /**
    * Starts false; selectionCallback (kind 0) posts each later boolean here.
    */
-  public final MutableValue selectionState = new MutableValue(false);
-  private final ResourceHolder mediator = new ResourceHolder();
+  public final MutableLiveData selectionState = new MutableLiveData(false);
+  private final MediatorLiveData mediator = new MediatorLiveData();
   public final PlaybackListener selectionCallback = new BooleanCallbackAdapter(selectionState, 0);
 
   /** Repository used to load sound + vibration metadata. */
-  public PickerStateManager(Dependency repositoryProvider) {
+  public PickerStateManager(Lazy repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -39,10 +46,10 @@ public final class PickerStateManager extends ViewModel {
    * Merges the selection state (sound/vibration) with the loaded vibration list. Whenever either
    * source changes, the combined state is re-published to the UI through [mediator].
    */
-  public Resource merge(
+  public LiveData merge(
       Context context,
-      Resource selectionSource,
-      Resource listSource) {
+      LiveData selectionSource,
+      LiveData listSource) {
     // Removing first lets merge be called again with the same sources without registering them
     // twice.
     mediator.removeSource(selectionSource);
@@ -59,7 +66,7 @@ public final class PickerStateManager extends ViewModel {
 
   /** Core rendering logic. Converts the [PickerState] + vibration list into a [PickerItem]. */
   public void publishState(Context context, PickerState state, List vibrationItems) {
-    RingtoneItem track = state.selectedTrack;
+    RingtoneItem track = state.track;
     Uri currentlySetSound = state.currentlySetSound;
     Uri currentlySetVibration = state.currentlySetVibration;
 
@@ -77,7 +84,7 @@ public final class PickerStateManager extends ViewModel {
 
     // Vibration changed?
     boolean isVibrationSelected = false;
-    VibrationItem selectedVibration = state.selectedVibrationItem;
+    VibrationItem selectedVibration = state.vibrationItem;
     // EMPTY means no vibration chosen, which never counts as a change.
     if (!selectedVibration.equals(VibrationItem.EMPTY)) {
       isVibrationSelected =
@@ -100,8 +107,8 @@ public final class PickerStateManager extends ViewModel {
     if (selectedVibration.equals(VibrationItem.EMPTY)) {
       if (vibrationItems != null) {
         selectedVibration = (VibrationItem)
-          Collection$_EL.stream(vibrationItems)
-            .filter(new SoundMatcher(currentlySetVibration, 2))
+          vibrationItems.stream()
+            .filter(new UriPredicate(currentlySetVibration, 4))
             .findFirst()
             .orElse(VibrationItem.EMPTY);
       }
@@ -114,12 +121,12 @@ public final class PickerStateManager extends ViewModel {
 
     // Always compute styling for the sound item itself.
     PickerItem baseItem =
-      repository.createItem(Optional2.fromNullable(soundUri), state.ringtoneManagerType);
+      repository.findSelection(Optional.fromNullable(soundUri), state.ringtoneManagerType);
 
     // Build the final UI model.
     PickerItem createWatchUiSoundPickerItem =
       new PickerItem(
-            baseItem.typeId,
+            baseItem.collectionId,
             baseItem.labelRes,
             baseItem.label,
             baseItem.description,

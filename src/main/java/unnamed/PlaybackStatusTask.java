@@ -37,7 +37,7 @@ public final class PlaybackStatusTask implements Runnable {
          if (volume == 0 || volume == 4) {
             Uri uri = menuTrack.ringtoneUri;
             String.valueOf(uri);
-            Uri playbackUri = RingtoneUtils.resolveUri(manager.context, uri);
+            Uri playbackUri = HapticUtils.resolveDefaultSound(manager.context, uri);
             RingtonePlayer player = manager.player;
             // An unresolvable URI is still handed to the player, as Uri.EMPTY.
             if (playbackUri == null) {

@@ -1,9 +1,12 @@
 package unnamed;
 
 import android.net.Uri;
-import android.support.v7.widget.RecyclerView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.apps.soundpicker.R;
 import com.google.android.apps.soundpicker.activity.PickerActivity;
+import com.google.common.base.Optional;
 
 import java.util.List;
 
@@ -20,41 +23,43 @@ public final class PlaylistUpdater {
    * Always shows the items; if a track list is present, it either shows the empty view or
    * reselects the track whose URI matches.
    */
-  public void updateItems(bya items) {
+  public void updateItems(Optional items) {
     PickerActivity activity = this.activity;
     RecyclerView recyclerView = this.recyclerView;
-    activity.adapter.setItems((List) items.c());
+    activity.adapter.setItems((List) items.orNull());
     // With no track list, only the items are updated.
-    if (!items.a()) {
+    if (!items.isPresent()) {
       return;
     }
-    List tracks = (List) items.b();
+    List tracks = (List) items.get();
     int type = CollectionCatalog.getTypeCode(activity.collectionId);
     boolean typeRingtones = type == 1;
     boolean emptySelection = tracks.isEmpty();
     // Only type code 1 swaps to the empty view; other types keep the list visible even when it is
-    // empty.
+    // empty. A later non-empty list swaps back.
     if (typeRingtones && emptySelection) {
       recyclerView.setVisibility(8 /* gone */);
       activity.findViewById(R.id.playlist_empty).setVisibility(
           0 /* visible */);
       return;
     }
-    if (activity.existingUri.a()) {
+    recyclerView.setVisibility(0 /* visible */);
+    activity.findViewById(R.id.playlist_empty).setVisibility(8 /* gone */);
+    if (activity.existingUri.isPresent()) {
       boolean hasCurrentSelection = activity.hasCurrentSelection;
 
-      if (activity.existingUri.a()) {
+      if (activity.existingUri.isPresent()) {
         // Every matching track is handled, not just the first: with a current selection it is
         // acted on and scrolled to, otherwise only marked selected.
         for (int i = 0; i < tracks.size(); ++i) {
           ListItem t = (ListItem) tracks.get(i);
           if (t instanceof TrackItem) {
-            Uri existingUri = (Uri) activity.existingUri.b();
+            Uri existingUri = (Uri) activity.existingUri.get();
             TrackItem track = (TrackItem) t;
             if (existingUri.equals(track.uri)) {
               if (hasCurrentSelection) {
                 activity.handleTrackAction(track, i);
-                recyclerView.b(i);
+                recyclerView.scrollToPosition(i);
               } else {
                 activity.adapter.setSelectedPosition(i);
                 activity.updateSaveMenuItem();

@@ -1,7 +1,5 @@
 package unnamed;
 
-import j$.util.function.Function$_CC;
-
 import java.util.function.Function;
 
 /**
@@ -9,25 +7,17 @@ import java.util.function.Function;
  * map steps.
  */
 public final class PositionMapper implements Function {
-    public final SoundPickerFragment picker;
+    public final ItemAdapter adapter;
 
-    public PositionMapper(SoundPickerFragment picker) {
-        this.picker = picker;
-    }
-
-    public final Function andThen(Function function) {
-        return Function$_CC.$default$andThen(this, function);
+    public PositionMapper(ItemAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override
     public final Object apply(Object o) {
-        SoundPickerFragment picker = this.picker;
+        ItemAdapter adapter = this.adapter;
         ListItem item = (ListItem) o;
         // Gives -1 when the item is absent. indexOf uses equals, so the first equal item wins.
-        return picker.adapter.items.indexOf(item);
-    }
-
-    public final Function compose(Function function) {
-        return Function$_CC.$default$compose(this, function);
+        return adapter.items.indexOf(item);
     }
 }

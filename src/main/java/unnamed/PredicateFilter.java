@@ -2,8 +2,6 @@ package unnamed;
 
 import android.net.Uri;
 
-import j$.util.function.Predicate$_CC;
-
 import java.util.function.Predicate;
 
 /**
@@ -19,128 +17,6 @@ public final class PredicateFilter implements Predicate {
     }
 
     @Override
-    public final Predicate and(Predicate predicate) {
-        // Every kind combines through the same default helper, so `and`, `negate` and `or` behave
-        // identically whatever `kind` is.
-        switch (this.kind) {
-            case 0:
-                return Predicate$_CC.$default$and(this, predicate);
-            case 1:
-                return Predicate$_CC.$default$and(this, predicate);
-            case 2:
-                return Predicate$_CC.$default$and(this, predicate);
-            case 3:
-                return Predicate$_CC.$default$and(this, predicate);
-            case 4:
-                return Predicate$_CC.$default$and(this, predicate);
-            case 5:
-                return Predicate$_CC.$default$and(this, predicate);
-            case 6:
-                return Predicate$_CC.$default$and(this, predicate);
-            case 7:
-                return Predicate$_CC.$default$and(this, predicate);
-            case 8:
-                return Predicate$_CC.$default$and(this, predicate);
-            case 9:
-                return Predicate$_CC.$default$and(this, predicate);
-            case 10:
-                return Predicate$_CC.$default$and(this, predicate);
-            case 11:
-                return Predicate$_CC.$default$and(this, predicate);
-            case 12:
-                return Predicate$_CC.$default$and(this, predicate);
-            case 13:
-                return Predicate$_CC.$default$and(this, predicate);
-            case 14:
-                return Predicate$_CC.$default$and(this, predicate);
-            case 15:
-                return Predicate$_CC.$default$and(this, predicate);
-            default:
-                return Predicate$_CC.$default$and(this, predicate);
-        }
-    }
-
-    @Override
-    public final Predicate negate() {
-        switch (this.kind) {
-            case 0:
-                return Predicate$_CC.$default$negate(this);
-            case 1:
-                return Predicate$_CC.$default$negate(this);
-            case 2:
-                return Predicate$_CC.$default$negate(this);
-            case 3:
-                return Predicate$_CC.$default$negate(this);
-            case 4:
-                return Predicate$_CC.$default$negate(this);
-            case 5:
-                return Predicate$_CC.$default$negate(this);
-            case 6:
-                return Predicate$_CC.$default$negate(this);
-            case 7:
-                return Predicate$_CC.$default$negate(this);
-            case 8:
-                return Predicate$_CC.$default$negate(this);
-            case 9:
-                return Predicate$_CC.$default$negate(this);
-            case 10:
-                return Predicate$_CC.$default$negate(this);
-            case 11:
-                return Predicate$_CC.$default$negate(this);
-            case 12:
-                return Predicate$_CC.$default$negate(this);
-            case 13:
-                return Predicate$_CC.$default$negate(this);
-            case 14:
-                return Predicate$_CC.$default$negate(this);
-            case 15:
-                return Predicate$_CC.$default$negate(this);
-            default:
-                return Predicate$_CC.$default$negate(this);
-        }
-    }
-
-    @Override
-    public final Predicate or(Predicate predicate) {
-        switch (this.kind) {
-            case 0:
-                return Predicate$_CC.$default$or(this, predicate);
-            case 1:
-                return Predicate$_CC.$default$or(this, predicate);
-            case 2:
-                return Predicate$_CC.$default$or(this, predicate);
-            case 3:
-                return Predicate$_CC.$default$or(this, predicate);
-            case 4:
-                return Predicate$_CC.$default$or(this, predicate);
-            case 5:
-                return Predicate$_CC.$default$or(this, predicate);
-            case 6:
-                return Predicate$_CC.$default$or(this, predicate);
-            case 7:
-                return Predicate$_CC.$default$or(this, predicate);
-            case 8:
-                return Predicate$_CC.$default$or(this, predicate);
-            case 9:
-                return Predicate$_CC.$default$or(this, predicate);
-            case 10:
-                return Predicate$_CC.$default$or(this, predicate);
-            case 11:
-                return Predicate$_CC.$default$or(this, predicate);
-            case 12:
-                return Predicate$_CC.$default$or(this, predicate);
-            case 13:
-                return Predicate$_CC.$default$or(this, predicate);
-            case 14:
-                return Predicate$_CC.$default$or(this, predicate);
-            case 15:
-                return Predicate$_CC.$default$or(this, predicate);
-            default:
-                return Predicate$_CC.$default$or(this, predicate);
-        }
-    }
-
-    @Override
     public final boolean test(Object obj) {
         // Kinds 0, 1 and 3 run the same test, as do 2 and 4, and also 8, 13, 14 and 15. Any
         // unlisted kind falls through to the default and accepts every element.
@@ -148,13 +24,13 @@ public final class PredicateFilter implements Predicate {
             case 0:
                 // The cast runs before instanceof, so a non-ListItem argument throws instead of
                 // returning false. A null argument passes the cast and yields false.
-                return ((ListItem) obj) instanceof ResolvedRingtone;
+                return ((ListItem) obj) instanceof PickerItem;
             case 1:
-                return ((ListItem) obj) instanceof ResolvedRingtone;
+                return ((ListItem) obj) instanceof PickerItem;
             case 2:
                 return ((ListItem) obj) instanceof TextRowItem;
             case 3:
-                return ((ListItem) obj) instanceof ResolvedRingtone;
+                return ((ListItem) obj) instanceof PickerItem;
             case 4:
                 return ((ListItem) obj) instanceof TextRowItem;
             case 5:
@@ -168,13 +44,11 @@ public final class PredicateFilter implements Predicate {
                 return ((VibrationItem) obj).vibrationUri.equals(Uri.parse("file:/product%2Fmedia%2Fvibration/ringtone/Classic_ringtone.xml"));
             case 8:
                 return ItemChecks.isValid(obj);
-            case 9:
-                return SoundSource.isEligible((CollectionInfo) obj);
             case 10:
-                return ((CollectionInfo) obj).status == 3;
+                return ((ThumbnailItem) obj).type == 3;
             case 11:
                 // Zero passes; only negative values are rejected.
-                return ((CollectionInfo) obj).lastModified >= 0L;
+                return ((ThumbnailItem) obj).position >= 0L;
             case 12:
                 return ((VibrationItem) obj).playing;
             case 13:

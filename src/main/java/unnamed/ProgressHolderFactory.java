@@ -3,6 +3,9 @@ package unnamed;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
+import com.google.android.apps.soundpicker.R;
+import com.google.common.base.Optional;
+
 /**
  * Always makes a radio row from the progress layout and ignores the int argument. Every holder it
  * creates shares the same currentUri.
@@ -10,9 +13,9 @@ import android.view.ViewGroup;
 public final class ProgressHolderFactory implements HolderFactory {
 
     private final LayoutInflater inflater;
-    private final Optional2 currentUri;
+    private final Optional currentUri;
 
-    public ProgressHolderFactory(LayoutInflater inflater, Optional2 currentUri) {
+    public ProgressHolderFactory(LayoutInflater inflater, Optional currentUri) {
         this.inflater = inflater;
         this.currentUri = currentUri;
     }

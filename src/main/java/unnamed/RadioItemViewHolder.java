@@ -8,6 +8,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
+
+import com.google.android.apps.soundpicker.R;
+import com.google.common.base.Optional;
+
 /**
  * Radio-style ringtone row. The item's volume picks one of five display modes, 0 to 4. The
  * selected flag and the row's place in the list pick the card background.
@@ -16,13 +21,13 @@ public final class RadioItemViewHolder extends BaseViewHolder {
     /**
      * Holds a spinner only while mode 2 is on screen. stopProgress stops it and drops it.
      */
-    private Optional2 progressDrawable;
+    private Optional progressDrawable;
     private final TextView titleView;
     private final ImageView actionView;
     private final ImageView playingView;
     private final ImageView selectedIndicator;
 
-    private final Optional2 currentUri;
+    private final Optional currentUri;
 
     private final int activeColor;
     final int inactiveColor;
@@ -34,21 +39,21 @@ public final class RadioItemViewHolder extends BaseViewHolder {
     /**
      * Theme and resource colors are resolved once per holder, not on each bind.
      */
-    public RadioItemViewHolder(View view, Optional2 currentUri) {
+    public RadioItemViewHolder(View view, Optional currentUri) {
         super(view);
-        progressDrawable = Absent.INSTANCE;
+        progressDrawable = Optional.absent();
         this.currentUri = currentUri;
         activeColor = view.getContext().getColor(R.color.ring_text_active);
         inactiveColor = view.getContext().getColor(R.color.ring_text_inactive);
-        colorSelected = ConfigUtils.getAttrColor(view.getContext(), R.attr.colorPrimary);
-        colorText = ConfigUtils.getAttrColor(view.getContext(), R.attr.colorTextPrimary);
-        colorIcon = ConfigUtils.getAttrColor(view.getContext(), R.attr.colorIcon);
-        // The row and the action button use the same listener class, told apart by its second
+        colorSelected = HapticUtils.getThemeColor(view.getContext(), R.attr.colorPrimary);
+        colorText = HapticUtils.getThemeColor(view.getContext(), R.attr.colorTextPrimary);
+        colorIcon = HapticUtils.getThemeColor(view.getContext(), R.attr.colorIcon);
+        // The row and the action button use the same listener class, told apart by its action
         // argument.
-        view.setOnClickListener(new IndexedClickListener(this, 6, null));
+        view.setOnClickListener(new SoundPickerClickListener(this, null, 6));
         titleView = view.findViewById(R.id.radio_title);
         actionView = view.findViewById(R.id.action_button);
-        actionView.setOnClickListener(new IndexedClickListener(this, 7, null));
+        actionView.setOnClickListener(new SoundPickerClickListener(this, null, 7));
         playingView = view.findViewById(R.id.current_playing);
         selectedIndicator = view.findViewById(R.id.selected_indicator);
     }
@@ -59,9 +64,9 @@ public final class RadioItemViewHolder extends BaseViewHolder {
      */
     private void stopProgress() {
         if (progressDrawable.isPresent()) {
-            var d = (SpinnerDrawable) progressDrawable.get();
+            var d = (CircularProgressDrawable) progressDrawable.get();
             d.stop();
-            progressDrawable = Absent.INSTANCE;
+            progressDrawable = Optional.absent();
         }
     }
 
@@ -110,19 +115,14 @@ public final class RadioItemViewHolder extends BaseViewHolder {
             // labeled as cancel.
             case 2 -> {
                 itemView.setClickable(false);
-                progressDrawable = Optional2.of(new SpinnerDrawable(itemView.getContext()));
-                var progressDrawable = (SpinnerDrawable) this.progressDrawable.get();
+                progressDrawable = Optional.of(new CircularProgressDrawable(itemView.getContext()));
+                var progressDrawable = (CircularProgressDrawable) this.progressDrawable.get();
                 int activeColor = this.activeColor;
                 PorterDuff.Mode mode = PorterDuff.Mode.SRC_ATOP;
                 progressDrawable.setColorFilter(activeColor, mode);
-                SpinnerRing state = progressDrawable.ring;
                 // Sizes scale with screen density. At a density of 3.0 the stroke is 7.5 px, the
                 // radius 22.5 px and the arrow 30 px.
-                float f = progressDrawable.resources.getDisplayMetrics().density;
-                state.setStrokeWidth(2.5f * f);
-                state.centerRadius = 7.5f * f;
-                state.refresh();
-                state.arrowSize = (int) (10.0f * f);
+                progressDrawable.setStyle(CircularProgressDrawable.DEFAULT);
                 progressDrawable.invalidateSelf();
                 progressDrawable.start();
                 actionView.setContentDescription(itemView.getContext().getString(R.string.bg_pick_cancel_caption));
@@ -168,7 +168,7 @@ public final class RadioItemViewHolder extends BaseViewHolder {
         // screens the cards start at position 1, so a count of 2 means one lone card. On small
         // screens they start at 0. Example: with a count of 5 on a small screen, position 0 is
         // top, 1 to 3 are middle and 4 is bottom.
-        if (ConfigUtils.isLargeScreen(itemView.getResources().getConfiguration())) {
+        if (HapticUtils.isLargeScreen(itemView.getResources().getConfiguration())) {
             if (selectedPosition == 2) {
                 res = R.drawable.rounded_card_center;
             } else if (position == 1) {

@@ -7,8 +7,7 @@ import android.net.Uri;
 
 import com.google.android.apps.soundpicker.activity2.SoundPickerActivity;
 
-import j$.util.Collection$_EL;
-import j$.util.Optional;
+import java.util.Optional;
 
 public final class RingerModeReceiver extends BroadcastReceiver {
 	final SoundPickerActivity activity;
@@ -44,20 +43,19 @@ public final class RingerModeReceiver extends BroadcastReceiver {
 	        // haptic channels, is replaced by the fixed classic vibration. inited records the swap
 	        // so it can be undone.
 	        if (synced || defaultWithSound) {
-	          activity.viewModel.setVibration(
+	          activity.viewModel.setCurrentlySetVibration(
 	              Uri.parse("file:/product%2Fmedia%2Fvibration/ringtone/Classic_ringtone.xml"));
 	          activity.inited = true;
 	        }
 	        // uiState is read again after setVibration. If the item is still synchronized, the
 	        // first pending entry passing filter 7 is selected, and loaded records that.
 	        if (activity.uiState.vibrationItem.vibrationUri.equals(Uri.parse("synchronized"))) {
-	          Optional optional = Collection$_EL.stream(activity.pendingUris).filter(
+	          Optional optional = activity.pendingUris.stream().filter(
 	                  new PredicateFilter(7)).findFirst();
-	          IndexedHolder holder = new IndexedHolder(this, 0);
 	          if (true == optional.isPresent()) {
 	        	  final Object listItem = optional.get();
-	        	  final Object holderItem = ((RingerModeReceiver) holder.owner).activity;
-	        	  ((SoundPickerActivity) holderItem).viewModel.selectVibrationItem((VibrationItem)
+	        	  final Object holderItem = this.activity;
+	        	  ((SoundPickerActivity) holderItem).viewModel.setSelectedVibrationItem((VibrationItem)
 	        			  listItem);
 	        	  ((SoundPickerActivity) holderItem).loaded = true;
 	        	  return;
@@ -67,18 +65,17 @@ public final class RingerModeReceiver extends BroadcastReceiver {
 	        // When leaving vibrate-only mode, synchronized is restored only if this receiver made
 	        // the swap above.
 	        if (activity.inited) {
-	          activity.viewModel.setVibration(Uri.parse("synchronized"));
+	          activity.viewModel.setCurrentlySetVibration(Uri.parse("synchronized"));
 	          activity.inited = false;
 	        }
 	        if (activity.loaded) {
-	        	final Optional filteredOptional = Collection$_EL.stream(activity.pendingUris).filter(
+	        	final Optional filteredOptional = activity.pendingUris.stream().filter(
                         new PredicateFilter(8)).findFirst();
-                	  final IndexedHolder holder = new IndexedHolder(this, 2);
                 	  if (true == filteredOptional.isPresent()) {
                 		  final Object vibItem = filteredOptional.get();
-                		  final Object sp2Activity = ((RingerModeReceiver)holder.owner).activity;
+                		  final Object sp2Activity = this.activity;
                 		  ((SoundPickerActivity) sp2Activity).viewModel.
-                		  selectVibrationItem((VibrationItem) vibItem);
+                		  setSelectedVibrationItem((VibrationItem) vibItem);
 	        }
 	        // loaded is cleared whether or not a match was found, so this restore runs once per
 	        // vibrate-only episode.

@@ -4,7 +4,9 @@ import android.content.Context;
 import android.media.RingtoneManager;
 import android.net.Uri;
 
-import j$.util.Objects;
+import com.google.android.apps.soundpicker.R;
+
+import java.util.Objects;
 
 /**
  * Row for one ringtone. volume, enabled, expanded and ringtoneUri can be changed in place; other

@@ -8,6 +8,13 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 
+import androidx.loader.content.AsyncTaskLoader;
+
+import com.google.android.apps.soundpicker.R;
+import com.google.common.base.Optional;
+
+import dagger.Lazy;
+
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
@@ -18,12 +25,12 @@ import java.util.Map;
  * Background loader that lists the collections for loaderId and resolves the selected URI into a
  * RingtoneReference.
  */
-public final class RingtoneLoader extends AsyncDataLoader {
-    private final LazyValue trackQueryProvider;
+public final class RingtoneLoader extends AsyncTaskLoader {
+    private final Lazy trackQueryProvider;
     private final int loaderId;
-    private final OptionalValue selectedUri;
+    private final Optional selectedUri;
 
-    public RingtoneLoader(Context context, LazyValue trackQueryProvider, int loaderId, OptionalValue selectedUri) {
+    public RingtoneLoader(Context context, Lazy trackQueryProvider, int loaderId, Optional selectedUri) {
         super(context);
         this.trackQueryProvider = trackQueryProvider;
         this.loaderId = loaderId;
@@ -54,32 +61,32 @@ public final class RingtoneLoader extends AsyncDataLoader {
         // Copies the catalog's collections so the result holds its own list.
         Collection collections = RingtoneManagerHelper.collectionsFor(this.loaderId);
         ArrayList items = new ArrayList<>(collections);
-        Context context = this.context;
-        OptionalValue selected = this.selectedUri;
+        Context context = getContext();
+        Optional selected = this.selectedUri;
         int loaderId = this.loaderId;
         // An absent or unresolvable selection gives null. That case takes the first branch:
         // collection 0 with a fixed title resource.
-        Uri uri = (Uri) MediaUtils.resolve(context.getContentResolver(), selected).orNull();
+        Uri uri = (Uri) HapticUtils.canonicalizeMediaUri(context.getContentResolver(), selected).orNull();
         RingtoneReference reference;
         if (uri == null) {
             RingtoneReferenceBuilder builder = new RingtoneReferenceBuilder();
             builder.collectionId = 0;
-            builder.titleRes = 2131886219;
-            builder.collectionArtwork = CollectionCatalog.getCollection(0).artwork;
+            builder.titleRes = R.string.ringtone_none;
+            builder.collectionArtwork = CollectionCatalog.getCollection(0).icon;
             reference = builder.build();
         } else if ("settings".equals(uri.getAuthority())) {
             Ringtone ringtone = RingtoneManager.getRingtone(context, uri);
             RingtoneReferenceBuilder builder = new RingtoneReferenceBuilder();
             builder.collectionId = 0;
-            builder.title = ringtone != null ? ringtone.getTitle(context) : context.getString(2131886219);
-            builder.collectionArtwork = CollectionCatalog.getCollection(0).artwork;
-            builder.collectionName = CollectionCatalog.getCollection(0).name;
+            builder.title = ringtone != null ? ringtone.getTitle(context) : context.getString(R.string.ringtone_none);
+            builder.collectionArtwork = CollectionCatalog.getCollection(0).icon;
+            builder.collectionName = CollectionCatalog.getCollection(0).titleId;
             reference = builder.build();
         } else if ("android.resource".equals(uri.getScheme())) {
             RingtoneReferenceBuilder builder = new RingtoneReferenceBuilder();
-            builder.titleRes = 2131886113;
+            builder.titleRes = R.string.app_sound_title;
             builder.collectionId = -1;
-            builder.collectionArtwork = CollectionCatalog.getCollection(0).artwork;
+            builder.collectionArtwork = CollectionCatalog.getCollection(0).icon;
             reference = builder.build();
         } else {
             int group = CollectionCatalog.getGroup(loaderId);
@@ -102,12 +109,12 @@ public final class RingtoneLoader extends AsyncDataLoader {
             // the same key, the media title is used.
             if (matchedEntry != null) {
                 List entries = helper.collectionItems(group, loaderId);
-                CollectionInfo collection = CollectionCatalog.getCollection(group);
+                ThumbnailItem collection = CollectionCatalog.getCollection(group);
                 String title = matchedEntry.title;
                 RingtoneReferenceBuilder builder = new RingtoneReferenceBuilder();
                 builder.collectionId = group;
-                builder.collectionName = collection.name;
-                builder.collectionArtwork = collection.artwork;
+                builder.collectionName = collection.titleId;
+                builder.collectionArtwork = collection.icon;
                 int size = entries.size();
                 int index = 0;
                 while (true) {
@@ -127,28 +134,28 @@ public final class RingtoneLoader extends AsyncDataLoader {
                 // Not internal, so look up the downloads table by media URI. This holds the
                 // tracker's lock, the same lock buildItem takes for its inserts.
                 DownloadTracker downloads = helper.database;
-                OptionalValue download;
+                Optional download;
                 synchronized (downloads.lock) {
-                    Cursor cursor = downloads.dbHelper.getWritableDatabase()
-                            .query("downloads", DownloadsDbHelper.COLUMNS, "media_uri = ?", new String[]{uri.toString()},
+                    Cursor cursor = downloads.database.getWritableDatabase()
+                            .query("downloads", DownloadDatabase.columns, "media_uri = ?", new String[]{uri.toString()},
                             null, null, null);
                     if (cursor == null) {
-                        download = EmptyValue.INSTANCE;
+                        download = Optional.absent();
                     } else {
                         try {
                             // Only the first matching row is used; an empty cursor means there is
                             // no download.
                             if (cursor.getCount() > 0) {
                                 cursor.moveToFirst();
-                                download = OptionalValue.of(DownloadsDbHelper.fromCursor(cursor));
+                                download = Optional.of(DownloadDatabase.fromCursor(cursor));
                             } else {
-                                download = EmptyValue.INSTANCE;
+                                download = Optional.absent();
                             }
                         } catch (Throwable e) {
                             try {
                                 cursor.close();
                             } catch (Throwable suppressed) {
-                                ThrowableUtils.addSuppressed(e, suppressed);
+                                e.addSuppressed(suppressed);
                             }
                             throw e;
                         }
@@ -168,12 +175,12 @@ public final class RingtoneLoader extends AsyncDataLoader {
                             // If the download's track is no longer in its collection, the lookup
                             // falls through to the fallback.
                             if (entry.trackId == record.trackId) {
-                                CollectionInfo collection = CollectionCatalog.getCollection(record.collectionId);
+                                ThumbnailItem collection = CollectionCatalog.getCollection(record.collectionId);
                                 RingtoneReferenceBuilder builder = new RingtoneReferenceBuilder();
                                 builder.collectionId = record.collectionId;
                                 builder.titleRes = entry.titleRes;
-                                builder.collectionName = collection.name;
-                                builder.collectionArtwork = collection.artwork;
+                                builder.collectionName = collection.titleId;
+                                builder.collectionArtwork = collection.icon;
                                 reference = builder.build();
                                 break lookup;
                             }
@@ -186,11 +193,11 @@ public final class RingtoneLoader extends AsyncDataLoader {
                         // An empty media result also skips the file-name shortcut below and goes
                         // straight to the fallback.
                         if (!media.isEmpty()) {
-                            CollectionInfo collection = CollectionCatalog.getCollection(0);
+                            ThumbnailItem collection = CollectionCatalog.getCollection(0);
                             RingtoneReferenceBuilder builder = new RingtoneReferenceBuilder();
                             builder.collectionId = 0;
-                            builder.collectionName = collection.name;
-                            builder.collectionArtwork = collection.artwork;
+                            builder.collectionName = collection.titleId;
+                            builder.collectionArtwork = collection.icon;
                             // Non-file URIs must match a media entry exactly. A file URI with a
                             // path takes its last segment as the title: a path ending in alarm.mp3
                             // gives "alarm.mp3". With no segment, the title stays unset.
@@ -218,9 +225,9 @@ public final class RingtoneLoader extends AsyncDataLoader {
                     // when no ringtone resolves.
                     Ringtone ringtone = RingtoneManager.getRingtone(context, uri);
                     RingtoneReferenceBuilder builder = new RingtoneReferenceBuilder();
-                    builder.title = ringtone != null ? ringtone.getTitle(context) : context.getString(2131886219);
+                    builder.title = ringtone != null ? ringtone.getTitle(context) : context.getString(R.string.ringtone_none);
                     builder.collectionId = -1;
-                    builder.collectionArtwork = CollectionCatalog.getCollection(0).artwork;
+                    builder.collectionArtwork = CollectionCatalog.getCollection(0).icon;
                     reference = builder.build();
                 }
             }

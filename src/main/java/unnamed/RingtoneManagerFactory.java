@@ -1,20 +1,22 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * Assembles a RingtoneManagerHelper from five providers, in the constructor's parameter order.
  */
-public final class RingtoneManagerFactory implements ValueFactory {
-    private final ContextProvider ringtoneQueryProvider;
+public final class RingtoneManagerFactory implements Provider {
+    private final Provider ringtoneQueryProvider;
 
-    private final ContextProvider collectionParserProvider;
+    private final Provider collectionParserProvider;
 
-    private final ContextProvider downloadTrackerProvider;
+    private final Provider downloadTrackerProvider;
 
-    private final ContextProvider networkCheckerProvider;
+    private final Provider networkCheckerProvider;
 
-    private final ContextProvider soundPlayerProvider;
+    private final Provider soundPlayerProvider;
 
-    public RingtoneManagerFactory(ContextProvider ringtoneQueryProvider, ContextProvider collectionParserProvider, ContextProvider downloadTrackerProvider, ContextProvider networkCheckerProvider, ContextProvider soundPlayerProvider) {
+    public RingtoneManagerFactory(Provider ringtoneQueryProvider, Provider collectionParserProvider, Provider downloadTrackerProvider, Provider networkCheckerProvider, Provider soundPlayerProvider) {
         this.ringtoneQueryProvider = ringtoneQueryProvider;
         this.collectionParserProvider = collectionParserProvider;
         this.downloadTrackerProvider = downloadTrackerProvider;
@@ -32,7 +34,7 @@ public final class RingtoneManagerFactory implements ValueFactory {
         CollectionParser collectionParser = ((CollectionParserProvider) collectionParserProvider).get();
         DownloadTracker downloadTracker = ((DownloadTrackerProvider) downloadTrackerProvider).get();
         NetworkChecker networkChecker = ((NetworkCheckerProvider) networkCheckerProvider).get();
-        SoundPlayer soundPlayer = ((SoundPlayerProvider) soundPlayerProvider).get();
+        AlertPlayer soundPlayer = ((SoundPlayerProvider) soundPlayerProvider).get();
         return new RingtoneManagerHelper(ringtoneQuery, collectionParser, downloadTracker, networkChecker, soundPlayer);
     }
 }

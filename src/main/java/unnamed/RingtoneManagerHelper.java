@@ -5,6 +5,9 @@ import android.media.AudioAttributes;
 import android.net.Uri;
 import android.provider.MediaStore;
 
+import com.google.android.apps.soundpicker.R;
+import com.google.common.base.Optional;
+
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
@@ -20,7 +23,7 @@ public final class RingtoneManagerHelper {
     public final RingtoneQuery mediaStoreHelper;
     private final CollectionParser collectionParser;
     public final DownloadTracker database;
-    public final SoundPlayer player;
+    public final AlertPlayer player;
 
     /**
      * Content type 4 is CONTENT_TYPE_SONIFICATION. Usage 4 maps to USAGE_ALARM, 2 to
@@ -64,7 +67,7 @@ public final class RingtoneManagerHelper {
         return list;
     }
 
-    private final SoundItem buildItem(Map map, CollectionEntry collectionEntry, int collectionId, boolean online) {
+    private final TrackItem buildItem(Map map, CollectionEntry collectionEntry, int collectionId, boolean online) {
         // The downloads map is keyed by track id; the int is boxed for the lookup.
         DownloadRecord downloadRecord = (DownloadRecord) map.get(collectionEntry.trackId);
         // A track with no record gets a placeholder row: download id -1, status 1, not permanent.
@@ -73,7 +76,7 @@ public final class RingtoneManagerHelper {
             DownloadTracker downloads = this.database;
             int trackId = collectionEntry.trackId;
             synchronized (downloads.lock) {
-                DownloadsDbHelper dbHelper = downloads.dbHelper;
+                DownloadDatabase dbHelper = downloads.database;
                 ContentValues values = new ContentValues(5);
                 values.put("track_id", Integer.valueOf(trackId));
                 values.put("collection_id", Integer.valueOf(collectionId));
@@ -89,14 +92,14 @@ public final class RingtoneManagerHelper {
         String subtitle = collectionEntry.subtitle;
         int status = downloadRecord == null ? 1 : downloadRecord.downloadStatus;
         boolean permanent = downloadRecord != null && downloadRecord.permanent;
-        return new SoundItem(trackId, null, titleRes, uri, subtitle, status, online, permanent);
+        return new TrackItem(trackId, null, titleRes, uri, subtitle, status, online, permanent);
     }
 
     /**
      * Synchronized on the helper, so two loads never run at once, and neither do their placeholder
      * inserts.
      */
-    final synchronized List loadItems(int collectionId, int mode, OptionalValue selectedUri, boolean includeSilent) {
+    final synchronized List loadItems(int collectionId, int mode, Optional selectedUri, boolean includeSilent) {
         List list = new ArrayList<>();
         int typeCode = CollectionCatalog.getTypeCode(collectionId);
         int index = 0;
@@ -105,11 +108,11 @@ public final class RingtoneManagerHelper {
         // -3 and -4.
         if (typeCode == 1) {
             if (includeSilent) {
-                list.add(new SoundItem(0, null, 2131886452, Uri.EMPTY, null, 0, false, false));
+                list.add(new TrackItem(0, null, R.string.ringtone_silent, Uri.EMPTY, null, 0, false, false));
             }
             if (selectedUri.isPresent()) {
                 Uri uri = (Uri) selectedUri.get();
-                list.add(new SoundItem(-1, null, 2131886224, uri, null, 0, false, false));
+                list.add(new TrackItem(-1, null, R.string.ringtone_default, uri, null, 0, false, false));
             }
             List media = this.mediaStoreHelper.query(MediaStore.Audio.Media.getContentUri("external"), null, true, RingtoneQuery.buildSelection(mode));
             int size = media.size();
@@ -118,7 +121,7 @@ public final class RingtoneManagerHelper {
                 RingtoneEntry ringtoneEntry = (RingtoneEntry) media.get(index);
                 String title = ringtoneEntry.title;
                 Uri uri = ringtoneEntry.uri;
-                list.add(new SoundItem(itemId, title, 0, uri, null, 0, false, false));
+                list.add(new TrackItem(itemId, title, 0, uri, null, 0, false, false));
                 itemId--;
             }
         } else {
@@ -149,7 +152,7 @@ public final class RingtoneManagerHelper {
                     CollectionEntry collectionEntry = (CollectionEntry) collectionItems.get(index);
                     RingtoneEntry ringtoneEntry = (RingtoneEntry) internalMedia.get(collectionEntry.key);
                     if (ringtoneEntry != null) {
-                        list.add(new SoundItem(collectionEntry.trackId, null, collectionEntry.titleRes, ringtoneEntry.uri, null, 0, false, false));
+                        list.add(new TrackItem(collectionEntry.trackId, null, collectionEntry.titleRes, ringtoneEntry.uri, null, 0, false, false));
                     } else {
                         list.add(buildItem(downloads, collectionEntry, collectionEntry.collectionId, online));
                     }
@@ -166,10 +169,10 @@ public final class RingtoneManagerHelper {
     }
 
     public final void stopPreview() {
-        this.player.stop();
+        this.player.stop2(true);
     }
 
-    public RingtoneManagerHelper(RingtoneQuery ringtoneQuery, CollectionParser collectionParser, DownloadTracker downloadTracker, NetworkChecker networkChecker, SoundPlayer soundPlayer) {
+    public RingtoneManagerHelper(RingtoneQuery ringtoneQuery, CollectionParser collectionParser, DownloadTracker downloadTracker, NetworkChecker networkChecker, AlertPlayer soundPlayer) {
         this.mediaStoreHelper = ringtoneQuery;
         this.collectionParser = collectionParser;
         this.database = downloadTracker;

@@ -7,16 +7,21 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
 
-import j$.util.Optional;
+import androidx.core.view.ViewCompat;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.google.android.apps.soundpicker.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Optional;
 
 public final class RingtonePickerFragment extends HiltPickerFragment {
 
     public List items = new ArrayList<>();
-    private VibrationListViewModel listViewModel;
-    public PickerViewModel mainViewModel;
+    private VibrationViewModel listViewModel;
+    public RingtonePickerViewModel mainViewModel;
     public PickerStateManager pickerViewModel;
     public Optional selectedUri;
 
@@ -26,42 +31,44 @@ public final class RingtonePickerFragment extends HiltPickerFragment {
     }
 
     @Override
-    public final void onViewCreated(View view) {
-        BaseActivity baseActivity;
-        ModelProvider vmp;
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        FragmentActivity baseActivity;
+        ViewModelProvider vmp;
         ImageButton button;
         // Without a host activity the view is left unbound. The view models below are all obtained
         // through that activity.
-        baseActivity = getHostActivity();
+        baseActivity = getActivity();
         if (baseActivity == null) {
             return;
         }
-        vmp = new ModelProvider(baseActivity);
-        this.mainViewModel = (PickerViewModel) vmp.get(PickerViewModel.class);
-        this.listViewModel = (VibrationListViewModel) vmp.get(VibrationListViewModel.class);
-        this.listViewModel.observeItems(this.mainViewModel.state).observe(this.getViewOwner(), new DispatchingObserver(this, 5));
+        vmp = new ViewModelProvider(baseActivity);
+        this.mainViewModel = (RingtonePickerViewModel) vmp.get(RingtonePickerViewModel.class);
+        this.listViewModel = (VibrationViewModel) vmp.get(VibrationViewModel.class);
+        this.listViewModel.bindItems(this.mainViewModel.state).observe(this.getViewLifecycleOwner(), new ActionCallback(this, 13));
         // The playback listener is attached here and detached in onDestroyView; keep the two
         // paired.
         this.pickerViewModel = (PickerStateManager) vmp.get(PickerStateManager.class);
-        ((PlaybackController) this.pickerViewModel.playbackProvider.get()).attach(this.pickerViewModel.listener);
+        ((SoundAndVibrationDataSourceManager) this.pickerViewModel.repositoryProvider.get()).postStop(this.pickerViewModel.selectionCallback);
         // Binds the merged state and item stream to this view, observed with the view owner.
-        this.pickerViewModel.merge(this.getContext(), this.mainViewModel.state, this.listViewModel.observeItems(this.mainViewModel.state)).observe(this.getViewOwner(), new ItemViewBinder(this, view));
+        this.pickerViewModel.merge(this.getContext(), this.mainViewModel.state, this.listViewModel.bindItems(this.mainViewModel.state)).observe(this.getViewLifecycleOwner(), new ItemViewBinder(this, view));
         Intent localIntent = baseActivity.getIntent();
         if (null != localIntent) {
             localIntent.getIntExtra("android.intent.extra.ringtone.TYPE", 1);
         }
         // selectedUri must be set before the view is created; both this check and the one below
         // read it directly.
-        view.findViewById(2131362242).setVisibility(true != ConfigUtils.isAvailable(this.selectedUri) ? 8 : 0);
+        view.findViewById(2131362242).setVisibility(true != this.selectedUri.isPresent() ? 8 : 0);
         button = (ImageButton) view.findViewById(2131362177);
-        button.setOnClickListener(new DispatchingClickListener(this, 5, null));
-        this.pickerViewModel.selectionState.observe(this.getViewOwner(), new DispatchingObserver(button, 6));
+        button.setOnClickListener(new SoundPickerClickListener(this, null, 8));
+        this.pickerViewModel.selectionState.observe(this.getViewLifecycleOwner(), new ActionCallback(button, 14));
+        // The card's vibration part opens the vibration page.
+        view.findViewById(R.id.watch_ui_ringtone_picker_item_status).setOnClickListener(new SoundPickerClickListener(this, null, 9));
         View view2 = view.findViewById(2131362173);
         view2.setOnClickListener(new NoOpClickListener());
         // With a selected uri the view stays visible, is exposed to accessibility as not
         // clickable, and gets a task posted to its queue; otherwise it is hidden.
         if (!((Optional) this.selectedUri).isEmpty()) {
-            ViewUtils.setAccessibilityDelegate(view2, new UnclickableAccessibilityDelegate());
+            ViewCompat.setAccessibilityDelegate(view2, new UnclickableAccessibilityDelegate());
             view2.post(new DelayedRunnable(this, view2, 13));
         } else {
             view2.setVisibility(8);
@@ -75,7 +82,7 @@ public final class RingtonePickerFragment extends HiltPickerFragment {
         // activity, so there is nothing to detach.
         PickerStateManager pickerStateManager = this.pickerViewModel;
         if (pickerStateManager != null) {
-            ((PlaybackController) pickerStateManager.playbackProvider.get()).detach(pickerStateManager.listener);
+            ((SoundAndVibrationDataSourceManager) pickerStateManager.repositoryProvider.get()).postPlay(pickerStateManager.selectionCallback);
         }
 
         super.onDestroyView();

@@ -2,13 +2,16 @@ package unnamed;
 
 import android.net.Uri;
 
-import j$.util.Objects;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import java.util.Objects;
 
 /// ViewModel for the ringtone picker screen.
 ///
 /// Holds the picker state and replaces it on each change.
-public final class RingtonePickerViewModel extends zq {
-  public final yz state;
+public final class RingtonePickerViewModel extends ViewModel {
+  public final MutableLiveData state;
 
   /// Constructs the view model with the default picker state.
   public RingtonePickerViewModel() {
@@ -16,13 +19,13 @@ public final class RingtonePickerViewModel extends zq {
     // are Uri.EMPTY because the builder rejects null. Type is 1 and ringer mode is 2.
     var builder = new RingtoneStateBuilder();
     builder.setCollectionId(-1);
-    builder.setSelectedVibrationItem(VibrationItem.DEFAULT);
+    builder.setSelectedVibrationItem(VibrationItem.EMPTY);
     builder.setCurrentlySetSound(Uri.EMPTY);
     builder.setCurrentlySetVibration(Uri.EMPTY);
     builder.setRingtoneManagerType(1);
     builder.setRingerMode(2);
     PickerState pickerState = builder.build();
-    this.state = new yz(pickerState);
+    this.state = new MutableLiveData(pickerState);
   }
 
   /**
@@ -30,34 +33,34 @@ public final class RingtonePickerViewModel extends zq {
    * there is no state value or no track.
    */
   public boolean hasTrackChanged() {
-    var pickerState = (PickerState) state.a();
+    var pickerState = (PickerState) state.getValue();
     if (pickerState == null) {
       return false;
     }
-    TrackInfo track = pickerState.track;
+    RingtoneItem track = pickerState.track;
     if (track == null) {
       return false;
     }
     Uri currentlySetSound = pickerState.currentlySetSound;
     // The null-safe comparison counts a track with a null uri as changed, since currentlySetSound
     // is never null once built.
-    return !Objects.equals(track.uri, currentlySetSound);
+    return !Objects.equals(track.ringtoneUri, currentlySetSound);
   }
 
   /// Updates the selected track.
   ///
   /// @param track The new track to select.
-  public void setTrack(TrackInfo track) {
+  public void setTrack(RingtoneItem track) {
     // Every setter copies the current state, changes one field, builds a new immutable state and
     // publishes it. It does nothing while the state value is null.
     var liveValue = this.state;
-    var pickerState = (PickerState) liveValue.a();
+    var pickerState = (PickerState) liveValue.getValue();
     if (pickerState != null) {
       var stateBuilder = new RingtoneStateBuilder(pickerState);
       // Assigning null clears the selection; build() accepts a null track.
       stateBuilder.track = track;
       PickerState newState = stateBuilder.build();
-      liveValue.i(newState);
+      liveValue.setValue(newState);
     }
   }
 
@@ -66,56 +69,56 @@ public final class RingtonePickerViewModel extends zq {
    */
   public void setSelectedVibrationItem(VibrationItem selectedVibrationItem) {
     var liveValue = this.state;
-    var pickerState = (PickerState) liveValue.a();
+    var pickerState = (PickerState) liveValue.getValue();
     if (pickerState != null) {
       var stateBuilder = new RingtoneStateBuilder(pickerState);
       stateBuilder.setSelectedVibrationItem(selectedVibrationItem);
       PickerState newState = stateBuilder.build();
-      liveValue.i(newState);
+      liveValue.setValue(newState);
     }
   }
 
   public void setRingerMode(int ringerMode) {
     var liveValue = this.state;
-    var pickerState = (PickerState) liveValue.a();
+    var pickerState = (PickerState) liveValue.getValue();
     if (pickerState != null) {
       var stateBuilder = new RingtoneStateBuilder(pickerState);
       stateBuilder.setRingerMode(ringerMode);
       PickerState newState = stateBuilder.build();
-      liveValue.i(newState);
+      liveValue.setValue(newState);
     }
   }
 
   public void setRingtoneManagerType(int ringtoneManagerType) {
     var liveValue = this.state;
-    var pickerState = (PickerState) liveValue.a();
+    var pickerState = (PickerState) liveValue.getValue();
     if (pickerState != null) {
       var stateBuilder = new RingtoneStateBuilder(pickerState);
       stateBuilder.setRingtoneManagerType(ringtoneManagerType);
       PickerState newState = stateBuilder.build();
-      liveValue.i(newState);
+      liveValue.setValue(newState);
     }
   }
 
   public void setCurrentlySetVibration(Uri currentlySetVibration) {
     var liveValue = this.state;
-    var pickerState = (PickerState) liveValue.a();
+    var pickerState = (PickerState) liveValue.getValue();
     if (pickerState != null) {
       var stateBuilder = new RingtoneStateBuilder(pickerState);
       stateBuilder.setCurrentlySetVibration(currentlySetVibration);
       PickerState newState = stateBuilder.build();
-      liveValue.i(newState);
+      liveValue.setValue(newState);
     }
   }
 
   public void setCollectionId(int collectionId) {
     var liveValue = this.state;
-    var pickerState = (PickerState) liveValue.a();
+    var pickerState = (PickerState) liveValue.getValue();
     if (pickerState != null) {
       var stateBuilder = new RingtoneStateBuilder(pickerState);
       stateBuilder.setCollectionId(collectionId);
       PickerState newState = stateBuilder.build();
-      liveValue.i(newState);
+      liveValue.setValue(newState);
     }
   }
 }

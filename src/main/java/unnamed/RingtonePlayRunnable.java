@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.content.Context;
-import android.media.Ringtone;
 import android.net.Uri;
 
 /**
@@ -11,10 +10,10 @@ public final class RingtonePlayRunnable implements Runnable {
     private final RingtoneManagerHelper helper;
     private final boolean force;
     private final Context context;
-    private final SoundItem item;
+    private final TrackItem item;
     private final int usage;
 
-    public RingtonePlayRunnable(RingtoneManagerHelper helper, boolean force, Context context, SoundItem item, int usage) {
+    public RingtonePlayRunnable(RingtoneManagerHelper helper, boolean force, Context context, TrackItem item, int usage) {
         this.helper = helper;
         this.force = force;
         this.context = context;
@@ -27,13 +26,13 @@ public final class RingtonePlayRunnable implements Runnable {
         RingtoneManagerHelper helper = this.helper;
         boolean force = this.force;
         Context context = this.context;
-        SoundItem item = this.item;
+        TrackItem item = this.item;
         int usage = this.usage;
         // Without force, a tap while anything is playing only stops playback and does not start
         // the new item.
         if (!force) {
-            SoundPlayer soundPlayer = helper.player;
-            if (soundPlayer.mediaPlayer.isPlaying() || soundPlayer.currentRingtone.isPresent() && ((Ringtone) soundPlayer.currentRingtone.get()).isPlaying()) {
+            AlertPlayer soundPlayer = helper.player;
+            if (soundPlayer.isPlaying2()) {
                 helper.stopPreview();
                 return;
             }
@@ -44,7 +43,7 @@ public final class RingtonePlayRunnable implements Runnable {
             return;
         }
         Uri uri = item.uri;
-        // Plays with the application context; a null item URI is passed as Uri.EMPTY.
-        helper.player.play(context.getApplicationContext(), uri == null ? Uri.EMPTY : uri, RingtoneManagerHelper.audioAttributesFor(usage));
+        // A null item URI is passed as Uri.EMPTY, which only stops playback.
+        helper.player.play2(uri == null ? Uri.EMPTY : uri, RingtoneManagerHelper.audioAttributesFor(usage));
     }
 }

@@ -6,29 +6,29 @@ import android.media.MediaPlayer;
 import android.os.Handler;
 import android.os.HandlerThread;
 
-public final class RingtonePlayerFactory implements cxz {
-    private final cyc contextProvider;
-    private final cyc audioManagerProvider;
+import javax.inject.Provider;
+
+public final class RingtonePlayerFactory implements Provider {
+    private final Provider contextProvider;
+    private final Provider audioManagerProvider;
 
     public RingtonePlayerFactory(
-        cyc contextProvider,
-        cyc audioManagerProvider
+        Provider contextProvider,
+        Provider audioManagerProvider
     ) {
         this.contextProvider = contextProvider;
         this.audioManagerProvider = audioManagerProvider;
     }
 
     @Override
-    public final RingtonePlayer a() {
-        cxq contextSource = (cxq) contextProvider;
-        Context context = contextSource.a();
+    public final RingtonePlayer get() {
+        Context context = (Context) contextProvider.get();
         MediaPlayer player = new MediaPlayer();
         HandlerThread thread = new HandlerThread("Player");
         // Started first, because getLooper returns null for a thread that is not alive.
         thread.start();
         Handler handler = new Handler(thread.getLooper());
-        AudioManagerSource audioManagerSource = (AudioManagerSource) audioManagerProvider;
-        AudioManager manager = audioManagerSource.a();
+        AudioManager manager = (AudioManager) audioManagerProvider.get();
         return new RingtonePlayer(
             context, player, handler, manager
         );

@@ -5,6 +5,7 @@ import android.content.ContentUris;
 import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Build;
 import android.provider.MediaStore;
 
 import java.util.ArrayList;
@@ -30,7 +31,7 @@ public final class RingtoneQuery {
         ContentUris.withAppendedId(
             uri,
             cursor.getLong(0));
-    return new RingtoneEntry(MediaUtils.canonicalize(cr, contentUri), cursor.getString(1));
+    return new RingtoneEntry(HapticUtils.canonicalizeUri(cr, contentUri), cursor.getString(1));
   }
 
   /**
@@ -59,13 +60,13 @@ public final class RingtoneQuery {
 
             // Column 3 is owner_package_name under scoped storage and the _data path otherwise.
             // This must use the same check as the static block that built PROJECTION.
-            if (MediaUtils.isScopedStorage()) {
+            if (Build.VERSION.SDK_INT >= 29) {
               // Column 2 is _display_name. A null name never matches.
               boolean tracklistContainSoundPicker = !cursor.isNull(2) &&
                   cursor.getString(2).contains("sound_picker_track");
               String ownPackageName = cursor.getString(3);
 
-              if ("com.google.android.soundpicker".equals(ownPackageName)) {
+              if (context.getPackageName().equals(ownPackageName)) {
                 if (tracklistContainSoundPicker) {
                   shouldAdd = false;
                 }
@@ -74,7 +75,7 @@ public final class RingtoneQuery {
               String data = cursor.getString(3);
 
               if (data != null) {
-                if (data.contains("com.google.android.soundpicker") && data.contains("sound_picker_track")) {
+                if (data.contains(context.getPackageName()) && data.contains("sound_picker_track")) {
                   shouldAdd = false;
                 }
               }
@@ -167,7 +168,7 @@ public final class RingtoneQuery {
 
   static {
     // Runs once at class load, so the column choice is fixed for the process.
-    if (MediaUtils.isScopedStorage()) {
+    if (Build.VERSION.SDK_INT >= 29) {
       PROJECTION =
           new String[] {
               "_id",

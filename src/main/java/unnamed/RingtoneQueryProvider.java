@@ -1,8 +1,11 @@
 package unnamed;
 
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import javax.inject.Provider;
+
 public final class RingtoneQueryProvider implements Provider {
 
-  public RingtoneQueryProvider(ContextProvider provider) {
+  public RingtoneQueryProvider(Provider provider) {
     this.provider = provider;
   }
 
@@ -10,8 +13,8 @@ public final class RingtoneQueryProvider implements Provider {
   public final RingtoneQuery get() {
     // Each call builds a new RingtoneQuery. The provider must be an ApplicationContextProvider, or
     // the cast throws.
-    return new RingtoneQuery(((ApplicationContextProvider) provider).get());
+    return new RingtoneQuery(((ApplicationContextModule_ProvideContextFactory) provider).get());
   }
 
-  private final ContextProvider provider;
+  private final Provider provider;
 }

@@ -11,17 +11,19 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.util.Log;
+import android.util.LruCache;
 
-import j$.lang.Iterable$_EL;
-import j$.util.Collection$_EL;
-import j$.util.Objects;
+import com.google.common.base.Optional;
+import com.google.common.collect.ImmutableList;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
+import java.util.stream.Collectors;
 
 public class RingtoneRepository {
 
@@ -31,11 +33,11 @@ public class RingtoneRepository {
     private final MediaStoreHelper mediaStoreHelper;
     private final Delegate connectivity;
     public final RingtonePlayer ringtonePlayer;
-    private final TrackCatalog trackCatalog;
+    public final CollectionRepository trackCatalog;
     public final boolean includeSilent;
 
     public RingtoneRepository(Context context, MediaStoreHelper mediaStoreHelper, Delegate collectionParser, DownloadManagerHelper downloadsStore,
-                              Delegate connectivity, RingtonePlayer ringtonePlayer, TrackCatalog trackCatalog, boolean includeSilent) {
+                              Delegate connectivity, RingtonePlayer ringtonePlayer, CollectionRepository trackCatalog, boolean includeSilent) {
         this.context = context;
         this.mediaStoreHelper = mediaStoreHelper;
         this.collectionParser = collectionParser;
@@ -50,16 +52,16 @@ public class RingtoneRepository {
      * Builds an item for a catalog track. With no download entry, a placeholder row is inserted
      * (download id -1, status 1, not permanent), and the item reports status 1 with no uri.
      */
-    private final RingtoneItem buildTrack(Map map, SoundCollectionItem trackItem, int collectionId, boolean includeSilent) {
-        Integer trackId = trackItem.id;
-        AudioRequest request = (AudioRequest) map.get(trackId);
+    private final RingtoneItem buildTrack(Map map, CollectionEntry trackItem, int collectionId, boolean includeSilent) {
+        Integer trackId = trackItem.trackId;
+        DownloadRecord request = (DownloadRecord) map.get(trackId);
         if (request == null) {
             // Record a pending download for a track that has none yet
             DownloadManagerHelper downloadsStore = this.downloadsStore;
             // Inserts hold the helper's lock, the same one the download query in findSelection
             // takes. An insert failure is only logged, and the item is still returned.
             synchronized (downloadsStore.lock) {
-                SoundsDatabaseHelper database = downloadsStore.database;
+                DownloadDatabase database = downloadsStore.database;
                 ContentValues values = new ContentValues(5);
                 values.put("track_id", trackId);
                 values.put("collection_id", Integer.valueOf(collectionId));
@@ -73,8 +75,8 @@ public class RingtoneRepository {
                 }
             }
         }
-        return new RingtoneItem(trackItem.id, null, trackItem.titleRes, trackItem.fileName, request != null ? request.mediaUri : null,
-                trackItem.details, request == null ? 1 : request.status, includeSilent, request != null && request.permanent, false);
+        return new RingtoneItem(trackItem.trackId, null, trackItem.titleRes, trackItem.key, request != null ? request.mediaUri : null,
+                trackItem.subtitle, request == null ? 1 : request.downloadStatus, includeSilent, request != null && request.permanent, false);
     }
 
     /**
@@ -82,28 +84,28 @@ public class RingtoneRepository {
      * collection's own tracks. Other types concatenate each child collection's tracks in child
      * order.
      */
-    private final Constants loadTrackEntries(int collectionId, int ringtoneType) {
+    private final List loadTrackEntries(int collectionId, int ringtoneType) {
         ThumbnailItem collection;
 
         try {
             collection = this.trackCatalog.getCollection(collectionId);
         } catch (IllegalArgumentException e) {
-            Log.w("SoundPicker", MessageFormatter.withValue(collectionId, "Can't parse tracks for an invalid collection id: "));
-            return ArrayBackedList.EMPTY;
+            Log.w("SoundPicker", "Can't parse tracks for an invalid collection id: " + collectionId);
+            return ImmutableList.of();
         }
 
         if (ringtoneType == 1 || ringtoneType == 2 || ringtoneType == 4) {
-            return this.collectionParser.loadTracks(collectionId, collection.trackSource);
+            return this.collectionParser.loadSoundCollections(collectionId, collection.ringtoneList);
         }
 
-        ImmutableListBuilder builder = new ImmutableListBuilder();
-        TrackCatalog trackCatalog = this.trackCatalog;
-        Iterator iterator = trackCatalog.getChildIds(collectionId, ringtoneType).itemIterator();
+        ImmutableList.Builder builder = ImmutableList.builder();
+        CollectionRepository trackCatalog = this.trackCatalog;
+        Iterator iterator = trackCatalog.getChildIds(collectionId, ringtoneType).iterator();
 
         while (iterator.hasNext()) {
             Integer trackId = (Integer) iterator.next();
             ThumbnailItem track = trackCatalog.getCollection(trackId);
-            builder.addAll(this.collectionParser.loadTracks(trackId, track.trackSource));
+            builder.addAll(this.collectionParser.loadSoundCollections(trackId, track.ringtoneList));
         }
 
         return builder.build();
@@ -114,28 +116,28 @@ public class RingtoneRepository {
      * settings default, bundled resource, catalog track, system sound, recorded download, media
      * store, then a generic fallback.
      */
-    public final PickerItem findSelection(Optional2 mediaUri, int ringtoneType) {
+    public final PickerItem findSelection(Optional mediaUri, int ringtoneType) {
         MediaStoreHelper mediaStoreHelper;
         Map mediaData;
         Context context;
-        ValuePair noneSound;
+        RingtoneEntry noneSound;
         Uri uri;
         String str;
-        TrackCatalog trackCatalog;
+        CollectionRepository trackCatalog;
 
         mediaStoreHelper = this.mediaStoreHelper;
-        mediaData = mediaStoreHelper.getSoundsByFileName(ringtoneType);
-        noneSound = (ValuePair) mediaData.get("None.ogg");
+        mediaData = mediaStoreHelper.queryInternalRingtones(ringtoneType);
+        noneSound = (RingtoneEntry) mediaData.get("None.ogg");
 
         context = this.context;
-        uri = (Uri) ConfigUtils.resolveUri(context.getContentResolver(), mediaUri).orNull();
+        uri = (Uri) HapticUtils.canonicalizeMediaUri(context.getContentResolver(), mediaUri).orNull();
 
         // A null uri, Uri.EMPTY, or the uri of the None.ogg system sound all resolve to the silent
         // item.
-        if (uri == null || uri.equals(Uri.EMPTY) || ((noneSound != null) && uri.equals(noneSound.second))) {
+        if (uri == null || uri.equals(Uri.EMPTY) || ((noneSound != null) && uri.equals(noneSound.uri))) {
             trackCatalog = this.trackCatalog;
             return new PickerItem(0, 0, null,
-                    null, 2131951832, 0, "", trackCatalog.getCollection(0).iconRes, trackCatalog.getCollection(0).imageUri, null, 0, null, 0, 0, 0, 0);
+                    null, 2131951832, 0, "", trackCatalog.getCollection(0).icon, trackCatalog.getCollection(0).iconUri, null, 0, null, 0, 0, 0, 0);
         }
         // Settings uris name a default sound. The title comes from RingtoneManager, or from the
         // string resource when no ringtone resolves.
@@ -147,28 +149,28 @@ public class RingtoneRepository {
                 str = this.context.getString(2131951832);
             }
             return new PickerItem(0, -1, null,
-                    str, 0, this.trackCatalog.getCollection(0).labelRes, this.trackCatalog.getCollection(0).label, this.trackCatalog.getCollection(0).iconRes, this.trackCatalog.getCollection(0).imageUri,
+                    str, 0, this.trackCatalog.getCollection(0).titleId, this.trackCatalog.getCollection(0).title, this.trackCatalog.getCollection(0).icon, this.trackCatalog.getCollection(0).iconUri,
                     uri, 0, null, 0, 0, 0, 0);
         }
         if ((Objects.equals(uri.getScheme(), "android.resource"))) {
             return new PickerItem(-1, -1, null,
-                    null, 2131951653, 0, "", this.trackCatalog.getCollection(0).iconRes, this.trackCatalog.getCollection(0).imageUri, uri, 0, null, 0, 0, 0, 0);
+                    null, 2131951653, 0, "", this.trackCatalog.getCollection(0).icon, this.trackCatalog.getCollection(0).iconUri, uri, 0, null, 0, 0, 0, 0);
         }
 
         trackCatalog = this.trackCatalog;
         // The collections kept by the filter are searched first for a track whose uri matches
         // exactly.
-        List filteredCollections = (Constants) Collection$_EL.stream(trackCatalog.getCollections(ringtoneType)).filter(new ItemPredicate(8)).collect(ListCollectors.TO_IMMUTABLE_LIST);
+        List filteredCollections = (List) trackCatalog.getCollections(ringtoneType).stream().filter(new ItemPredicate(8)).collect(Collectors.collectingAndThen(Collectors.toList(), ImmutableList::copyOf));
         int filteredCount = filteredCollections.size();
         for (int i = 0; i < filteredCount; i++) {
             ThumbnailItem thumbnailItem = (ThumbnailItem) filteredCollections.get(i);
-            Iterator trackIterator = ((Constants) thumbnailItem.tracks).listIterator();
+            Iterator trackIterator = ((List) thumbnailItem.items).listIterator();
 
             while (trackIterator.hasNext()) {
                 RingtoneItem trackItem = (RingtoneItem) trackIterator.next();
-                if (uri.equals(trackItem.uri)) {
-                    return new PickerItem(thumbnailItem.id, trackItem.id, null,
-                            trackItem.getTitle(context), 0, thumbnailItem.labelRes, thumbnailItem.label, thumbnailItem.iconRes, thumbnailItem.imageUri,
+                if (uri.equals(trackItem.ringtoneUri)) {
+                    return new PickerItem(thumbnailItem.pos, trackItem.id, null,
+                            trackItem.getTitle2(context), 0, thumbnailItem.titleId, thumbnailItem.title, thumbnailItem.icon, thumbnailItem.iconUri,
                             uri, 0, null, 0, 0, 0, 0);
                 }
             }
@@ -182,51 +184,51 @@ public class RingtoneRepository {
         for (int index = 0; index < collectionCount; index++) {
             ThumbnailItem thumbnailItem = (ThumbnailItem) collections.get(index);
             if (thumbnailItem.type == 0) {
-                int n = thumbnailItem.id;
+                int n = thumbnailItem.pos;
 
                 // System sounds are matched by uri. The matching key is the file name used to find
                 // the catalog track; the entry's first value is the title used when no track has
                 // that file name.
                 for (String str2 : (Set<String>) mediaData.keySet()) {
-                    ValuePair sound = (ValuePair) mediaData.get(str2);
-                    if ((uri.equals(sound.second))) {
-                        Constants constants = this.loadTrackEntries(n, ringtoneType);
+                    RingtoneEntry sound = (RingtoneEntry) mediaData.get(str2);
+                    if ((uri.equals(sound.uri))) {
+                        List constants = this.loadTrackEntries(n, ringtoneType);
                         ThumbnailItem thumbnail = trackCatalog.getCollection(n);
-                        Object str3 = sound.first;
+                        Object str3 = sound.title;
                         Iterator iterator4 = constants.listIterator();
 
                         while (iterator4.hasNext()) {
-                            SoundCollectionItem item = (SoundCollectionItem) iterator4.next();
-                            if (TextUtils.equals(item.fileName, str2)) {
-                                return new PickerItem(n, item.id, str2,
-                                        null, item.titleRes, thumbnail.labelRes, thumbnail.label, thumbnail.iconRes, thumbnail.imageUri,
+                            CollectionEntry item = (CollectionEntry) iterator4.next();
+                            if (TextUtils.equals(item.key, str2)) {
+                                return new PickerItem(n, item.trackId, str2,
+                                        null, item.titleRes, thumbnail.titleId, thumbnail.title, thumbnail.icon, thumbnail.iconUri,
                                         uri, 0, null, 0, 0, 0, 0);
                             }
                         }
 
                         return new PickerItem(n, -1, str2,
-                                (String) str3, 0, thumbnail.labelRes, thumbnail.label, thumbnail.iconRes, thumbnail.imageUri,
+                                (String) str3, 0, thumbnail.titleId, thumbnail.title, thumbnail.icon, thumbnail.iconUri,
                                 uri, 0, null, 0, 0, 0, 0);
                     }
                 }
                 DownloadManagerHelper downloadManagerHelper = this.downloadsStore;
-                Optional2 trackOptional = Absent.INSTANCE;
+                Optional trackOptional = Optional.absent();
 
                 // The cursor is closed on both paths. A throw while reading closes it and
                 // rethrows, with any close failure added as suppressed. A SQLite error leaves the
                 // result empty.
                 synchronized (downloadManagerHelper.lock) {
-                    SoundsDatabaseHelper database = downloadManagerHelper.database;
+                    DownloadDatabase database = downloadManagerHelper.database;
                     Cursor cursor;
                     try {
                         SQLiteDatabase writableDatabase = database.getWritableDatabase();
-                        cursor = writableDatabase.query("downloads", SoundsDatabaseHelper.COLUMNS, "media_uri = ?", new String[]{uri.toString()},
+                        cursor = writableDatabase.query("downloads", DownloadDatabase.columns, "media_uri = ?", new String[]{uri.toString()},
                                 null, null, null);
                         if (cursor != null) {
                             try {
                                 if (cursor.getCount() > 0) {
                                     cursor.moveToFirst();
-                                    trackOptional = Optional2.of(SoundsDatabaseHelper.fromCursor(cursor));
+                                    trackOptional = Optional.of(DownloadDatabase.fromCursor(cursor));
                                 }
                             } catch (Throwable th) {
                                 try {
@@ -247,19 +249,19 @@ public class RingtoneRepository {
                 // Otherwise this falls through to the generic item and skips the media store
                 // lookup.
                 if (trackOptional.isPresent()) {
-                    AudioRequest request = (AudioRequest) trackOptional.get();
+                    DownloadRecord request = (DownloadRecord) trackOptional.get();
                     int downloadCollectionId = request.collectionId;
 
                     List downloadedTracks = this.loadTrackEntries(downloadCollectionId, ringtoneType);
-                    int count = ((ArrayBackedList) downloadedTracks).size;
+                    int count = downloadedTracks.size();
 
                     for (int i = 0; i < count; i++) {
-                        SoundCollectionItem sound = (SoundCollectionItem) downloadedTracks.get(i);
-                        if (sound.id == request.trackId) {
+                        CollectionEntry sound = (CollectionEntry) downloadedTracks.get(i);
+                        if (sound.trackId == request.trackId) {
                             ThumbnailItem thumbnail = trackCatalog.getCollection(downloadCollectionId);
 
-                            return new PickerItem(downloadCollectionId, sound.id, sound.fileName,
-                                    null, sound.titleRes, thumbnail.labelRes, thumbnail.label, thumbnail.iconRes, thumbnail.imageUri,
+                            return new PickerItem(downloadCollectionId, sound.trackId, sound.key,
+                                    null, sound.titleRes, thumbnail.titleId, thumbnail.title, thumbnail.icon, thumbnail.iconUri,
                                     uri, 0, null, 0, 0, 0, 0);
                         }
                     }
@@ -267,11 +269,11 @@ public class RingtoneRepository {
                 } else {
                     // Media store results are cached per ringtone type; MediaChangeObserver evicts
                     // this cache on media changes.
-                    MemoryCache cache = mediaStoreHelper.cache;
+                    LruCache cache = mediaStoreHelper.cache;
                     Integer cacheKey = ringtoneType;
-                    List mediaStoreTracks = (Constants) cache.get(cacheKey);
+                    List mediaStoreTracks = (List) cache.get(cacheKey);
                     if (mediaStoreTracks == null) {
-                        mediaStoreTracks = Constants.copyOf(mediaStoreHelper.querySounds(MediaStore.Audio.Media.getContentUri("external"),
+                        mediaStoreTracks = ImmutableList.copyOf(mediaStoreHelper.queryRingtones(MediaStore.Audio.Media.getContentUri("external"),
                                 MediaStore.Audio.Media.getContentUri("external_primary"), false, MediaStoreHelper.buildSelection(ringtoneType)));
                         cache.put(cacheKey, mediaStoreTracks);
                     }
@@ -282,14 +284,14 @@ public class RingtoneRepository {
                         // File uris are labelled by their last path segment without a lookup.
                         if (Objects.equals(uri.getScheme(), "file") && uri.getEncodedPath() != null) {
                             return new PickerItem(0, -1, null,
-                                    uri.getLastPathSegment(), 0, thumbnail.labelRes, thumbnail.label, thumbnail.iconRes, thumbnail.imageUri,
+                                    uri.getLastPathSegment(), 0, thumbnail.titleId, thumbnail.title, thumbnail.icon, thumbnail.iconUri,
                                     uri, 0, null, 0, 0, 0, 0);
                         }
-                        for (ValuePair sound : (List<ValuePair>) mediaStoreTracks) {
-                            if (uri.equals(sound.second)) {
+                        for (RingtoneEntry sound : (List<RingtoneEntry>) mediaStoreTracks) {
+                            if (uri.equals(sound.uri)) {
                                 return new PickerItem(0, -1, null,
-                                        (String) sound.first, 0, thumbnail.labelRes, thumbnail.label, thumbnail.iconRes, thumbnail.imageUri,
-                                        (Uri) sound.second, 0, null, 0, 0, 0, 0);
+                                        (String) sound.title, 0, thumbnail.titleId, thumbnail.title, thumbnail.icon, thumbnail.iconUri,
+                                        (Uri) sound.uri, 0, null, 0, 0, 0, 0);
                             }
                         }
                     }
@@ -304,13 +306,13 @@ public class RingtoneRepository {
                     str = this.context.getString(2131951832);
 
                 return new PickerItem(-1, -1, null,
-                        str, 0, 0, "", trackCatalog.getCollection(0).iconRes, trackCatalog.getCollection(0).imageUri,
+                        str, 0, 0, "", trackCatalog.getCollection(0).icon, trackCatalog.getCollection(0).iconUri,
                         uri, 0, null, 0, 0, 0, 0);
             }
         }
 
         // Reached only when the type has no collection of type 0.
-        throw new IllegalStateException(MessageFormatter.withValue(ringtoneType, "Missing system collection for RingtoneManager type "));
+        throw new IllegalStateException("Missing system collection for RingtoneManager type " + ringtoneType);
     }
 
     public RingtoneItem silentTrack() {
@@ -322,9 +324,9 @@ public class RingtoneRepository {
      * Synchronized on the repository. The result is a fresh list, and it is empty for collection
      * types it does not handle.
      */
-    public final synchronized List getTracks(int collectionId, int ringtoneType, Optional2 mediaUri, boolean includeSilent) {
+    public final synchronized List getTracks(int collectionId, int ringtoneType, Optional mediaUri, boolean includeSilent) {
         List arrayList = new ArrayList();
-        TrackCatalog trackCatalog = this.trackCatalog;
+        CollectionRepository trackCatalog = this.trackCatalog;
         int type = trackCatalog.getCollection(collectionId).type;
 
         // Type 1 lists an optional silent entry, then the current uri with id -1, then media store
@@ -341,26 +343,26 @@ public class RingtoneRepository {
                 arrayList.add(new RingtoneItem(-1, null, 2131951839, null, uri, null, 0, false, false, false));
             }
             int i = -10000;
-            for (ValuePair sound : (List<ValuePair>) this.mediaStoreHelper.querySounds(MediaStore.Audio.Media.getContentUri("external"), null, true, MediaStoreHelper.buildSelection(ringtoneType))) {
-                String str = (String) sound.first;
-                Uri uri2 = (Uri) sound.second;
+            for (RingtoneEntry sound : (List<RingtoneEntry>) this.mediaStoreHelper.queryRingtones(MediaStore.Audio.Media.getContentUri("external"), null, true, MediaStoreHelper.buildSelection(ringtoneType))) {
+                String str = (String) sound.title;
+                Uri uri2 = (Uri) sound.uri;
                 arrayList.add(new RingtoneItem(i, str, 0, null, uri2, null, 0, false, false, false));
                 i--;
             }
         } else {
-            Constants collectionItems = this.loadTrackEntries(collectionId, ringtoneType);
-            boolean isConnected = this.connectivity.isOnline();
+            List collectionItems = this.loadTrackEntries(collectionId, ringtoneType);
+            boolean isConnected = this.connectivity.isNetworkConnected();
             Map downloadedTracks;
             // Types 1, 2 and 4 read downloads for the collection itself. Other types merge the
             // maps of all child collections; a later child overwrites equal keys.
             if (ringtoneType == 1 || ringtoneType == 2 || ringtoneType == 4) {
-                downloadedTracks = this.downloadsStore.getDownloads(collectionId);
+                downloadedTracks = this.downloadsStore.getTrackDownloads(collectionId);
             } else {
                 HashMap downloadsMap = new HashMap();
-                Iterator iterator4 = trackCatalog.getChildIds(collectionId, ringtoneType).itemIterator();
+                Iterator iterator4 = trackCatalog.getChildIds(collectionId, ringtoneType).iterator();
                 while (iterator4.hasNext()) {
                     Integer category = (Integer) iterator4.next();
-                    downloadsMap.putAll(this.downloadsStore.getDownloads(category));
+                    downloadsMap.putAll(this.downloadsStore.getTrackDownloads(category));
                 }
                 downloadedTracks = downloadsMap;
             }
@@ -369,15 +371,15 @@ public class RingtoneRepository {
             // follow in catalog order through buildTrack, which may insert placeholder download
             // rows.
             if (type == 0) {
-                Map systemTracks = this.mediaStoreHelper.getSoundsByFileName(ringtoneType);
+                Map systemTracks = this.mediaStoreHelper.queryInternalRingtones(ringtoneType);
                 List downloadedTracksList = new ArrayList();
-                int trackCount = ((ArrayBackedList) collectionItems).size;
+                int trackCount = collectionItems.size();
                 for (int i = 0; i < trackCount; i++) {
-                    SoundCollectionItem trackItem = (SoundCollectionItem) collectionItems.get(i);
-                    String str = trackItem.fileName;
-                    ValuePair systemTrack = (ValuePair) systemTracks.get(str);
+                    CollectionEntry trackItem = (CollectionEntry) collectionItems.get(i);
+                    String str = trackItem.key;
+                    RingtoneEntry systemTrack = (RingtoneEntry) systemTracks.get(str);
                     if (systemTrack != null) {
-                        arrayList.add(new RingtoneItem(trackItem.id, null, trackItem.titleRes, str, (Uri) systemTrack.second, null, 0, false, false, false));
+                        arrayList.add(new RingtoneItem(trackItem.trackId, null, trackItem.titleRes, str, (Uri) systemTrack.uri, null, 0, false, false, false));
                     } else {
                         downloadedTracksList.add(this.buildTrack(downloadedTracks, trackItem, trackItem.collectionId, isConnected));
                     }
@@ -388,12 +390,12 @@ public class RingtoneRepository {
                 // downloads. Any other type adds nothing here.
                 if ((type == 3)) {
                     ThumbnailItem thumbnailItem = trackCatalog.getCollection(collectionId);
-                    Iterable$_EL.forEach(thumbnailItem.tracks, new DispatchingConsumer(arrayList, 8));
+                    arrayList.addAll((List) thumbnailItem.items);
                 } else {
                     if (type == 2) {
-                        int trackCount = ((ArrayBackedList) collectionItems).size;
+                        int trackCount = collectionItems.size();
                         for (int i = 0; i < trackCount; i++) {
-                            SoundCollectionItem trackItem = (SoundCollectionItem) collectionItems.get(i);
+                            CollectionEntry trackItem = (CollectionEntry) collectionItems.get(i);
                             arrayList.add(this.buildTrack(downloadedTracks, trackItem, trackItem.collectionId, isConnected));
                         }
                     }
@@ -404,6 +406,6 @@ public class RingtoneRepository {
     }
 
     public final void release() {
-        this.ringtonePlayer.stop();
+        this.ringtonePlayer.stop2();
     }
 }

@@ -21,7 +21,7 @@ public final class RingtoneStateBuilder {
    * Public with no setter; callers assign it directly, and null is allowed because build() never
    * checks it.
    */
-  public TrackInfo track;
+  public RingtoneItem track;
 
   /// Creates a builder initialized from an existing picker state.
   ///

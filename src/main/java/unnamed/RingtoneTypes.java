@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.collect.ImmutableSet;
+
 /**
  * Immutable set of the type values 1, 2, 4 and 7.
  */

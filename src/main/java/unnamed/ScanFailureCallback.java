@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.google.android.apps.soundpicker.activity.PickerActivity;
 
-public final class ScanFailureCallback implements ScanCallback {
+public final class ScanFailureCallback implements SaveListener {
   public final PickerActivity activity;
   final Uri uri;
 

@@ -3,6 +3,9 @@ package unnamed;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.ViewModel;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.ListIterator;
@@ -11,19 +14,19 @@ import java.util.ListIterator;
  * Playback state callback. Mode 0 updates the vibration list directly. Any other mode posts the
  * update for a sound picker to the main thread.
  */
-public final class SelectionAllListener implements PlaybackCallback {
+public final class SelectionAllListener implements PlaybackListener {
     private final int mode;
-    public final BaseViewModel owner;
+    public final ViewModel owner;
 
-    public SelectionAllListener(BaseViewModel viewModel, int modeType) {
+    public SelectionAllListener(ViewModel viewModel, int modeType) {
         this.mode = modeType;
         this.owner = viewModel;
     }
 
     @Override
-    public final void applySelection(boolean playing) {
+    public final void onChanged(boolean playing) {
         if (this.mode != 0) {
-            new Handler(Looper.getMainLooper()).post(new SelectionRunnable((SoundPickerViewModel) this.owner, playing, 1));
+            new Handler(Looper.getMainLooper()).post(new SelectionRunnable((TrackLoaderViewModel) this.owner, playing, 1));
             return;
         }
         VibrationViewModel vibrationViewModel = (VibrationViewModel) this.owner;

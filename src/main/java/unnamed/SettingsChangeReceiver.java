@@ -18,14 +18,14 @@ public final class SettingsChangeReceiver extends BroadcastReceiver {
   @Override
   public final void onReceive(Context context, Intent intent) {
     PickerActivity activity = this.activity;
-    TrackAdapter adapter = activity.adapter;
-    boolean hasDeviceNetwork = activity.trackLoader.isNetworkAvailable();
+    ItemAdapter adapter = activity.adapter;
+    boolean hasDeviceNetwork = activity.trackLoader.isConnected();
     for (ListItem item : (List<ListItem>) adapter.items) {
       if (item instanceof TrackItem) {
         TrackItem pendingTrack = (TrackItem) item;
         pendingTrack.networkAvailable = hasDeviceNetwork;
       }
     }
-    activity.adapter.b();
+    activity.adapter.notifyDataSetChanged();
   }
 }

@@ -7,7 +7,7 @@ public final class SettingsHolder {
    */
   private static final SettingsHolder INSTANCE = new SettingsHolder();
   public String title;
-  public boolean enabled;
+  public boolean vibrationPageDisabled;
 
   /// Returns the shared instance.
   public static synchronized SettingsHolder getInstance() {

@@ -3,6 +3,8 @@ package unnamed;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
+import com.google.android.apps.soundpicker.R;
+
 /**
  * Always makes a detail row and ignores the int argument. visible decides whether the drag handle
  * is shown.

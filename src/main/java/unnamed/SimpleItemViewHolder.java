@@ -5,9 +5,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import j$.util.Objects;
+import java.util.Objects;
 
-public final class SimpleItemViewHolder extends ItemViewHolder implements View.OnClickListener {
+public final class SimpleItemViewHolder extends BaseViewHolder implements View.OnClickListener {
     private final ImageView iconView;
     private final TextView titleView;
 
@@ -20,16 +20,16 @@ public final class SimpleItemViewHolder extends ItemViewHolder implements View.O
 
     @Override
     public final void bind(ListItem listItem, int position, int count) {
-        CollectionInfo collectionInfo = (CollectionInfo) listItem;
+        ThumbnailItem collectionInfo = (ThumbnailItem) listItem;
         // Uri.EMPTY means no icon URI, so the resource icon is used instead.
         if (!Objects.equals(collectionInfo.iconUri, Uri.EMPTY)) {
             this.iconView.setImageURI(collectionInfo.iconUri);
         } else {
-            this.iconView.setImageResource(collectionInfo.iconRes);
+            this.iconView.setImageResource(collectionInfo.icon);
         }
         // A title resource of 0 means the plain title string is used.
-        if (collectionInfo.titleRes != 0) {
-            this.titleView.setText(collectionInfo.titleRes);
+        if (collectionInfo.titleId != 0) {
+            this.titleView.setText(collectionInfo.titleId);
         } else {
             this.titleView.setText(collectionInfo.title);
         }
@@ -37,13 +37,13 @@ public final class SimpleItemViewHolder extends ItemViewHolder implements View.O
     }
 
     @Override
-    public final void unbind() {
+    public final void recycle() {
         this.iconView.setImageDrawable(null);
         this.titleView.setText((CharSequence) null);
     }
 
     @Override
     public final void onClick(View view) {
-        dispatchClick();
+        notifyClick();
     }
 }

@@ -3,6 +3,8 @@ package unnamed;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.android.apps.soundpicker.R;
+
 /**
  * Plain label row. A tap is passed to the listener through notifyClick.
  */
@@ -19,8 +21,8 @@ public final class SingleTextViewHolder extends BaseViewHolder implements View.O
 
     @Override
     public void bind(ListItem item, int position, int selectedPosition) {
-        // The item must be a LabelItem, or the cast throws.
-        String title = ((LabelItem) item).text;
+        // The item must be a TextRowItem, or the cast throws.
+        String title = ((TextRowItem) item).text;
         titleView.setText(title);
     }
 

@@ -3,12 +3,13 @@ package unnamed;
 import android.os.Vibrator;
 
 import com.google.android.material.slider.Slider;
+import com.google.common.util.concurrent.Futures;
 
 /**
  * Stores the intensity chosen by the user on the vibration slider and plays a sample vibration once
  * it is saved.
  */
-public final class SliderTouchListener implements SliderChangeListener {
+public final class SliderTouchListener implements Slider.OnChangeListener {
   public final VibrationViewHolder holder;
   public final Vibrator vibrator;
 
@@ -18,7 +19,7 @@ public final class SliderTouchListener implements SliderChangeListener {
   }
 
   @Override
-  public final void onValueChange(Object obj, float value, boolean fromUser) {
+  public final void onValueChange(Slider obj, float value, boolean fromUser) {
     Slider slider = (Slider) obj;
     // Ignores programmatic changes, such as the value set by setSliderRange, so only user moves
     // are saved.
@@ -29,7 +30,7 @@ public final class SliderTouchListener implements SliderChangeListener {
     SetIntensityTask task = new SetIntensityTask(viewModel, targetIntensity, 1);
     // Replaces pendingTask. The callback runs on the main executor once the task completes.
     viewModel.pendingTask = viewModel.executor.submit(task);
-    FutureUtils.addCallback(
+    Futures.addCallback(
         viewModel.pendingTask,
         new VibrationCallback(holder, vibrator),
         holder.context.getMainExecutor());

@@ -8,10 +8,11 @@ import android.os.VibrationEffect;
 import android.os.Vibrator;
 import android.util.Log;
 
-import j$.util.Optional;
+import androidx.lifecycle.LiveData;
 
 import java.util.List;
 import java.util.Map;
+import java.util.Optional;
 
 /**
  * Adds sound playback with matching vibration on top of RingtoneRepository; ringtoneManagerType
@@ -27,7 +28,7 @@ public final class SoundAndVibrationDataSourceManager extends RingtoneRepository
    public final boolean hapticsEnabled;
    public final Vibrator vibrator;
 
-   public SoundAndVibrationDataSourceManager(Context context, MediaStoreHelper mediaStoreHelper, Delegate channelSource, DownloadManagerHelper downloadManagerHelper, Delegate paginatedSource, RingtonePlayer player, CollectionCatalog mediaPaths, Delegate vibrationSource, Optional vibrationFeature, boolean hapticsEnabled) {
+   public SoundAndVibrationDataSourceManager(Context context, MediaStoreHelper mediaStoreHelper, Delegate channelSource, DownloadManagerHelper downloadManagerHelper, Delegate paginatedSource, RingtonePlayer player, CollectionRepository mediaPaths, Delegate vibrationSource, Optional vibrationFeature, boolean hapticsEnabled) {
       super(context, mediaStoreHelper, channelSource, downloadManagerHelper, paginatedSource, player, mediaPaths, hapticsEnabled);
       // Stays type 1 until a caller sets the picker's type.
       this.ringtoneManagerType = 1;
@@ -87,9 +88,9 @@ public final class SoundAndVibrationDataSourceManager extends RingtoneRepository
       // With the vibration feature, silence is the internal None.ogg track for the current type,
       // and null when that file is absent; without the feature, it is a placeholder with
       // Uri.EMPTY.
-      if (ConfigUtils.isEnabled(this.vibrationFeature)) {
+      if (this.vibrationFeature.isPresent()) {
          Map tracks = this.mediaStoreHelper.queryInternalRingtones(this.ringtoneManagerType);
-         MediaEntry silentUri = (MediaEntry)tracks.get("None.ogg");
+         RingtoneEntry silentUri = (RingtoneEntry)tracks.get("None.ogg");
 
          if (silentUri != null) {
             return new RingtoneItem(0, null, 2131952173, "None.ogg", (Uri)silentUri.uri, null, 0, false, false, false);
@@ -113,10 +114,17 @@ public final class SoundAndVibrationDataSourceManager extends RingtoneRepository
    }
 
    /**
+    * Stops the preview and, where vibration is supported, the vibration too.
+    */
+   public final void requestCancel() {
+      this.player.postCancellable(new ActionTask(this, 11));
+   }
+
+   /**
     * Posts the audio task and starts or stops vibration for the current picker state. When
     * isSilent is true, both audio and vibration start even if something is already playing.
     */
-   public final void updatePlaybackStatus(Resource trackLiveData, List vibrationItems, boolean isSilent) {
+   public final void updatePlaybackStatus(LiveData trackLiveData, List vibrationItems, boolean isSilent) {
       PickerState pickerState = (PickerState)trackLiveData.getValue();
       if (pickerState == null) {
          Log.w("SoundAndVibrationDataSourceManager", "updatePlaybackStatus, pickerState = null");
@@ -125,20 +133,20 @@ public final class SoundAndVibrationDataSourceManager extends RingtoneRepository
          // With no selected track, a placeholder for currentSound with id -1 stands in, so
          // playback still has a URI.
          if (trackItem == null) {
-            Uri ringtoneUri = pickerState.currentSound;
+            Uri ringtoneUri = pickerState.currentlySetSound;
             trackItem = new RingtoneItem(-1, null, 2131951839, null, ringtoneUri, null, 0, false, false, false);
          }
 
          Uri vibrationUri = pickerState.vibrationItem.vibrationUri;
          // An empty item URI falls back to the state's current vibration.
          if (vibrationUri.equals(Uri.EMPTY)) {
-            vibrationUri = pickerState.currentVibration;
+            vibrationUri = pickerState.currentlySetVibration;
          }
 
          boolean enableVibration;
          // An empty URI or the value synchronized leaves the track's haptic channels unmuted; any
          // other URI mutes them because a separate vibration plays.
-         if (ConfigUtils.isEnabled(this.vibrationFeature) && !vibrationUri.equals(Uri.EMPTY) && !vibrationUri.toString().equals("synchronized")) {
+         if (this.vibrationFeature.isPresent() && !vibrationUri.equals(Uri.EMPTY) && !vibrationUri.toString().equals("synchronized")) {
             enableVibration = true;
          } else {
             enableVibration = false;
@@ -146,13 +154,13 @@ public final class SoundAndVibrationDataSourceManager extends RingtoneRepository
 
          PlaybackStatusTask task = new PlaybackStatusTask(this, isSilent, trackItem, enableVibration);
          this.player.postCancellable(task);
-         if (!ConfigUtils.isEnabled(this.vibrationFeature)) {
+         if (!this.vibrationFeature.isPresent()) {
             Log.w("SoundAndVibrationDataSourceManager", "updatePlaybackStatus, vibration feature is not enabled, ringtoneManagerType = " + this.ringtoneManagerType);
          } else {
             // A track with its own haptic channels vibrates only for an explicit URI. Otherwise
             // any non-empty URI is used, then the first of vibrationItems; a null or empty list
             // means no vibration.
-            if (RingtoneUtils.hasHapticChannels(this.context, trackItem.ringtoneUri)) {
+            if (HapticUtils.hasHapticChannels(this.context, trackItem.ringtoneUri)) {
                if (vibrationUri.equals(Uri.EMPTY) || vibrationUri.toString().equals("synchronized")) {
                   return;
                }

@@ -2,19 +2,21 @@ package unnamed;
 
 import android.content.Context;
 
+import javax.inject.Provider;
+
 /**
  * Returns a fresh Delegate per call; the provider must be a ContextSource.
  */
 public final class SoundDataSourceFactory implements Provider {
-   private final ProviderReference provider;
+   private final Provider provider;
 
-   public SoundDataSourceFactory(ProviderReference provider) {
+   public SoundDataSourceFactory(Provider provider) {
       this.provider = provider;
    }
 
    @Override
    public final Delegate get() {
-      Context context = ((ContextSource)this.provider).get();
+      Context context = (Context) this.provider.get();
       Delegate instance = new Delegate(context, null);
       return instance;
    }

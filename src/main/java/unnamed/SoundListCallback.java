@@ -2,31 +2,34 @@ package unnamed;
 
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import j$.util.Collection$_EL;
-import j$.util.Objects;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.common.base.Optional;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Fills the picker list once the sounds load. It also sets the collection header, reapplies the
  * current selection, and restores a saved item after recreation.
  */
-public final class SoundListCallback implements ResultCallback {
-    public final BaseActivity context;
+public final class SoundListCallback implements Observer {
+    public final FragmentActivity context;
     public final RecyclerView recyclerView;
     public final Bundle savedState;
     public final View rootView;
     public final SoundPickerFragment2 picker;
 
-    public SoundListCallback(SoundPickerFragment2 picker, BaseActivity context, View rootView, RecyclerView recyclerView, Bundle savedState) {
+    public SoundListCallback(SoundPickerFragment2 picker, FragmentActivity context, View rootView, RecyclerView recyclerView, Bundle savedState) {
         this.picker = picker;
         this.context = context;
         this.rootView = rootView;
@@ -35,35 +38,35 @@ public final class SoundListCallback implements ResultCallback {
     }
 
     @Override
-    public final void onLoaded(Object obj) {
+    public final void onChanged(Object obj) {
         RingtoneItem ringtoneItem;
-        ceh result = (ceh) obj;
-        // When result.e() is false, the adapter gets null and none of the header, selection or
+        Optional result = (Optional) obj;
+        // When result.isPresent() is false, the adapter gets null and none of the header, selection or
         // restore steps run.
-        if (!result.e()) {
+        if (!result.isPresent()) {
             this.picker.adapter.setItems(null);
             return;
         }
         View view = this.rootView;
         // The items are copied into a new list so a header can be inserted at index 0 without
         // touching the loaded collection.
-        List<ListItem> items = new ArrayList<ListItem>((Collection) result.b());
+        List<ListItem> items = new ArrayList<ListItem>((Collection) result.get());
         // This is taken before any header is added, so it reflects only the loaded sounds.
         boolean isEmpty = items.isEmpty();
         if (!isEmpty) {
-            BaseActivity activity = this.context;
+            FragmentActivity activity = this.context;
             ThumbnailItem thumbnail = picker.collections.getCollection(picker.collectionId);
             // In this configuration the header is shown as the first list item instead of in the header views
-            if (ConfigUtils.isLandscape(activity.getResources().getConfiguration())) {
-                int titleRes = thumbnail.titleRes;
-                String title = titleRes != 0 ? this.picker.s().getString(titleRes) : thumbnail.title;
+            if (HapticUtils.isLargeScreen(activity.getResources().getConfiguration())) {
+                int titleRes = thumbnail.titleId;
+                String title = titleRes != 0 ? this.picker.requireContext().getString(titleRes) : thumbnail.title;
                 int subtitleRes = thumbnail.subtitleRes;
                 // items.size() is read before insertion, so the count excludes the header itself.
                 // For example, 5 sounds pass 5.
-                items.add(0, new HeaderItem(title, subtitleRes != 0 ? this.picker.s().getString(subtitleRes) : thumbnail.subtitle, thumbnail.imageRes, thumbnail.imageUri, items.size()));
+                items.add(0, new DetailItem(title, subtitleRes != 0 ? this.picker.requireContext().getString(subtitleRes) : thumbnail.subtitle, thumbnail.icon, thumbnail.iconUri, items.size()));
             } else {
-                ((TextView) view.findViewById(2131362041)).setText(thumbnail.titleRes != 0 ? this.picker.s().getString(thumbnail.titleRes) : thumbnail.title);
-                ((TextView) view.findViewById(2131362040)).setText(this.picker.u().getString(2131951662, items.size()));
+                ((TextView) view.findViewById(2131362041)).setText(thumbnail.titleId != 0 ? this.picker.requireContext().getString(thumbnail.titleId) : thumbnail.title);
+                ((TextView) view.findViewById(2131362040)).setText(this.picker.getResources().getString(2131951662, items.size()));
                 TextView textView = (TextView) view.findViewById(2131362038);
                 // The subtitle shows if either a resource id or non-empty text is set. Otherwise
                 // the view is GONE (8).
@@ -72,16 +75,16 @@ public final class SoundListCallback implements ResultCallback {
                     hasSubtitle |= !TextUtils.isEmpty(thumbnail.subtitle);
                 }
                 if (hasSubtitle) {
-                    textView.setText(thumbnail.subtitleRes != 0 ? this.picker.s().getString(thumbnail.subtitleRes) : thumbnail.subtitle);
+                    textView.setText(thumbnail.subtitleRes != 0 ? this.picker.requireContext().getString(thumbnail.subtitleRes) : thumbnail.subtitle);
                 }
                 textView.setVisibility(!hasSubtitle ? 8 : 0);
                 ImageView imageView = (ImageView) view.findViewById(2131362039);
-                Uri uri = thumbnail.imageUri;
+                Uri uri = thumbnail.iconUri;
                 // Uri.EMPTY means there is no image URI, so the resource id is used instead.
                 if (!Objects.equals(uri, Uri.EMPTY)) {
                     imageView.setImageURI(uri);
                 } else {
-                    imageView.setImageResource(thumbnail.imageRes);
+                    imageView.setImageResource(thumbnail.icon);
                 }
             }
         }
@@ -95,18 +98,18 @@ public final class SoundListCallback implements ResultCallback {
         }
         if (!isEmpty) {
             boolean showSelection = this.picker.showCurrentSelection;
-            PickerState pickerState = (PickerState) this.picker.pickerModel.state.a();
+            PickerState pickerState = (PickerState) this.picker.pickerModel.state.getValue();
             RingtoneItem current = pickerState != null ? pickerState.track : null;
             // Live player state takes precedence over the stored selected URI.
-            if (picker.selectedUri.e() || current != null) {
-                Uri selected = current != null ? current.ringtoneUri : (Uri) this.picker.selectedUri.b();
+            if (picker.selectedUri.isPresent() || current != null) {
+                Uri selected = current != null ? current.ringtoneUri : (Uri) this.picker.selectedUri.get();
                 // Every row with a matching URI is handled, not just the first one.
                 for (int position = 0; position < items.size(); position++) {
                     ListItem listItem = items.get(position);
                     if ((listItem instanceof RingtoneItem) && Objects.equals(selected, (ringtoneItem = (RingtoneItem) listItem).ringtoneUri)) {
                         if (showSelection) {
                             this.picker.handleTrackStatus(ringtoneItem, position);
-                            recycler.Q(position);
+                            recycler.scrollToPosition(position);
                         } else {
                             this.picker.adapter.setSelectedPosition(position);
                         }
@@ -118,13 +121,13 @@ public final class SoundListCallback implements ResultCallback {
             this.picker.showCurrentSelection = false;
         }
         // The flag is set before restoring, so later loads skip this block while it stays true.
-        if (this.savedState != null && !this.picker.isLoading) {
-            this.picker.isLoading = true;
+        if (this.savedState != null && !this.picker.restored) {
+            this.picker.restored = true;
             Bundle bundle = this.savedState;
             // -3 is the default when nothing was saved. The restore runs only if some item id
             // equals the stored value.
             int i = bundle.getInt("selected_item", -3);
-            Collection$_EL.stream(this.picker.adapter.items).map(new MappingFunction(0)).filter(new EqualsIntPredicate(i)).findFirst().ifPresent(new PickerConsumer(this.picker, 3));
+            this.picker.adapter.items.stream().map(new SwitchFunction(0)).filter(new EqualsIntPredicate(i)).findFirst().ifPresent(new PickerConsumer(this.picker, 3));
         }
     }
 }

@@ -6,13 +6,16 @@ import android.view.ContextThemeWrapper;
 import android.view.MenuItem;
 import android.view.View;
 
-import com.google.android.apps.soundpicker.activity2.SoundPickerActivity;
+import androidx.fragment.app.Fragment;
 
-import java.util.Map;
+import com.google.android.apps.soundpicker.activity2.SoundPickerActivity;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
- * One listener serving three actions. 0 forwards a menu item to the activity, 1 opens a
- * PickerItem's collection, and anything else starts the audio file picker.
+ * One listener serving several actions. 0 forwards a menu item to the activity, 1 opens a
+ * PickerItem's collection, 3 and 4 are the activity's bottom bar and close buttons, 5 and 6 pass a
+ * row tap to its holder, 7 a row's action button, 8 plays or stops the preview, 9 asks for the
+ * vibration page, and anything else starts the audio file picker.
  */
 public final class SoundPickerClickListener implements View.OnClickListener {
     private final int action;
@@ -41,6 +44,43 @@ public final class SoundPickerClickListener implements View.OnClickListener {
                 SoundPickerFragment soundPickerFragment = (SoundPickerFragment)host;
                 soundPickerFragment.openCollection(collectionId, true);
                 return;
+            case 3:
+                SoundPickerActivity activity = (SoundPickerActivity) payload;
+                if (view == activity.getBottomBar().primaryButton) {
+                    activity.saveSelection();
+                } else {
+                    activity.navigateBack();
+                }
+                return;
+            case 4:
+                ((SoundPickerActivity) payload).setResult(0);
+                ((SoundPickerActivity) payload).finish();
+                return;
+            case 5:
+            case 6:
+                // A tap on a list row or its button goes to the row's listener.
+                ((BaseViewHolder) payload).notifyClick();
+                return;
+            case 7:
+                // The row's action button goes to the long-click listener.
+                ((BaseViewHolder) payload).notifyLongClick();
+                return;
+            case 8:
+                RingtonePickerFragment picker = (RingtonePickerFragment) payload;
+                SoundAndVibrationDataSourceManager manager = (SoundAndVibrationDataSourceManager) picker.pickerViewModel.repositoryProvider.get();
+                // A playing preview is stopped; otherwise the selection is played again.
+                if (Boolean.TRUE.equals(picker.pickerViewModel.selectionState.getValue())) {
+                    manager.requestCancel();
+                } else {
+                    manager.updatePlaybackStatus(picker.mainViewModel.state, picker.items, true);
+                }
+                return;
+            case 9:
+                // The caller can turn the vibration page off with extra_force_disable_vibration_page.
+                if (!SettingsHolder.getInstance().vibrationPageDisabled) {
+                    ((SoundPickerFragment2) ((Fragment) payload).getParentFragment()).openVibrationPage.setValue(true);
+                }
+                return;
             default:
                 // Asks for openable, local-only audio, with ogg listed as an extra MIME type.
                 Intent intent = new Intent("android.intent.action.GET_CONTENT")
@@ -50,52 +90,16 @@ public final class SoundPickerClickListener implements View.OnClickListener {
                 .putExtra("android.intent.extra.MIME_TYPES", new String[]{"audio/*", "application/ogg"});
                 // For this action the host must be an activity and the payload a fragment. If no
                 // app can handle the intent, a snackbar is shown instead.
-                if (!((BaseActivity) host).getPackageManager().queryIntentActivities(intent, 65536).isEmpty()) {
-                    SupportFragment fragment = ((SupportFragment) payload);
-                    // An unattached fragment throws IllegalStateException.
-                    if (fragment.fragmentHost != null) {
-                        MenuBuilderHost manager = fragment.getParentManager();
-                        // With a result launcher, the launch is queued under the fragment's id so
-                        // the result returns to it. Otherwise it falls back to startForResult with
-                        // request code 100.
-                        if (manager.resultLauncher != null) {
-                            PendingResult pendingResult = new PendingResult(fragment.who);
-                            manager.pendingLaunches.addLast(pendingResult);
-                            // Launch through the registered result launcher.
-                            ResultLauncher launcher = manager.resultLauncher;
-                            ResultRegistry registry = launcher.registry;
-                            Map requestCodes = registry.requestCodes;
-                            String key = launcher.key;
-                            Object requestCode = requestCodes.get(key);
-                            ResultContract contract = launcher.contract;
-                            // An unregistered key throws before anything is recorded as launched.
-                            if (requestCode == null) {
-                                String message = "Attempting to launch an unregistered ActivityResultLauncher with contract " + contract
-                                        + " and input " + intent
-                                        + ". You must ensure the ActivityResultLauncher is registered before calling launch().";
-                                throw new IllegalStateException(message);
-                            }
-                            int intValue = ((Number) requestCode).intValue();
-                            // The key is marked as launched before onLaunch. If onLaunch throws,
-                            // the key is removed again and the exception propagates.
-                            registry.launchedKeys.add(key);
-                            try {
-                                registry.onLaunch(intValue, contract, intent);
-                                return;
-                            } catch (Exception e) {
-                                launcher.registry.launchedKeys.remove(launcher.key);
-                                throw e;
-                            }
-                        } else manager.container.startForResult(intent, 100);
-                    } else {
-                        throw new IllegalStateException(Utils.surround(payload, "Fragment ", " not attached to Activity"));
-                    }
+                if (!((Context) host).getPackageManager().queryIntentActivities(intent, 65536).isEmpty()) {
+                    // An unattached fragment throws IllegalStateException. The result comes back
+                    // to the fragment with request code 100.
+                    ((Fragment) payload).startActivityForResult(intent, 100);
                 } else {
-                    SupportFragment ff = (SupportFragment) payload;
+                    Fragment ff = (Fragment) payload;
                     Context context = new ContextThemeWrapper(ff.getContext(), 2132018384);
-                    SnackbarMessage snackbar = SnackbarMessage.make(context, view, ff.getResources().getString(2131952170));
+                    Snackbar snackbar = Snackbar.make(view, ff.getResources().getString(2131952170), Snackbar.LENGTH_SHORT);
                     snackbar.setTextColor(context.getColor(2131101968));
-                    snackbar.setBackgroundColor(context.getColor(2131101969));
+                    snackbar.setBackgroundTint(context.getColor(2131101969));
                     snackbar.show();
                 }
         }

@@ -13,20 +13,32 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.FileUtils;
 import android.os.ParcelFileDescriptor;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import j$.time.Instant;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.apps.soundpicker.R;
+import com.google.common.base.Optional;
+import com.google.common.base.Strings;
+
+import dagger.Lazy;
 
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.time.Instant;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -37,20 +49,23 @@ import java.util.List;
  */
 public final class SoundPickerFragment2 extends HiltTrackFragmentBase implements ItemListener {
     public TrackLoaderViewModel trackLoader;
-    public TrackCollections collections;
+    public CollectionRepository collections;
     public int collectionId;
     boolean showCurrentSelection;
-    public PickerViewModel pickerModel;
-    Optional<Uri> selectedUri = Absent.INSTANCE;
+    public RingtonePickerViewModel pickerModel;
+    Optional<Uri> selectedUri = Optional.absent();
     public List<RingtoneItem> tracks = new ArrayList<>();
-    public boolean isLoading;
+    public boolean restored;
     private int ringtoneType;
     private RingtonePickerFragment trackListFragment;
     ItemAdapter adapter;
-    private VibrationListViewModel selectionLiveData;
-    private Optional<MediaStateReceiver> networkReceiver = Absent.INSTANCE;
+    private VibrationViewModel selectionLiveData;
+    private Optional<MediaStateReceiver> networkReceiver = Optional.absent();
     private long lastClickTime = 0;
     public Delegate prefs;
+    public Lazy dataProvider;
+    /** Turns true when the vibration page is asked for; observed with ActionCallback 8. */
+    public final MutableLiveData<Boolean> openVibrationPage = new MutableLiveData<>(false);
 
     @Override
     public final View onCreateView(LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
@@ -58,20 +73,20 @@ public final class SoundPickerFragment2 extends HiltTrackFragmentBase implements
         // nothing gets wired up.
         final View view = inflater.inflate(R.layout.fragment_picker, container, /* attachToRoot= */ false);
 
-        BaseActivity activity = getActivity();
+        FragmentActivity activity = getActivity();
         if (activity == null) {
             Log.w("SoundPicker", "onCreateView, activity is null");
             return view;
         }
-        ConfigUtils.validate(activity);
+        HapticUtils.collapseAppBar(activity);
         // The view models are scoped to the activity, so the picker state is shared with other
         // fragments of the same activity.
         ViewModelProvider provider = new ViewModelProvider(activity);
-        pickerModel = (PickerViewModel) provider.get(PickerViewModel.class);
-        selectionLiveData = (VibrationListViewModel) provider.get(VibrationListViewModel.class);
+        pickerModel = (RingtonePickerViewModel) provider.get(RingtonePickerViewModel.class);
+        selectionLiveData = (VibrationViewModel) provider.get(VibrationViewModel.class);
 
-        selectionLiveData.observeItems(pickerModel.store)
-                .observe(activity, new ChangeObserver(this, 3));
+        selectionLiveData.bindItems(pickerModel.state)
+                .observe(activity, new ActionCallback(this, 6));
 
         Intent intent = activity.getIntent();
         // Without an intent or the extra, the type falls back to TYPE_RINGTONE; it later picks the
@@ -80,19 +95,19 @@ public final class SoundPickerFragment2 extends HiltTrackFragmentBase implements
 
         ContentResolver contentResolver = getContext().getContentResolver();
         int type = ringtoneType;
-        Optional<Uri> optUri = Absent.INSTANCE;
+        Optional<Uri> optUri = Optional.absent();
         boolean showDefault = intent != null ? intent.getBooleanExtra(RingtoneManager.EXTRA_RINGTONE_SHOW_DEFAULT, false) : false;
         // An explicit default URI is resolved first. Otherwise the system default for the type is
         // used, and a null from RingtoneManager becomes Absent.
         if (showDefault) {
             Uri uri = intent.getParcelableExtra(RingtoneManager.EXTRA_RINGTONE_DEFAULT_URI);
-            optUri = (uri != null) ? ConfigUtils.resolveUri(contentResolver, Optional.of(uri))
+            optUri = (uri != null) ? HapticUtils.canonicalizeMediaUri(contentResolver, Optional.of(uri))
                     : Optional.fromNullable(RingtoneManager.getDefaultUri(type));
         }
 
         boolean showSilent = intent != null ? intent.getBooleanExtra(RingtoneManager.EXTRA_RINGTONE_SHOW_SILENT, false) : false;
 
-        Bundle args = this.arguments;
+        Bundle args = getArguments();
         collectionId = args != null ? args.getInt("com.google.android.soundpicker.extra.COLLECTION_ID", 0) : 0;
         // Only honoured on a fresh creation; after recreation the restored state decides the
         // selection.
@@ -111,9 +126,9 @@ public final class SoundPickerFragment2 extends HiltTrackFragmentBase implements
             loader.selectedUri = optUri;
             loader.showSilent = showSilent;
             loader.loadTracks(collectionId, ringtoneType, optUri, showSilent);
-            ((SoundAndVibrationDataSourceManager) loader.provider.get()).ringtoneType = ringtoneType;
+            ((SoundAndVibrationDataSourceManager) loader.provider.get()).ringtoneManagerType = ringtoneType;
             RingtoneRepository repository = (SoundAndVibrationDataSourceManager) loader.provider.get();
-            repository.downloadsStore.trackSource = Optional.of(loader.trackSource);
+            repository.downloadsStore.lastTrack = Optional.of(loader.trackSource);
         }
 
         if (intent != null) {
@@ -122,34 +137,33 @@ public final class SoundPickerFragment2 extends HiltTrackFragmentBase implements
             // to Uri.EMPTY when there is none.
             Uri defaultUri = track != null ? track.ringtoneUri : Uri.EMPTY;
             Uri existingUri = intent.getParcelableExtra(RingtoneManager.EXTRA_RINGTONE_EXISTING_URI);
-            selectedUri = SoundUtils.resolveSelection(getContext(),
+            selectedUri = HapticUtils.removeVibrationUri(getContext(),
                     Optional.fromNullable(existingUri != null ? existingUri : defaultUri));
         }
 
         adapter = new ItemAdapter();
         // The progress item factory gets the resolved selection.
-        ItemFactory progressItemFactory = new ProgressHolderFactory(inflater, selectedUri);
-        adapter.registerType(progressItemFactory, this, R.layout.list_item_progress);
-        ItemFactory listItemFactory = new ViewHolderFactory(inflater, 0);
+        HolderFactory progressItemFactory = new ProgressHolderFactory(inflater, selectedUri);
+        adapter.registerType(progressItemFactory, this, R.layout.view_radio_button);
+        HolderFactory listItemFactory = new ViewHolderFactory(inflater, 0);
         adapter.registerType(listItemFactory, this, R.layout.list_item_ringtone);
 
-        adapter.refresh();
+        adapter.setHasStableIds(true);
 
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.list_view);
-        getContext();
-        recyclerView.setLayoutManager(new LinearLayoutManager());
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter);
 
         Drawable divider = getContext().getDrawable(R.drawable.divider);
         if (divider != null) {
-            final DividerDecoration itemDecoration = new DividerDecoration(getContext());
-            itemDecoration.drawable = divider;
+            final DividerItemDecoration itemDecoration = new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
+            itemDecoration.setDrawable(divider);
             recyclerView.addItemDecoration(itemDecoration);
         }
         final View addSoundButton = view.findViewById(R.id.add_sound);
         // Only collections of kind 1 allow adding sounds. Otherwise the listener is also cleared,
         // so a reused view cannot still react.
-        if (collections.getCollection(collectionId).kind == 1) {
+        if (collections.getCollection(collectionId).type == 1) {
             addSoundButton.setVisibility(View.VISIBLE);
             addSoundButton.setOnClickListener(new SoundPickerClickListener(this, activity, 2));
         } else {
@@ -162,11 +176,12 @@ public final class SoundPickerFragment2 extends HiltTrackFragmentBase implements
         trackLoader.tracks.observe(getViewLifecycleOwner(),
                 new SoundListCallback(this, activity, view, recyclerView, savedInstanceState));
 
-        trackLoader.statusEvents.observe(getViewLifecycleOwner(), new ChangeObserver(this, 4));
+        trackLoader.statusEvents.observe(getViewLifecycleOwner(), new ActionCallback(this, 9));
+        openVibrationPage.observe(getViewLifecycleOwner(), new ActionCallback(this, 8));
 
         trackListFragment = new RingtonePickerFragment();
-        MenuBuilderHost manager = getFragmentManager();
-        FragmentTransaction transaction = new BackStackRecord(manager);
+        FragmentManager manager = getChildFragmentManager();
+        FragmentTransaction transaction = manager.beginTransaction();
         // Replaces rather than adds, so each new view holds a single list fragment.
         transaction.replace(R.id.list_container, trackListFragment);
         transaction.commit();
@@ -185,7 +200,7 @@ public final class SoundPickerFragment2 extends HiltTrackFragmentBase implements
                     if (uri != null) {
                         TrackLoaderViewModel loader = this.trackLoader;
                         int type = this.ringtoneType;
-                        ImportCallback callback = new ScanErrorHandler(this, uri);
+                        ScanCallback callback = new ScanErrorHandler(this, uri);
                         DownloadManagerHelper helper = ((SoundAndVibrationDataSourceManager) loader.provider.get()).downloadsStore;
                         // Type 2 goes to notifications, 4 to alarms, and any other value to
                         // ringtones.
@@ -207,7 +222,7 @@ public final class SoundPickerFragment2 extends HiltTrackFragmentBase implements
                                 }
                             }
                             if (!hasRow) {
-                                displayName = StringHelpers.nullToEmpty(uri.getLastPathSegment());
+                                displayName = Strings.nullToEmpty(uri.getLastPathSegment());
                             }
                             // Keep only the last path segment so the copy stays inside the target directory.
                             displayName = new File(displayName).getName();
@@ -217,7 +232,7 @@ public final class SoundPickerFragment2 extends HiltTrackFragmentBase implements
                             // get an empty extension.
                             String baseName = dot > 0 ? displayName.substring(0, dot) : displayName;
                             String extension = dot > 0 ? displayName.substring(dot + 1) : "";
-                            File directory = helper.getDirectory(directoryType);
+                            File directory = helper.getDownloadDir(directoryType);
                             destination = new File(directory, baseName + "." + extension);
                             // Append a counter until a free file name is found.
                             int suffix = 1;
@@ -235,28 +250,28 @@ public final class SoundPickerFragment2 extends HiltTrackFragmentBase implements
                             // A name that cannot be made, or a failed query that throws
                             // FileNotFoundException, reports failure and skips the copy.
                             Log.e("SoundPicker", "Could not create file for ".concat(uri.toString()), e);
-                            callback.onFailure();
+                            callback.onScanFailed();
                             destination = null;
                         }
                         if (destination != null) {
                             Context context = helper.context;
-                            UriPolicy policy = UriPolicy.DEFAULT;
-                            int mode = UriValidator.MODE;
+                            PermissionTokens policy = PermissionTokens.DEFAULT;
+                            int mode = FileDescriptors.FLAGS;
                             try {
                                 InputStream stream;
                                 ContentResolver resolver = context.getContentResolver();
                                 String scheme = uri.getScheme();
                                 // Each scheme is opened its own way. Content URIs must pass
-                                // UriValidator before opening and their stream is checked. File
+                                // FileDescriptors' checks before opening and their stream is checked. File
                                 // URIs are canonicalized first, and any other scheme is rejected.
                                 if ("android.resource".equals(scheme)) {
                                     stream = resolver.openInputStream(uri);
                                 } else if ("content".equals(scheme)) {
-                                    if (!UriValidator.isContentUriAllowed(context, uri, policy)) {
+                                    if (!FileDescriptors.canOpenContentUri(context, uri, policy)) {
                                         throw new FileNotFoundException("Can't open content uri.");
                                     }
                                     stream = resolver.openInputStream(uri);
-                                    UriValidator.checkStream(stream);
+                                    FileDescriptors.checkStream(stream);
                                 } else {
                                     if (!"file".equals(scheme)) {
                                         throw new FileNotFoundException("Unsupported scheme");
@@ -274,17 +289,17 @@ public final class SoundPickerFragment2 extends HiltTrackFragmentBase implements
                                     }
                                     ParcelFileDescriptor descriptor = resolver.openFileDescriptor(Uri.fromFile(canonicalFile), "r");
                                     try {
-                                        UriValidator.validateFileDescriptor(context, descriptor, uri, policy);
+                                        FileDescriptors.validateFileDescriptor(context, descriptor, uri, policy);
                                         stream = new ParcelFileDescriptor.AutoCloseInputStream(descriptor);
                                     } catch (FileNotFoundException e) {
                                         // The descriptor is not yet owned by a stream here, so it
                                         // must be closed before rethrowing or it would leak.
-                                        UriValidator.closeQuietly(descriptor, e);
+                                        FileDescriptors.closeWithSuppressed(descriptor, e);
                                         throw e;
                                     } catch (IOException e) {
                                         FileNotFoundException error = new FileNotFoundException("Validation failed.");
                                         error.initCause(e);
-                                        UriValidator.closeQuietly(descriptor, error);
+                                        FileDescriptors.closeWithSuppressed(descriptor, error);
                                         throw error;
                                     }
                                 }
@@ -293,11 +308,11 @@ public final class SoundPickerFragment2 extends HiltTrackFragmentBase implements
                                 try (InputStream input = stream;
                                      FileOutputStream output = new FileOutputStream(destination)) {
                                     FileUtils.copy(input, output);
-                                    helper.mediaScanner.scanFile(destination, new ScanCompletedListener(callback)).execute();
+                                    helper.copyTask.createFileCache(destination, new ScanCompletedListener(callback)).start();
                                 }
                             } catch (IOException e) {
                                 Log.e("SoundPicker", "Could not copy " + uri.toString(), e);
-                                callback.onFailure();
+                                callback.onScanFailed();
                             }
                         }
                     }
@@ -335,9 +350,9 @@ public final class SoundPickerFragment2 extends HiltTrackFragmentBase implements
                 if (track.enabled) {
                     trackLoader.requestDownload(track);
                 } else {
-                    MenuBuilderHost manager = getFragmentManager();
+                    FragmentManager manager = getParentFragmentManager();
                     // No dialog is shown once the fragment manager has saved its state.
-                    if (!manager.stateSaved) {
+                    if (!manager.isStateSaved()) {
                         new ConfirmDialogFragment().show(manager, "NetworkStatus");
                     }
                 }
@@ -351,17 +366,17 @@ public final class SoundPickerFragment2 extends HiltTrackFragmentBase implements
         int prevSelected = adapter.selectedPosition;
         adapter.setSelectedPosition(position);
         pickerModel.setTrack(track);
-        pickerModel.setRingtoneManagerType(collectionId);
+        pickerModel.setCollectionId(collectionId);
 
-        PickerState state = (PickerState) pickerModel.store.get();
+        PickerState state = (PickerState) pickerModel.state.getValue();
         Uri uri = state != null ? state.vibrationItem.vibrationUri : Uri.EMPTY;
-        // A vibration set to "synchronized" is cleared when the chosen track's URI is not
-        // accessible. With no state, the URI is Uri.EMPTY and nothing is cleared.
-        if (uri.toString().equals("synchronized") && !SoundUtils.isAccessible(getContext(), track.ringtoneUri)) {
-            pickerModel.setVibrationItem(VibrationItem.EMPTY);
+        // A vibration set to "synchronized" is cleared when the chosen track has no haptic
+        // channels to follow. With no state, the URI is Uri.EMPTY and nothing is cleared.
+        if (uri.toString().equals("synchronized") && !HapticUtils.hasHapticChannels(getContext(), track.ringtoneUri)) {
+            pickerModel.setSelectedVibrationItem(VibrationItem.EMPTY);
         }
         ((SoundAndVibrationDataSourceManager) trackLoader.provider.get()).updatePlaybackStatus(
-                pickerModel.store,
+                pickerModel.state,
                 tracks,
                 position != prevSelected);
     }
@@ -372,7 +387,7 @@ public final class SoundPickerFragment2 extends HiltTrackFragmentBase implements
         // recreated view can show it at once.
         final Activity activity = getActivity();
         if (activity != null && !activity.isChangingConfigurations()) {
-            trackLoader.tracks.setValue(Absent.INSTANCE);
+            trackLoader.tracks.setValue(Optional.absent());
         }
         if (trackLoader != null) {
             ((SoundAndVibrationDataSourceManager) trackLoader.provider.get()).postPlay(trackLoader.listener);
@@ -407,7 +422,7 @@ public final class SoundPickerFragment2 extends HiltTrackFragmentBase implements
         super.onStop();
         if (networkReceiver.isPresent()) {
             getContext().unregisterReceiver(networkReceiver.get());
-            networkReceiver = Absent.INSTANCE;
+            networkReceiver = Optional.absent();
         }
     }
 
@@ -439,9 +454,9 @@ public final class SoundPickerFragment2 extends HiltTrackFragmentBase implements
             case 4:
                 // Status 4 asks for confirmation before deleting, passing the track id in the
                 // dialog arguments.
-                MenuBuilderHost manager = getFragmentManager();
-                int trackId = track.trackId;
-                if (manager.stateSaved) {
+                FragmentManager manager = getParentFragmentManager();
+                int trackId = track.id;
+                if (manager.isStateSaved()) {
                     return;
                 }
                 Bundle bundle = new Bundle();
@@ -451,7 +466,7 @@ public final class SoundPickerFragment2 extends HiltTrackFragmentBase implements
                 dialog.show(manager, "DeletionWarning");
                 break;
             default:
-                Log.e("SoundPicker", StringConcat.prefixed(track.volume, "Unknown track status: "));
+                Log.e("SoundPicker", "Unknown track status: " + track.volume);
                 break;
         }
     }

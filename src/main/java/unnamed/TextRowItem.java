@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.apps.soundpicker.R;
+
 public final class TextRowItem extends ListItem {
   public final String text;
 
@@ -8,12 +10,12 @@ public final class TextRowItem extends ListItem {
   }
 
   @Override
-  public int getViewType() {
+  public int getId() {
     return -6;
   }
 
   @Override
-  public int getLayoutId() {
+  public int getViewType() {
     return R.layout.list_item_text;
   }
 }

@@ -3,10 +3,12 @@ package unnamed;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.android.apps.soundpicker.R;
+
 /**
- * Shows a row's text and routes any click on the whole row through dispatchClick.
+ * Shows a row's text and routes any click on the whole row through notifyClick.
  */
-public final class TextRowViewHolder extends ItemViewHolder implements View.OnClickListener {
+public final class TextRowViewHolder extends BaseViewHolder implements View.OnClickListener {
   private final TextView titleView;
 
   public TextRowViewHolder(View view) {
@@ -23,13 +25,13 @@ public final class TextRowViewHolder extends ItemViewHolder implements View.OnCl
   }
 
   @Override
-  public void unbind() {
+  public void recycle() {
     // Clearing the text stops a recycled row from briefly showing old text.
     titleView.setText(null);
   }
 
   @Override
   public void onClick(View view) {
-    dispatchClick();
+    notifyClick();
   }
 }

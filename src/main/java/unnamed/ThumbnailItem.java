@@ -2,6 +2,8 @@ package unnamed;
 
 import android.net.Uri;
 
+import com.google.common.collect.ImmutableList;
+
 import java.util.List;
 
 /**
@@ -18,7 +20,7 @@ public final class ThumbnailItem extends ListItem {
     public final int tintColor;
     public final int ringtoneList;
     public final List items;
-    public final int initialPosition;
+    public final int subtitleRes;
     public final String badgeText;
     public final int color;
     public final long position;
@@ -35,7 +37,7 @@ public final class ThumbnailItem extends ListItem {
             int tintColor,
             int ringtoneList,
             List items,
-            int initialPosition,
+            int subtitleRes,
             String badgeText,
             int color,
             long position) {
@@ -49,7 +51,7 @@ public final class ThumbnailItem extends ListItem {
         this.tintColor = tintColor;
         this.ringtoneList = ringtoneList;
         this.items = items;
-        this.initialPosition = initialPosition;
+        this.subtitleRes = subtitleRes;
         this.badgeText = badgeText;
         this.color = color;
         this.position = position;
@@ -70,19 +72,21 @@ public final class ThumbnailItem extends ListItem {
 
     /**
      * Short form that has no text title or subtitle. Its Uri.EMPTY icon URI makes holders show the
-     * icon resource, and items is set to an empty list.
+     * icon resource, and items is set to an empty list. The catalogue builds its collections with
+     * it: subtitleRes is the description, type the kind of collection, badgeText its folder and
+     * color the id of the collection it belongs to.
      */
     public ThumbnailItem(
             int pos,
             int titleId,
-            int type,
+            int subtitleRes,
             int icon,
             int tintColor,
             int ringtoneList,
-            int initialPosition,
+            int type,
             String badgeText,
             int color,
             long position) {
-        this(pos, titleId, type, "", "", Uri.EMPTY, icon, tintColor, ringtoneList, ImmutableArrayList.EMPTY, initialPosition, badgeText, color, position);
+        this(pos, titleId, type, "", "", Uri.EMPTY, icon, tintColor, ringtoneList, ImmutableList.of(), subtitleRes, badgeText, color, position);
     }
 }

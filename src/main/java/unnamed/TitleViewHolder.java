@@ -3,7 +3,9 @@ package unnamed;
 import android.view.View;
 import android.widget.TextView;
 
-public final class TitleViewHolder extends ItemViewHolder {
+import com.google.android.apps.soundpicker.R;
+
+public final class TitleViewHolder extends BaseViewHolder {
     private final View dividerView;
     private final TextView titleView;
 
@@ -29,7 +31,7 @@ public final class TitleViewHolder extends ItemViewHolder {
     }
 
     @Override
-    public final void unbind() {
+    public final void recycle() {
         this.titleView.setText((CharSequence) null);
         View view = this.dividerView;
         if (view != null) {

@@ -6,20 +6,27 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import com.google.common.base.Optional;
+
 import java.io.File;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+
+import javax.inject.Provider;
 
 /**
  * Activity-scoped holder for the loaded tracks and playback status. It outlives configuration
  * changes.
  */
 public final class TrackLoaderViewModel extends ViewModel {
-    public final MutableValue<Optional<List<ListItem>>> tracks = new MutableValue();
-    public final MutableValue<PlaybackState> statusEvents = new MutableValue();
+    public final MutableLiveData<Optional<List<ListItem>>> tracks = new MutableLiveData();
+    public final MutableLiveData<DownloadRecord> statusEvents = new MutableLiveData();
     public int collectionId;
-    public final TrackSource trackSource = new TrackSource(this.statusEvents, null);
+    public final TrackSource trackSource = new TrackSource(this.statusEvents);
     /**
      * A single thread runs loads one at a time in submission order, so a later load's result is
      * published after an earlier one.
@@ -27,11 +34,11 @@ public final class TrackLoaderViewModel extends ViewModel {
     private final ExecutorService executor = Executors.newSingleThreadExecutor();
     final PlaybackListener listener = new BooleanCallbackAdapter(this, 1);
     public int ringtoneType;
-    public final Dependency provider;
+    public final Provider provider;
     public Optional<Uri> selectedUri;
     public boolean showSilent;
 
-    public TrackLoaderViewModel(Dependency provider) {
+    public TrackLoaderViewModel(Provider provider) {
         this.provider = provider;
     }
 
@@ -45,19 +52,19 @@ public final class TrackLoaderViewModel extends ViewModel {
      * hidden from the downloads UI.
      */
     public final void requestDownload(RingtoneItem track) {
-        String ringtone = track.url;
+        String ringtone = track.key;
         if (TextUtils.isEmpty(ringtone)) {
             Log.e("SoundPicker", "Could not request download for a null source url");
             return;
         }
         RingtoneRepository repository = (SoundAndVibrationDataSourceManager) provider.get();
-        int trackId = track.trackId;
+        int trackId = track.id;
         if (TextUtils.isEmpty(ringtone)) {
             return;
         }
         DownloadManagerHelper helper = repository.downloadsStore;
         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(ringtone));
-        String fileName = StringConcat.fileName(trackId, "sound_picker_track_", ".ogg");
+        String fileName = "sound_picker_track_" + trackId + ".ogg";
         Context context = helper.context;
         DownloadManager.Request request1 = request.setDestinationUri(Uri.fromFile(new File(context.getExternalCacheDir(), fileName)))
                 .setNotificationVisibility(2).setVisibleInDownloadsUi(false);
@@ -77,6 +84,6 @@ public final class TrackLoaderViewModel extends ViewModel {
      */
     public final void release() {
         SoundAndVibrationDataSourceManager manager = (SoundAndVibrationDataSourceManager) provider.get();
-        manager.player.post(new ReleaseTask(manager, 12));
+        manager.player.handler.post(new PostedRunnable(manager, 12));
     }
 }

@@ -1,20 +1,23 @@
 package unnamed;
 
+import dagger.internal.ProviderOfLazy;
+import javax.inject.Provider;
+
 public final class TrackModuleProvider implements Provider {
 
   @Override
   public final Object get() {
     return new TrackModule(
         context,
-        ProviderUtils.memoize(trackQuery));
+        ProviderOfLazy.create(trackQuery));
   }
 
-  public TrackModuleProvider(ContextProvider context,
-      ContextProvider trackQuery) {
+  public TrackModuleProvider(Provider context,
+      Provider trackQuery) {
     this.context = context;
     this.trackQuery = trackQuery;
   }
 
-  private final ContextProvider context;
-  private final ContextProvider trackQuery;
+  private final Provider context;
+  private final Provider trackQuery;
 }

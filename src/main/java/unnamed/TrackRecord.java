@@ -1,15 +1,15 @@
 package unnamed;
 
 /**
- * Immutable holder pairing a media track with its kind and label.
+ * Immutable holder pairing the Analytics instance with an event's value (kind) and name (label).
  */
 public final class TrackRecord {
 
-    public final MediaTrack track;
+    public final Analytics track;
     public final int kind;
     public final String label;
 
-    public TrackRecord(MediaTrack track, int kind, String label) {
+    public TrackRecord(Analytics track, int kind, String label) {
         this.track = track;
         this.kind = kind;
         this.label = label;

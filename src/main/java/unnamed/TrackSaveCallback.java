@@ -5,16 +5,16 @@ import android.util.Log;
 
 import com.google.android.apps.soundpicker.activity2.SoundPickerActivity;
 
-public final class TrackSaveCallback implements DownloadCallback {
+public final class TrackSaveCallback implements DownloadCallback, SaveListener {
 	public final Uri uri;
 	public final int position;
-	final PickerItem track;
+	final RingtoneItem track;
 	public final SoundPickerActivity activity;
 
 	public TrackSaveCallback(
 			SoundPickerActivity activity,
 			Uri uri, int position,
-			PickerItem track) {
+			RingtoneItem track) {
 		this.uri = uri;
 		this.position = position;
 		this.track = track;
@@ -26,11 +26,15 @@ public final class TrackSaveCallback implements DownloadCallback {
 		// Failure only logs. The track's URI is logged, not the uri field, and a null URI prints
 		// as "null".
 		Log.e("SoundPickerActivity",
-				"Save failed: ".concat(String.valueOf(String.valueOf(track.uri))));
+				"Save failed: ".concat(String.valueOf(String.valueOf(track.ringtoneUri))));
 	}
 
+	/**
+	 * The saved track's URI is returned with the chosen vibration, on the UI thread, since the media
+	 * scan reports from its own.
+	 */
 	@Override
-	public final void onSuccess() {
-		throw null;
+	public final void onComplete(Uri savedUri) {
+		activity.runOnUiThread(() -> activity.finishWithResult(savedUri, this.uri, this.position));
 	}
 }

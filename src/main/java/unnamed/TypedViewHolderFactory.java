@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 /**
  * Chooses the holder class by the fixed type given at construction.
  */
-public final class TypedViewHolderFactory implements ViewHolderFactory2 {
+public final class TypedViewHolderFactory implements HolderFactory {
     private final LayoutInflater inflater;
     private final int type;
 
@@ -16,7 +16,7 @@ public final class TypedViewHolderFactory implements ViewHolderFactory2 {
     }
 
     @Override
-    public final ItemViewHolder createViewHolder(ViewGroup viewGroup, int viewType) {
+    public final BaseViewHolder createViewHolder(ViewGroup viewGroup, int viewType) {
         switch (this.type) {
             case 3:
                 // Types 3 and 0, and the fallback, inflate fixed layouts. The other types inflate
@@ -25,9 +25,7 @@ public final class TypedViewHolderFactory implements ViewHolderFactory2 {
             case 4:
                 return new TitleViewHolder(this.inflater.inflate(viewType, viewGroup, false));
             case 5:
-                return new GroupViewHolder(this.inflater.inflate(viewType, viewGroup, false));
-            case 6:
-                return new InfoViewHolder(this.inflater.inflate(viewType, viewGroup, false));
+                return new TextRowViewHolder(this.inflater.inflate(viewType, viewGroup, false));
             case 1:
                 return new VibrationItemViewHolder(this.inflater.inflate(viewType, viewGroup, false));
             case 2:
@@ -36,7 +34,7 @@ public final class TypedViewHolderFactory implements ViewHolderFactory2 {
                 return new SimpleItemViewHolder(this.inflater.inflate(2131558458, viewGroup, false));
             // Any type not listed gets a footer holder.
             default:
-                return new FooterViewHolder(this.inflater.inflate(2131558571, viewGroup, false));
+                return new EmptyRowViewHolder(this.inflater.inflate(2131558571, viewGroup, false));
         }
     }
 }

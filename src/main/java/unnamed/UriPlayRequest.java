@@ -5,9 +5,10 @@ import android.media.AudioAttributes;
 import android.media.MediaPlayer;
 import android.net.Uri;
 
-import j$.util.Objects;
+import com.google.common.base.Optional;
 
 import java.io.IOException;
+import java.util.Objects;
 
 public final class UriPlayRequest extends PlayRequest {
   final Uri uri;
@@ -23,14 +24,14 @@ public final class UriPlayRequest extends PlayRequest {
 
   @Override
   public void onFinished() {
-    holder2.mediaPlaybackHandle = Absent.INSTANCE;
+    holder2.mediaPlaybackHandle = Optional.absent();
     holder2.handler.post(new ActionTask(this,14));
     holder2.notifyListeners(/* playing= */ false);
   }
 
   @Override
   public void onReady() {
-    holder2.mediaPlaybackHandle = Optional2.of(uri);
+    holder2.mediaPlaybackHandle = Optional.of(uri);
     holder2.notifyListeners(/* playing= */ true);
   }
 
@@ -41,7 +42,7 @@ public final class UriPlayRequest extends PlayRequest {
     Uri fileUri = uri;
     // URIs with the "android" scheme are played from an asset file descriptor
     if (Objects.equals(fileUri.getScheme(), "android")) {
-      try (AssetFileDescriptor afd = (AssetFileDescriptor) holder2.settingsReader.open(fileUri, new OpenOption(1))) {
+      try (AssetFileDescriptor afd = holder2.settingsReader.openAssetFileDescriptor(fileUri, "r")) {
         mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
       }
     } else {

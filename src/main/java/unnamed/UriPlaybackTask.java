@@ -4,6 +4,8 @@ import android.media.AudioAttributes;
 import android.media.MediaPlayer;
 import android.net.Uri;
 
+import com.google.common.base.Optional;
+
 import java.io.IOException;
 
 /**
@@ -26,7 +28,7 @@ public final class UriPlaybackTask extends PlaybackTask {
     @Override
     public final void onComplete() {
         // The source is cleared before listeners hear that playback stopped.
-        player2.currentSource = cdw.a;
+        player2.currentSource = Optional.absent();
         player2.handler.post(new PostedRunnable(this, 15));
         player2.notifyListeners(false);
     }
@@ -34,7 +36,7 @@ public final class UriPlaybackTask extends PlaybackTask {
     @Override
     public final void onStart() {
         // Set only after start, so isAlreadyPlaying matches only a URI that actually started.
-        player2.currentSource = ceh.g(uri);
+        player2.currentSource = Optional.of(uri);
         player2.notifyListeners(true);
     }
 
@@ -50,7 +52,7 @@ public final class UriPlaybackTask extends PlaybackTask {
     @Override
     public final boolean isAlreadyPlaying() {
         RingtonePlayer player2 = this.player2;
-        Object d = player2.currentSource.d();
+        Object d = player2.currentSource.orNull();
         // Requesting the URI already playing makes run a no-op.
         return uri.equals(d);
     }

@@ -3,10 +3,6 @@ package unnamed;
 import android.net.Uri;
 import android.os.PatternMatcher;
 
-import j$.time.Instant;
-import j$.util.Collection$_EL;
-import j$.util.function.Predicate$_CC;
-
 import java.util.Collection;
 import java.util.function.Predicate;
 
@@ -23,56 +19,11 @@ public final class UriPredicate implements Predicate {
         this.expected = expected;
     }
 
-    public final Predicate and(Predicate predicate) {
-        // and, negate and or behave the same for every type.
-        switch (type) {
-            case 0: return Predicate$_CC.$default$and(this, predicate);
-            case 1: return Predicate$_CC.$default$and(this, predicate);
-            case 2: return Predicate$_CC.$default$and(this, predicate);
-            case 3: return Predicate$_CC.$default$and(this, predicate);
-            case 4: return Predicate$_CC.$default$and(this, predicate);
-            case 5: return Predicate$_CC.$default$and(this, predicate);
-            case 6: return Predicate$_CC.$default$and(this, predicate);
-            case 7: return Predicate$_CC.$default$and(this, predicate);
-            default: return Predicate$_CC.$default$and(this, predicate);
-        }
-    }
-
-    public final Predicate negate() {
-        switch (type) {
-            case 0: return Predicate$_CC.$default$negate(this);
-            case 1: return Predicate$_CC.$default$negate(this);
-            case 2: return Predicate$_CC.$default$negate(this);
-            case 3: return Predicate$_CC.$default$negate(this);
-            case 4: return Predicate$_CC.$default$negate(this);
-            case 5: return Predicate$_CC.$default$negate(this);
-            case 6: return Predicate$_CC.$default$negate(this);
-            case 7: return Predicate$_CC.$default$negate(this);
-            default: return Predicate$_CC.$default$negate(this);
-        }
-    }
-
-    public final Predicate or(Predicate predicate) {
-        switch (type) {
-            case 0: return Predicate$_CC.$default$or(this, predicate);
-            case 1: return Predicate$_CC.$default$or(this, predicate);
-            case 2: return Predicate$_CC.$default$or(this, predicate);
-            case 3: return Predicate$_CC.$default$or(this, predicate);
-            case 4: return Predicate$_CC.$default$or(this, predicate);
-            case 5: return Predicate$_CC.$default$or(this, predicate);
-            case 6: return Predicate$_CC.$default$or(this, predicate);
-            case 7: return Predicate$_CC.$default$or(this, predicate);
-            default: return Predicate$_CC.$default$or(this, predicate);
-        }
-    }
-
     @Override
     public final boolean test(Object obj) {
         switch (type) {
             case 0: return ((VibrationItem) obj).vibrationUri.equals(expected);
             case 1: return ((Uri) obj).equals(expected);
-            // Type 2 is true when the item title differs from the view model's title.
-            case 2: return !((PickerItem) (ListItem) obj).title.equals(((SoundPickerViewModel) expected).title);
             case 3: return ((VibrationItem) obj).vibrationUri.equals(expected);
             case 4: return ((VibrationItem) obj).vibrationUri.equals(expected);
             case 5:
@@ -80,7 +31,7 @@ public final class UriPredicate implements Predicate {
                     VibrationItem item = (VibrationItem) obj;
                     // With no selection state, both URIs are Uri.EMPTY, so only an item whose
                     // vibrationUri equals Uri.EMPTY matches.
-                    PickerState state = (PickerState) ((VibrationViewModel) expected).selection.selectedItem.getValue();
+                    PickerState state = (PickerState) ((VibrationFragment) expected).selectionViewModel.state.getValue();
                     Uri selectedUri;
                     if (state != null) {
                         selectedUri = state.vibrationItem.vibrationUri;
@@ -96,29 +47,11 @@ public final class UriPredicate implements Predicate {
                     String path = (String) obj;
                     // True when the path matches any PatternMatcher in the collection. Type 7 is
                     // used with the path as expected. An empty collection gives false.
-                    return Collection$_EL.stream((Collection) expected).anyMatch(new UriPredicate(path, 7));
+                    return ((Collection) expected).stream().anyMatch(new UriPredicate(path, 7));
                 }
             case 7:
-                return ((PatternMatcher) obj).match((String) expected);
             default:
-                {
-                    EventMessage message = (EventMessage) obj;
-                    // For payload case 1 the ActionProto timestamp is used. Case 3 uses the
-                    // TimestampedProto. Any other case uses TimestampedProto.DEFAULT. A null
-                    // timestamp becomes TimeStamp.DEFAULT.
-                    int payloadCase = message.type;
-                    Instant created;
-                    if (payloadCase == 1) {
-                        TimeStamp timestamp = ((ActionProto) message.payload).timestamp;
-                        created = AppUtils.toInstant(timestamp == null ? TimeStamp.DEFAULT : timestamp);
-                    } else {
-                        TimeStamp timestamp = (payloadCase == 3 ? (TimestampedProto) message.payload : TimestampedProto.DEFAULT).timestamp;
-                        created = AppUtils.toInstant(timestamp == null ? TimeStamp.DEFAULT : timestamp);
-                    }
-                    // The comparison is strict, so an event created exactly at the expected
-                    // instant fails.
-                    return created.isAfter((Instant) expected);
-                }
+                return ((PatternMatcher) obj).match((String) expected);
         }
     }
 }

@@ -4,11 +4,11 @@ import android.os.VibrationAttributes;
 import android.os.VibrationEffect;
 import android.os.Vibrator;
 
-import j$.util.Collection$_EL;
+import com.google.common.util.concurrent.FutureCallback;
 
 import java.util.List;
 
-final class VibrationCallback implements ResultCallback {
+final class VibrationCallback implements FutureCallback {
   final Vibrator vibrator;
   final VibrationViewHolder holder;
 
@@ -29,8 +29,8 @@ final class VibrationCallback implements ResultCallback {
     VibrationViewHolder holder = this.holder;
     List items = (List) holder.viewModel.itemsData.getValue();
     // When any item matches the filter, a click is dispatched instead of playing the sample.
-    if (items != null && Collection$_EL.stream(items).anyMatch(new PredicateFilter(12))) {
-      holder.dispatchClick();
+    if (items != null && items.stream().anyMatch(new PredicateFilter(12))) {
+      holder.notifyClick();
       return;
     }
     vibrator.vibrate(VibrationEffect.createPredefined(0), attributes);

@@ -5,16 +5,26 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
-import j$.time.Instant;
+import androidx.activity.OnBackPressedCallback;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.apps.soundpicker.R;
+
+import dagger.Lazy;
+
+import java.text.NumberFormat;
+import java.time.Instant;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -22,12 +32,12 @@ import java.util.List;
  * Vibration picker screen. It builds the list from the shared picker selection, starts and stops
  * preview playback through the player, and confirms a default choice from a dialog.
  */
-public final class VibrationFragment extends InjectableFragment implements DialogInterface.OnClickListener, VibrationItemListener {
-    public PlayerProvider playerProvider;
+public final class VibrationFragment extends InjectableFragment implements DialogInterface.OnClickListener, ItemListener {
+    public Lazy playerProvider;
     public RingtonePickerViewModel selectionViewModel;
     public List items = new ArrayList();
     public int ringtoneType = 1;
-    public VibrationAdapter adapter;
+    public ItemAdapter adapter;
     public AudioFileStore selectionState;
     private OnBackPressedCallback dismissCallback;
     private long lastActionTime = 0;
@@ -38,7 +48,7 @@ public final class VibrationFragment extends InjectableFragment implements Dialo
         // When there is no host activity, the inflated view is returned with no adapter or
         // observers attached.
         View inflate = layoutInflater.inflate(2131558570, viewGroup, false);
-        ContextHost contextHost = getHostActivity();
+        FragmentActivity contextHost = getActivity();
         if (contextHost == null) {
             Log.w("VibrationFragment", "onCreateView, activity is null");
         } else {
@@ -58,26 +68,27 @@ public final class VibrationFragment extends InjectableFragment implements Dialo
             // Paired with releasePlaybackMode in onDestroyView. Each view creation must be matched
             // by one release.
             this.viewModel.player.requestPlaybackMode(this.viewModel.selectionListener);
-            VibrationAdapter vibrationAdapter = new VibrationAdapter();
-            vibrationAdapter.registerViewType(new TypedViewHolderFactory(layoutInflater, 1), this, 2131558569);
-            vibrationAdapter.registerViewType(new TypedViewHolderFactory(layoutInflater, 2), this, 2131558452);
-            vibrationAdapter.registerViewType(new TypedViewHolderFactory(layoutInflater, 5), this, 2131558562);
-            // Only the first layout id passed to registerViewType is used. It serves as both the
+            ItemAdapter vibrationAdapter = new ItemAdapter();
+            vibrationAdapter.registerType(new TypedViewHolderFactory(layoutInflater, 1), this, 2131558563);
+            vibrationAdapter.registerType(new TypedViewHolderFactory(layoutInflater, 2), this, 2131558452);
+            vibrationAdapter.registerType(new TypedViewHolderFactory(layoutInflater, 5), this, 2131558562);
+            // Only the first layout id passed to registerType is used. It serves as both the
             // view type key and the layout to inflate.
-            vibrationAdapter.registerViewType(new ViewHolderFactory(layoutInflater, this.viewModel, this, this.selectionState), this, 2131558463);
+            vibrationAdapter.registerType(new ViewHolderFactory(layoutInflater, this.viewModel, this, this.selectionState), this, 2131558463);
+            // The empty row that follows row 101 or 201.
+            vibrationAdapter.registerType(new TypedViewHolderFactory(layoutInflater, 6), this, R.layout.list_item_empty);
             this.adapter = vibrationAdapter;
             // The adapter is fully registered before it is attached to the RecyclerView, so no
             // holder is requested for an unknown type.
-            this.adapter.refresh();
+            this.adapter.setHasStableIds(true);
             RecyclerView recyclerView = (RecyclerView) inflate.findViewById(R.id.recycler_list);
-            setUpListLayout();
-            recyclerView.setLayoutManager(new LinearLayoutManager());
+            recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
             recyclerView.setAdapter(this.adapter);
             Drawable drawable = contextHost.getDrawable(2131231239);
             if (drawable != null) {
-                DividerDecoration dividerDecoration = new DividerDecoration(contextHost);
-                dividerDecoration.drawable = drawable;
-                recyclerView.am(dividerDecoration);
+                DividerItemDecoration dividerDecoration = new DividerItemDecoration(contextHost, DividerItemDecoration.VERTICAL);
+                dividerDecoration.setDrawable(drawable);
+                recyclerView.addItemDecoration(dividerDecoration);
             }
             this.viewModel.bindItems(this.selectionViewModel.state).observe(getViewLifecycleOwner(), new ActionCallback(this, 11));
         }
@@ -87,7 +98,7 @@ public final class VibrationFragment extends InjectableFragment implements Dialo
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        Activity activity = getHostActivity();
+        Activity activity = getActivity();
         // Playback is not cancelled during a configuration change, so a preview keeps running
         // across rotation.
         if (activity != null && !activity.isChangingConfigurations()) {
@@ -98,21 +109,20 @@ public final class VibrationFragment extends InjectableFragment implements Dialo
     @Override
     public final boolean onOptionsItemSelected(MenuItem menuItem) {
         if (menuItem.getItemId() == 16908332) {
-            getHostBase().getOnBackPressedDispatcher().onBackPressed();
+            requireActivity().getOnBackPressedDispatcher().onBackPressed();
         }
-        // Every menu item is reported as handled, not only the one that triggers back navigation.
-        return true;
+        // Only the item that triggers back navigation is reported as handled.
+        return menuItem.getItemId() == 16908332;
     }
 
     @Override
-    public final void onViewCreated(View view) {
-        getHostBase().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), this.dismissCallback);
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), this.dismissCallback);
     }
 
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        ensureInjected();
         // Created in onCreate but registered per view lifecycle in onViewCreated, so it is removed
         // automatically with each view.
         this.dismissCallback = new BackPressCallback3(this);
@@ -122,20 +132,20 @@ public final class VibrationFragment extends InjectableFragment implements Dialo
     public final void onDestroyView() {
         VibrationViewModel vibrationViewModel = this.viewModel;
         if (vibrationViewModel != null) {
-            PlaybackCallback playbackCallback = vibrationViewModel.selectionListener;
+            PlaybackListener playbackCallback = vibrationViewModel.selectionListener;
             vibrationViewModel.player.releasePlaybackMode(playbackCallback);
         }
         // Holders are unbound while the view still exists. The adapter is then detached before
         // super tears the view down.
-        View view = this.rootView;
+        View view = getView();
         RecyclerView recyclerView = view != null ? (RecyclerView) view.findViewById(R.id.recycler_list) : null;
         if (recyclerView != null) {
             for (int i = 0; i < recyclerView.getChildCount(); i++) {
-                ViewHolder viewHolder = recyclerView.f(recyclerView.getChildAt(i));
+                RecyclerView.ViewHolder viewHolder = recyclerView.getChildViewHolder(recyclerView.getChildAt(i));
                 if (viewHolder instanceof VibrationViewHolder) {
-                    ((VibrationViewHolder) viewHolder).unbind();
+                    ((VibrationViewHolder) viewHolder).recycle();
                 } else if (viewHolder instanceof VibrationItemViewHolder) {
-                    ((VibrationItemViewHolder) viewHolder).unbind();
+                    ((VibrationItemViewHolder) viewHolder).recycle();
                 }
             }
             recyclerView.setAdapter(null);
@@ -144,7 +154,7 @@ public final class VibrationFragment extends InjectableFragment implements Dialo
     }
 
     @Override
-    public final void onItemSelected(ListItem listItem) {
+    public final void onItemClick(ListItem listItem) {
         boolean changed;
         // Example of the debounce: a tap at 1000 ms is handled, a tap at 1250 ms is dropped (250
         // is not over 300), and a tap at 1301 ms is handled.
@@ -154,15 +164,15 @@ public final class VibrationFragment extends InjectableFragment implements Dialo
             // Ignore taps that arrive within 300 ms of the last handled one.
             if (epochMilli - this.lastActionTime > 300) {
                 this.lastActionTime = epochMilli;
-                VibrationAdapter vibrationAdapter = this.adapter;
+                ItemAdapter vibrationAdapter = this.adapter;
                 int previousPosition = vibrationAdapter.selectedPosition;
                 // Returns -1 without stable ids or an id match. setSelectedPosition(-1) then
                 // clears the selection.
-                int findPositionById = vibrationAdapter.findPositionById(listItem.getItemId());
+                int findPositionById = vibrationAdapter.findPositionById(listItem.getId());
                 this.adapter.setSelectedPosition(findPositionById);
                 this.selectionViewModel.setSelectedVibrationItem(vibrationItem);
                 SoundAndVibrationDataSourceManager soundAndVibrationDataSourceManager = (SoundAndVibrationDataSourceManager) this.playerProvider.get();
-                PickerState pickerState = this.selectionViewModel.state;
+                LiveData pickerState = this.selectionViewModel.state;
                 List list = this.items;
                 // Tapping the already selected row reports no change to the player.
                 if (findPositionById != previousPosition) {
@@ -176,7 +186,7 @@ public final class VibrationFragment extends InjectableFragment implements Dialo
         }
         if (listItem instanceof HeaderItem) {
             ((SoundAndVibrationDataSourceManager) this.playerProvider.get()).requestCancel();
-            VibrationAdapter vibrationAdapter2 = this.adapter;
+            ItemAdapter vibrationAdapter2 = this.adapter;
             if (vibrationAdapter2.getItem(vibrationAdapter2.selectedPosition) instanceof VibrationItem) {
                 ((SoundAndVibrationDataSourceManager) this.playerProvider.get()).updatePlaybackStatus(this.selectionViewModel.state, this.items, true);
             }
@@ -189,13 +199,18 @@ public final class VibrationFragment extends InjectableFragment implements Dialo
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        this.selectionViewModel.setSelectedVibrationItem(VibrationItem.DEFAULT);
+        this.selectionViewModel.setSelectedVibrationItem(VibrationItem.EMPTY);
         OnBackPressedCallback onBackPressedCallback = this.dismissCallback;
         if (onBackPressedCallback != null) {
             // Disabled first, so the back press dispatched next is not routed to this callback
             // again.
             onBackPressedCallback.setEnabled(false);
         }
-        getHostBase().getOnBackPressedDispatcher().onBackPressed();
+        requireActivity().getOnBackPressedDispatcher().onBackPressed();
+    }
+
+    /** The number of vibrations, as shown in the page header. */
+    public final String formatCount(Integer count) {
+        return NumberFormat.getInstance().format(count);
     }
 }

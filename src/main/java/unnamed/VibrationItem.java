@@ -3,7 +3,7 @@ package unnamed;
 import android.net.Uri;
 
 /**
- * Immutable list row. Equality and hash cover all five fields.
+ * Immutable list row. Equality and hash cover all six fields.
  */
 public final class VibrationItem extends ListItem {
     /**
@@ -16,6 +16,7 @@ public final class VibrationItem extends ListItem {
     public final int itemId;
     public final String vibrationTitle;
     public final Uri vibrationUri;
+    public final boolean playing;
     public final boolean enabled;
 
     // Not meant to be called; always fails.
@@ -28,12 +29,14 @@ public final class VibrationItem extends ListItem {
         int itemId,
         String vibrationTitle,
         Uri vibrationUri,
+        boolean playing,
         boolean enabled
     ) {
         this.itemViewType = itemViewType;
         this.itemId = itemId;
         this.vibrationTitle = vibrationTitle;
         this.vibrationUri = vibrationUri;
+        this.playing = playing;
         this.enabled = enabled;
     }
 
@@ -65,12 +68,12 @@ public final class VibrationItem extends ListItem {
     }
 
     @Override
-    public final int getItemId() {
+    public final int getId() {
         return itemId;
     }
 
     @Override
-    public final int getItemViewType() {
+    public final int getViewType() {
         return this.itemViewType;
     }
 
@@ -86,6 +89,7 @@ public final class VibrationItem extends ListItem {
                 && itemId == other.itemId
                 && vibrationTitle.equals(other.vibrationTitle)
                 && vibrationUri.equals(other.vibrationUri)
+                && playing == other.playing
                 && enabled == other.enabled) {
                 return true;
             }
@@ -97,23 +101,22 @@ public final class VibrationItem extends ListItem {
     public final int hashCode() {
         int itemViewType = this.itemViewType;
         String vibrationTitle = this.vibrationTitle;
-        // Uses the same five fields as equals, so equal items always hash equal. Enabled
-        // contributes the Boolean.hashCode values 1231 and 1237.
+        // Uses the same six fields as equals, so equal items always hash equal. Playing and
+        // enabled contribute the Boolean.hashCode values 1231 and 1237.
         int h = (((itemViewType ^ 0xF4243) * 0xF4243 ^ itemId) * 0xF4243
             ^ vibrationTitle.hashCode()) * 0xF4243 ^ vibrationUri.hashCode();
         return (true != enabled ? 1237 : 1231)
-            ^ (h * 0xF4243 ^ 0x4D5) * 0xF4243;
+            ^ (h * 0xF4243 ^ (true != playing ? 1237 : 1231)) * 0xF4243;
     }
 
     @Override
     public final String toString() {
         String s = String.valueOf(vibrationUri);
-        // isPlaying is always printed as false; it is not stored.
         return "VibrationItem{getItemViewType=" + this.itemViewType
             + ", getItemId=" + itemId
             + ", vibrationTitle=" + vibrationTitle
             + ", vibrationUri=" + s
-            + ", isPlaying=false"
+            + ", isPlaying=" + playing
             + ", isEnabled=" + enabled
             + "}";
     }

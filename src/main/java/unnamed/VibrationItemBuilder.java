@@ -12,6 +12,7 @@ public final class VibrationItemBuilder {
     public Uri vibrationUri;
     // Bits of the required properties that have been set.
     public byte initFlags;
+    private boolean playing;
     private boolean enabled;
 
     public VibrationItemBuilder() {}
@@ -23,7 +24,7 @@ public final class VibrationItemBuilder {
             && vibrationTitle != null
             && vibrationUri != null) {
             return new VibrationItem(
-                itemViewType, itemId, vibrationTitle, vibrationUri, enabled
+                itemViewType, itemId, vibrationTitle, vibrationUri, playing, enabled
             );
         }
         // The message lists each missing property; for example, a missing title and enabled flag
@@ -52,6 +53,11 @@ public final class VibrationItemBuilder {
         );
     }
 
+    public final void setPlaying(boolean playing) {
+        this.playing = playing;
+        initFlags |= 4;
+    }
+
     public final void setEnabled(boolean enabled) {
         this.enabled = enabled;
         initFlags |= 8;
@@ -66,6 +72,7 @@ public final class VibrationItemBuilder {
         itemId = item.itemId;
         vibrationTitle = item.vibrationTitle;
         vibrationUri = item.vibrationUri;
+        playing = item.playing;
         enabled = item.enabled;
         this.initFlags = 15;
     }

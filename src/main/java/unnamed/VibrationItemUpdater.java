@@ -1,7 +1,5 @@
 package unnamed;
 
-import j$.util.function.Consumer$_CC;
-
 import java.util.List;
 import java.util.function.Consumer;
 
@@ -28,13 +26,9 @@ public final class VibrationItemUpdater implements Consumer {
         builder.setEnabled(config.ringerMode != 1);
         ListItem updated = builder.build();
         // The builder does not carry state, so it is copied by hand.
-        updated.state = item.state;
+        updated.selected = item.selected;
         // Removing and reinserting at the same index keeps the list order.
         items.remove(indexOf);
         items.add(indexOf, updated);
-    }
-
-    public final Consumer andThen(Consumer consumer) {
-        return Consumer$_CC.$default$andThen(this, consumer);
     }
 }

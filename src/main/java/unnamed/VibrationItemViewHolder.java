@@ -8,11 +8,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.android.apps.soundpicker.R;
+
 /**
  * Row for one vibration pattern. Its look depends on the selected, playing and enabled flags and
  * on the row position.
  */
-public final class VibrationItemViewHolder extends ItemViewHolder {
+public final class VibrationItemViewHolder extends BaseViewHolder {
     private final ImageView checkView;
     private final int iconTint;
     private final ImageView iconView;
@@ -34,7 +36,7 @@ public final class VibrationItemViewHolder extends ItemViewHolder {
         subtitleView = (TextView) view.findViewById(R.id.subtitle);
         iconView = (ImageView) view.findViewById(R.id.vibration_icon);
         checkView = (ImageView) view.findViewById(R.id.selected_indicator);
-        view.setOnClickListener(new ClickListener(this, 5, null));
+        view.setOnClickListener(new SoundPickerClickListener(this, null, 5));
     }
 
     @Override
@@ -94,7 +96,7 @@ public final class VibrationItemViewHolder extends ItemViewHolder {
     }
 
     @Override
-    public final void unbind() {
+    public final void recycle() {
         this.titleView.setText((CharSequence) null);
     }
 }

@@ -2,17 +2,19 @@ package unnamed;
 
 import android.content.Context;
 
-public final class VibrationListStoreFactory implements Provider {
-    private final ContextSupplier contextProvider;
+import javax.inject.Provider;
 
-    public VibrationListStoreFactory(ContextSupplier contextSupplier) {
+public final class VibrationListStoreFactory implements Provider {
+    private final Provider contextProvider;
+
+    public VibrationListStoreFactory(Provider contextSupplier) {
         this.contextProvider = contextSupplier;
     }
 
     @Override
     public final VibrationListStore get() {
         // Each call builds a new store from the current context.
-        Context context = ((ContextProvider) this.contextProvider).get();
+        Context context = (Context) this.contextProvider.get();
         return new VibrationListStore(context);
     }
 }

@@ -8,19 +8,22 @@ import android.os.Vibrator;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.lifecycle.LifecycleOwner;
+
+import com.google.android.apps.soundpicker.R;
 import com.google.android.material.slider.Slider;
 
 /**
- * ItemViewHolder responsible for displaying the vibration intensity list item. Displays the intensity
+ * BaseViewHolder responsible for displaying the vibration intensity list item. Displays the intensity
  * slider and a label naming its section.
  */
-public final class VibrationViewHolder extends ItemViewHolder {
+public final class VibrationViewHolder extends BaseViewHolder {
   private final AudioManager audioManager;
   public final Slider slider;
   public final TextView label;
   public final VibrationViewModel viewModel;
   public final Context context;
-  final SliderChangeListener hapticListener;
+  final Slider.OnChangeListener hapticListener;
   private VibrationReceiver receiver;
   private final AudioFileStore featureGate;
 
@@ -35,7 +38,7 @@ public final class VibrationViewHolder extends ItemViewHolder {
   public VibrationViewHolder(
       View parent,
       VibrationViewModel adapterState,
-      LifecycleHost lifecycleOwner,
+      LifecycleOwner lifecycleOwner,
       AudioFileStore featureGate) {
     super(parent);
     context = parent.getContext();
@@ -50,8 +53,8 @@ public final class VibrationViewHolder extends ItemViewHolder {
     adapterState
         .getItems()
         .observe(lifecycleOwner, new ActionCallback(this, 10));
-    slider.f();
-    slider.e(hapticListener);
+    slider.clearOnChangeListeners();
+    slider.addOnChangeListener(hapticListener);
   }
 
   /** Updates the slider range, forcing min <= val <= max. */
@@ -61,21 +64,21 @@ public final class VibrationViewHolder extends ItemViewHolder {
       // For example, min 5 and max 5 makes max 6.
       max = min + 1f;
     }
-    float currentMin = slider.e;
-    float currentMax = slider.f;
+    float currentMin = slider.getValueFrom();
+    float currentMax = slider.getValueTo();
 
-    // First the bounds are widened to cover both the stored and the new ones, so s(val) runs with
+    // First the bounds are widened to cover both the stored and the new ones, so setValue runs with
     // val inside them, and then narrowed. For example, stored 0..10, new 20..30 and val 25: widen
     // to 0..30, set 25, narrow to 20..30.
-    slider.g(Math.min(currentMin, min));
-    slider.h(Math.max(currentMax, max));
+    slider.setValueFrom(Math.min(currentMin, min));
+    slider.setValueTo(Math.max(currentMax, max));
     // Clamps into the new bounds, so val 35 with 20..30 becomes 30.
     val = Math.max(min, Math.min(max, val));
-    if (slider.r() != val) {
-      slider.s(val);
+    if (slider.getValue() != val) {
+      slider.setValue(val);
     }
-    slider.g(min);
-    slider.h(max);
+    slider.setValueFrom(min);
+    slider.setValueTo(max);
   }
 
   @Override
@@ -95,7 +98,7 @@ public final class VibrationViewHolder extends ItemViewHolder {
           break;
       }
     }
-    // Registered once per binding. unbind unregisters it and clears the field, so the next bind
+    // Registered once per binding. recycle unregisters it and clears the field, so the next bind
     // registers again.
     if (receiver == null) {
       receiver = new VibrationReceiver(this);
@@ -110,8 +113,8 @@ public final class VibrationViewHolder extends ItemViewHolder {
   }
 
   @Override
-  public void unbind() {
-    slider.f();
+  public void recycle() {
+    slider.clearOnChangeListeners();
     if (receiver != null) {
       context.unregisterReceiver(receiver);
       receiver = null;

@@ -3,32 +3,40 @@ package unnamed;
 import android.content.Context;
 import android.net.Uri;
 
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.ListeningExecutorService;
+import com.google.common.util.concurrent.MoreExecutors;
+
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import java.util.concurrent.ScheduledExecutorService;
 
 /**
  * Loads and exposes the vibration list for the picker. Background work runs on one thread.
  */
-public final class VibrationViewModel extends BaseViewModel {
-    PendingFuture pendingTask;
-    public final ListeningExecutor executor;
+public final class VibrationViewModel extends ViewModel {
+    ListenableFuture pendingTask;
+    public final ListeningExecutorService executor;
     public final SoundAndVibrationDataSourceManager player;
     public final VibrationItem syncItem;
     public final Context context;
-    public final ChangeableLiveData defaultData;
+    public final MutableLiveData defaultData;
     public final MediatorLiveData itemsData;
     public final VibrationListStore repository;
     public int previewType;
-    public final PlaybackCallback selectionListener;
+    public final PlaybackListener selectionListener;
 
     public VibrationViewModel(Context context, VibrationListStore vibrationListStore, SoundAndVibrationDataSourceManager soundAndVibrationDataSourceManager) {
         // A single thread means submitted tasks run one at a time, in submission order.
         ExecutorService singleThreadExecutor = Executors.newSingleThreadExecutor();
         // Wrap the executor so that submitted tasks return listenable futures.
-        ListeningExecutor listeningExecutor = singleThreadExecutor instanceof ListeningExecutor ? (ListeningExecutor) singleThreadExecutor : singleThreadExecutor instanceof ScheduledExecutorService ? new ScheduledListeningExecutor((ScheduledExecutorService) singleThreadExecutor) : new WrappingExecutor(singleThreadExecutor);
+        ListeningExecutorService listeningExecutor = MoreExecutors.listeningDecorator(singleThreadExecutor);
         this.itemsData = new MediatorLiveData();
-        this.defaultData = new ChangeableLiveData(0);
+        this.defaultData = new MutableLiveData();
         this.previewType = 1;
         this.selectionListener = new SelectionAllListener(this, 0);
         this.context = context;
@@ -40,7 +48,7 @@ public final class VibrationViewModel extends BaseViewModel {
     }
 
     public final LiveData getItems() {
-        if (!this.defaultData.isLoaded()) {
+        if (this.defaultData.getValue() == null) {
             loadDefaults();
         }
         return this.defaultData;
@@ -49,8 +57,8 @@ public final class VibrationViewModel extends BaseViewModel {
     public final LiveData bindItems(LiveData liveData) {
         // The source is attached and loading starts only once. Later calls return the same
         // LiveData.
-        if (!this.itemsData.isLoaded()) {
-            this.itemsData.attachSource(liveData);
+        if (this.itemsData.getValue() == null) {
+            this.itemsData.removeSource(liveData);
             this.itemsData.addSource(liveData, new ActionCallback(this, 12));
             this.executor.submit(new TaskRunnable(this, liveData, 6));
         }

@@ -3,6 +3,10 @@ package unnamed;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
+import androidx.lifecycle.LifecycleOwner;
+
+import com.google.android.apps.soundpicker.R;
+
 /**
  * The holder class comes from the viewType fixed at construction. In every case but 1, the int
  * passed to createViewHolder is the layout that gets inflated.
@@ -11,10 +15,23 @@ public final class ViewHolderFactory implements HolderFactory {
 
     private final int viewType;
     private final LayoutInflater inflater;
+    private VibrationViewModel viewModel;
+    private LifecycleOwner owner;
+    private AudioFileStore store;
 
     public ViewHolderFactory(LayoutInflater inflater, int viewType) {
         this.viewType = viewType;
         this.inflater = inflater;
+    }
+
+    /**
+     * Makes the vibration intensity rows (kind 4).
+     */
+    public ViewHolderFactory(LayoutInflater inflater, VibrationViewModel viewModel, LifecycleOwner owner, AudioFileStore store) {
+        this(inflater, 4);
+        this.viewModel = viewModel;
+        this.owner = owner;
+        this.store = store;
     }
 
     @Override
@@ -34,7 +51,8 @@ public final class ViewHolderFactory implements HolderFactory {
                 var inflater = this.inflater;
                 yield new HeaderViewHolder(inflater.inflate(i, view, false));
             }
-            // Any viewType other than 0, 1 or 2 produces a single-text row.
+            case 4 -> new VibrationViewHolder(inflater.inflate(i, view, false), viewModel, owner, store);
+            // Any viewType other than 0, 1, 2 or 4 produces a single-text row.
             default -> {
                 var inflater = this.inflater;
                 yield new SingleTextViewHolder(inflater.inflate(i, view, false));

@@ -3,25 +3,23 @@ package unnamed;
 import android.content.DialogInterface;
 import android.content.Intent;
 
+import androidx.fragment.app.Fragment;
+
 /**
  * Dialog button that opens the system wireless settings.
  */
 public final class WirelessSettingsListener implements DialogInterface.OnClickListener {
-    public final NoBluetoothDialogFragment owner;
+    public final Fragment owner;
 
-    public WirelessSettingsListener(NoBluetoothDialogFragment owner) {
+    public WirelessSettingsListener(Fragment owner) {
         this.owner = owner;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
         Intent settingsIntent = new Intent("android.settings.WIRELESS_SETTINGS");
-        FragmentHost host = owner.host;
         // Clicking after the fragment has detached throws IllegalStateException instead of
         // launching.
-        if (host == null) {
-            throw new IllegalStateException(Messages.format(owner, "Fragment ", " not attached to Activity"));
-        }
-        host.startActivityCompat(settingsIntent, -1);
+        owner.startActivity(settingsIntent);
     }
 }

@@ -7,12 +7,9 @@ import android.os.Bundle;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeoutException;
 
-import unnamed.ClientFrontendApi;
-import unnamed.FrontendApi;
-import unnamed.InstanceIdTasks;
+import java.util.Objects;
+
 import unnamed.MeasurementClient;
-import unnamed.NullChecks;
-import unnamed.SetCurrentScreenTask;
 
 /**
  * Process-wide analytics entry point wrapping one MeasurementClient, created on first use by
@@ -28,30 +25,8 @@ public final class FirebaseAnalytics {
 
     public FirebaseAnalytics(MeasurementClient measurementClient) {
         // Rejects a null client here rather than failing later on the first submitted task.
-        NullChecks.checkNotNull(measurementClient);
+        Objects.requireNonNull(measurementClient);
         this.a = measurementClient;
-    }
-
-    public String getFirebaseInstanceId() {
-        try {
-            if (false) {
-                throw (ExecutionException) null;
-            }
-            if (false) {
-                throw (TimeoutException) null;
-            }
-            if (false) {
-                throw (InterruptedException) null;
-            }
-            InstanceIdTasks.await();
-            throw null;
-        } catch (ExecutionException e) {
-            throw new IllegalStateException(e.getCause());
-        } catch (TimeoutException e) {
-            throw new IllegalThreadStateException("Firebase Installations getId Task has timed out.");
-        } catch (InterruptedException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     public static FirebaseAnalytics getInstance(Context context) {
@@ -65,22 +40,5 @@ public final class FirebaseAnalytics {
             }
         }
         return b;
-    }
-
-    public static FrontendApi getScionFrontendApiImplementation(Context context, Bundle bundle) {
-        MeasurementClient client = MeasurementClient.getInstance(context, bundle);
-        // If no client exists for this context and bundle, callers get null instead of an API
-        // wrapper.
-        if (client == null) {
-            return null;
-        }
-        return new ClientFrontendApi(client);
-    }
-
-    @Deprecated
-    public void setCurrentScreen(Activity activity, String screenName, String screenClassOverride) {
-        // Screen changes are submitted to the client as a task.
-        MeasurementClient client = this.a;
-        client.submit(new SetCurrentScreenTask(client, activity, screenName, screenClassOverride));
     }
 }

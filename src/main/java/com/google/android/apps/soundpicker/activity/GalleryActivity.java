@@ -10,55 +10,61 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Parcelable;
-import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.loader.app.LoaderManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.android.apps.soundpicker.R;
 import com.google.android.libraries.social.licenses.LicenseMenuActivity;
+import com.google.common.base.Optional;
 
-import java.util.Arrays;
+import dagger.Lazy;
+
 import java.util.Locale;
 
 import unnamed.Analytics;
 import unnamed.ClickListenerHolder;
-import unnamed.CollectionEntry;
 import unnamed.CollectionHolderFactory;
-import unnamed.GalleryEntry;
+import unnamed.GalleryCallbacksFactory;
 import unnamed.InjectedGalleryActivity;
+import unnamed.ItemAdapter;
 import unnamed.ItemClickListener;
 import unnamed.ItemEvent;
 import unnamed.ItemHolderFactory;
-import unnamed.Loaders;
-import unnamed.MultiTypeAdapter;
+import unnamed.ListItem;
 import unnamed.MuteNotifier;
 import unnamed.OnItemClickListener;
-import unnamed.PickerFactory;
 import unnamed.RingtoneCallback;
-import unnamed.RingtoneDatabase;
+import unnamed.RingtoneLoaderFactory;
 import unnamed.RingtoneLoaderTask;
 import unnamed.RingtoneManagerHelper;
-import unnamed.SpecialEntry;
+import unnamed.RingtoneReference;
+import unnamed.ThumbnailItem;
 import unnamed.TrackHolderFactory;
-import unnamed.TrackQueryProvider;
-import unnamed.bxx;
-import unnamed.bya;
-import unnamed.hi;
-import unnamed.ti;
 
 public class GalleryActivity extends InjectedGalleryActivity implements OnItemClickListener {
-  public TrackQueryProvider loader;
-  public PickerFactory pickerFactory;
+  // Apps that target API 33 or later are never granted READ_EXTERNAL_STORAGE there; audio files
+  // need READ_MEDIA_AUDIO instead.
+  private static final String STORAGE_PERMISSION = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
+      ? permission.READ_MEDIA_AUDIO : permission.READ_EXTERNAL_STORAGE;
+
+  public Lazy loader;
+  public GalleryCallbacksFactory pickerFactory;
   public MuteNotifier volumeHelper;
 
   private int mediaType;
   private boolean showSilent;
   private boolean showDefault;
-  private bya defaultUri = bxx.a;
-  private bya existingUri = bxx.a;
-  public MultiTypeAdapter adapter;
+  private Optional defaultUri = Optional.absent();
+  private Optional existingUri = Optional.absent();
+  public ItemAdapter adapter;
 
   @Override
   public final void onCreate(Bundle savedInstanceState) {
@@ -66,17 +72,17 @@ public class GalleryActivity extends InjectedGalleryActivity implements OnItemCl
     setContentView(R.layout.gallery_activity);
 
     final Intent intent = getIntent();
-    final hi actionBar = f();
+    final ActionBar actionBar = getSupportActionBar();
 
     if (actionBar != null) {
-      actionBar.a(true);
+      actionBar.setDisplayHomeAsUpEnabled(true);
 
       final String title = intent != null
           ? intent.getStringExtra(RingtoneManager.EXTRA_RINGTONE_TITLE)
           : null;
 
       if (!TextUtils.isEmpty(title)) {
-        actionBar.a(title);
+        actionBar.setTitle(title);
       }
     }
 
@@ -84,8 +90,8 @@ public class GalleryActivity extends InjectedGalleryActivity implements OnItemCl
       showSilent = intent.getBooleanExtra(RingtoneManager.EXTRA_RINGTONE_SHOW_SILENT, false);
       showDefault = intent.getBooleanExtra(RingtoneManager.EXTRA_RINGTONE_SHOW_DEFAULT, false);
 
-      defaultUri = bya.c((Uri) intent.getParcelableExtra(RingtoneManager.EXTRA_RINGTONE_DEFAULT_URI));
-      existingUri = bya.c((Uri) intent.getParcelableExtra(RingtoneManager.EXTRA_RINGTONE_EXISTING_URI));
+      defaultUri = Optional.fromNullable((Uri) intent.getParcelableExtra(RingtoneManager.EXTRA_RINGTONE_DEFAULT_URI));
+      existingUri = Optional.fromNullable((Uri) intent.getParcelableExtra(RingtoneManager.EXTRA_RINGTONE_EXISTING_URI));
 
       // Falls back to TYPE_RINGTONE when the extra is absent, the same as when there is no intent
       // at all.
@@ -101,34 +107,29 @@ public class GalleryActivity extends InjectedGalleryActivity implements OnItemCl
     volumeHelper.bind(findViewById(R.id.root), stream);
 
     final LayoutInflater inflater = getLayoutInflater();
-    adapter = new MultiTypeAdapter();
-    adapter.register(new CollectionHolderFactory(inflater), this, R.layout.special_collection);
-    adapter.register(new TrackHolderFactory(inflater), this, R.layout.collection_item);
-    adapter.register(new ItemHolderFactory(inflater), this, R.layout.list_item);
-    adapter.refresh();
+    adapter = new ItemAdapter();
+    // Taps on the rows reach this activity through clickHandler below, not through the adapter.
+    adapter.registerType(new CollectionHolderFactory(inflater), null, R.layout.special_collection);
+    adapter.registerType(new TrackHolderFactory(inflater), null, R.layout.view_item_title);
+    adapter.registerType(new ItemHolderFactory(inflater), null, R.layout.list_item);
+    adapter.setHasStableIds(true);
 
     final ClickListenerHolder clickHandler = new ClickListenerHolder();
     clickHandler.listener = new ItemClickListener(this);
 
     final RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler);
-    recyclerView.a(clickHandler);
+    recyclerView.addOnItemTouchListener(clickHandler);
 
-    recyclerView.a(adapter);
+    recyclerView.setAdapter(adapter);
     // This runs whether or not storage access is granted; only initLoader waits for the
     // permission.
-    loader.load();
+    loader.get();
 
     // We need the storage permission to load the device's files
-    if (ti.a(this, permission.READ_EXTERNAL_STORAGE) != PERMISSION_GRANTED) {
-      final String[] permissions = {permission.READ_EXTERNAL_STORAGE};
-      if (TextUtils.isEmpty(permission.READ_EXTERNAL_STORAGE)) {
-        throw new IllegalArgumentException("Permission request for permissions " + Arrays.toString(permissions)
-            + " must not contain null or empty values");
-      }
-      final int sdkVersion = Build.VERSION.SDK_INT;
-      e();
+    if (ContextCompat.checkSelfPermission(this, STORAGE_PERMISSION) != PERMISSION_GRANTED) {
+      final String[] permissions = {STORAGE_PERMISSION};
       // Request code 10 is checked again in onRequestPermissionsResult.
-      requestPermissions(permissions, 10);
+      ActivityCompat.requestPermissions(this, permissions, 10);
     } else {
       initLoader();
     }
@@ -152,7 +153,7 @@ public class GalleryActivity extends InjectedGalleryActivity implements OnItemCl
       boolean granted = false;
 
       for (int i = 0; i < permissions.length; i++) {
-        if (permission.READ_EXTERNAL_STORAGE.equals(permissions[i])) {
+        if (STORAGE_PERMISSION.equals(permissions[i])) {
           granted = grantResults[i] == PERMISSION_GRANTED;
           break;
         }
@@ -188,14 +189,14 @@ public class GalleryActivity extends InjectedGalleryActivity implements OnItemCl
 
   @Override
   public final void onItemClicked(ItemEvent item) {
-    final GalleryEntry entry = adapter.getItem(item.getPosition());
+    final ListItem entry = adapter.getItem(item.getPosition());
 
-    if (entry instanceof CollectionEntry) {
-      final CollectionEntry collection = (CollectionEntry) entry;
+    if (entry instanceof ThumbnailItem) {
+      final ThumbnailItem collection = (ThumbnailItem) entry;
       // Plain collections open without the current selection; special entries ask for it.
-      launchPicker(collection.id, collection.title, false);
-    } else if (entry instanceof SpecialEntry) {
-      openCollection((SpecialEntry) entry);
+      launchPicker(collection.pos, collection.titleId, false);
+    } else if (entry instanceof RingtoneReference) {
+      openCollection((RingtoneReference) entry);
     }
   }
 
@@ -247,40 +248,40 @@ public class GalleryActivity extends InjectedGalleryActivity implements OnItemCl
         .putExtra("com.google.android.soundpicker.extra.MEDIA_TYPE", mediaType)
         .putExtra("com.google.android.soundpicker.extra.COLLECTION_ID", id)
         .putExtra("com.google.android.soundpicker.extra.COLLECTION_TITLE", titleResId)
-        .putExtra(RingtoneManager.EXTRA_RINGTONE_DEFAULT_URI, (Parcelable) defaultUri.c())
+        .putExtra(RingtoneManager.EXTRA_RINGTONE_DEFAULT_URI, (Parcelable) defaultUri.orNull())
         .putExtra(RingtoneManager.EXTRA_RINGTONE_SHOW_DEFAULT, showDefault)
         .putExtra(RingtoneManager.EXTRA_RINGTONE_SHOW_SILENT, showSilent)
-        .putExtra(RingtoneManager.EXTRA_RINGTONE_EXISTING_URI, (Parcelable) existingUri.a(Uri.EMPTY))
+        .putExtra(RingtoneManager.EXTRA_RINGTONE_EXISTING_URI, (Parcelable) existingUri.or(Uri.EMPTY))
         .putExtra("com.google.android.soundpicker.extra.CURRENT_SELECTION", withCurrentSelection);
 
     startActivityForResult(intent, 1);
   }
 
-  public final void openCollection(SpecialEntry entry) {
-    final int resId = entry.id;
+  public final void openCollection(RingtoneReference entry) {
+    final int resId = entry.collectionId;
 
     // An id of -1 opens no picker, so such an entry does nothing when clicked.
     if (resId != -1) {
-      launchPicker(resId, entry.title, true);
+      launchPicker(resId, entry.collectionName, true);
     }
   }
 
   private final void initLoader() {
-    final Loaders loaders = Loaders.get(this);
-    final PickerFactory factory = pickerFactory;
+    final LoaderManager loaders = LoaderManager.getInstance(this);
+    final GalleryCallbacksFactory factory = pickerFactory;
     final int type = mediaType;
-    final bya uri = existingUri;
+    final Optional uri = existingUri;
     final boolean landscape =
         getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
     final RingtoneCallback callback = new RingtoneCallback(this);
-    final RingtoneDatabase database = (RingtoneDatabase) factory.databaseProvider.get();
+    final RingtoneLoaderFactory database = (RingtoneLoaderFactory) factory.databaseProvider.get();
 
     // Arguments are null-checked by their position in the task's constructor
-    PickerFactory.checkNotNull(database, 1);
-    PickerFactory.checkNotNull(uri, 3);
-    PickerFactory.checkNotNull(callback, 5);
+    GalleryCallbacksFactory.checkNotNull(database, 1);
+    GalleryCallbacksFactory.checkNotNull(uri, 3);
+    GalleryCallbacksFactory.checkNotNull(callback, 5);
 
     // The loader uses id -1, and the orientation is read once at the moment the loader starts.
-    loaders.init(-1, new RingtoneLoaderTask(database, type, uri, landscape, callback));
+    loaders.initLoader(-1, null, new RingtoneLoaderTask(database, type, uri, landscape, callback));
   }
 }

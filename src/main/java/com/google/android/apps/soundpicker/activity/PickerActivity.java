@@ -9,11 +9,11 @@ import android.content.IntentFilter;
 import android.database.Cursor;
 import android.media.RingtoneManager;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.FileUtils;
 import android.os.ParcelFileDescriptor;
-import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -22,7 +22,17 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.fragment.app.FragmentManager;
+import androidx.loader.app.LoaderManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.android.apps.soundpicker.R;
+import com.google.common.base.Optional;
+import com.google.common.io.ByteStreams;
+
+import dagger.Lazy;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -34,34 +44,25 @@ import unnamed.RingtonePlayRunnable;
 import unnamed.RingtoneManagerHelper;
 import unnamed.CollectionLoaderCallbacks;
 import unnamed.TrackModule;
-import unnamed.ModuleFactory;
+import unnamed.PickerCallbacksFactory;
 import unnamed.LoaderRefreshCallback;
 import unnamed.SaveListener;
 import unnamed.DownloadTracker;
 import unnamed.MediaScanner;
 import unnamed.CollectionCatalog;
-import unnamed.SoundPlayer;
+import unnamed.AlertPlayer;
 import unnamed.MuteNotifier;
 import unnamed.NetworkChecker;
 import unnamed.InflaterFactory;
 import unnamed.FileNames;
 import unnamed.FileDescriptors;
 import unnamed.PermissionTokens;
-import unnamed.Absent;
-import unnamed.Optional;
-import unnamed.StreamCopier;
-import unnamed.MediaUtils;
-import unnamed.FragmentManager;
-import unnamed.ActionBar;
-import unnamed.LinearLayoutManager;
-import unnamed.LoaderManager;
-import unnamed.Throwables;
-import unnamed.TrackQueryProvider;
-import unnamed.TrackAdapter;
+import unnamed.HapticUtils;
+import unnamed.ItemAdapter;
 import unnamed.TrackItem;
-import unnamed.TrackViewHolder;
+import unnamed.TrackItemHolder;
 import unnamed.TrackItemListener;
-import unnamed.CollectionInfo;
+import unnamed.ThumbnailItem;
 import unnamed.DeletionWarningDialog;
 import unnamed.InjectedPickerActivity;
 import unnamed.WirelessSettingsDialogFragment;
@@ -81,21 +82,21 @@ import unnamed.Analytics;
 public class PickerActivity extends InjectedPickerActivity implements TrackItemListener {
     public NetworkChecker trackLoader;
     public MuteNotifier volumeController;
-    public TrackQueryProvider componentHolder;
-    public ModuleFactory trackFactory;
+    public Lazy componentHolder;
+    public PickerCallbacksFactory trackFactory;
     public int collectionId;
     public boolean hasCurrentSelection;
     /**
      * Stays Absent unless the launching intent carries EXISTING_URI.
      */
-    public Optional existingUri = Absent.INSTANCE;
-    public TrackAdapter adapter;
+    public Optional existingUri = Optional.absent();
+    public ItemAdapter adapter;
     private int mediaType;
     private MenuItem saveMenuItem;
     /**
      * Present only while the connectivity receiver is registered, between onStart and onStop.
      */
-    private Optional connectivityReceiver = Absent.INSTANCE;
+    private Optional connectivityReceiver = Optional.absent();
     final ActivityHolder stateListener = new ActivityHolder(this);
 
     @Override
@@ -103,13 +104,13 @@ public class PickerActivity extends InjectedPickerActivity implements TrackItemL
         super.onCreate(bundle);
         setContentView(R.layout.activity_picker);
         LayoutInflater layoutInflater = getLayoutInflater();
-        adapter = new TrackAdapter();
-        adapter.initialize(new InflaterFactory(layoutInflater), this, R.layout.item_track);
-        adapter.refresh();
+        adapter = new ItemAdapter();
+        adapter.registerType(new InflaterFactory(layoutInflater, this), null, R.layout.item_track);
+        adapter.setHasStableIds(true);
         ImageView imageView = (ImageView) findViewById(R.id.collection_icon);
         int dimensionPixelSize = getResources().getDimensionPixelSize(R.dimen.device_top_bar_elevation);
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
-        recyclerView.setLayoutManager(new LinearLayoutManager());
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
         // The elevation-on-scroll effect is added only when the icon view exists and the
         // orientation value is 1.
@@ -119,7 +120,7 @@ public class PickerActivity extends InjectedPickerActivity implements TrackItemL
 
         Intent intent = getIntent();
         if (intent != null) {
-            existingUri = MediaUtils.resolve(getContentResolver(), Optional.fromNullable((Uri) intent.getParcelableExtra("android.intent.extra.ringtone.EXISTING_URI")));
+            existingUri = HapticUtils.canonicalizeMediaUri(getContentResolver(), Optional.fromNullable((Uri) intent.getParcelableExtra("android.intent.extra.ringtone.EXISTING_URI")));
         }
         boolean z = false;
         // The current-selection flag is read only on a fresh start. After recreation it stays
@@ -130,7 +131,7 @@ public class PickerActivity extends InjectedPickerActivity implements TrackItemL
         hasCurrentSelection = z;
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.setDisplayHomeAsUp(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
             int intExtra = intent != null ? intent.getIntExtra("com.google.android.soundpicker.extra.COLLECTION_TITLE", 0) : 0;
             if (intExtra != 0) {
                 supportActionBar.setTitle(intExtra);
@@ -141,13 +142,13 @@ public class PickerActivity extends InjectedPickerActivity implements TrackItemL
         mediaType = intent != null ? intent.getIntExtra("com.google.android.soundpicker.extra.MEDIA_TYPE", 1) : 1;
         int volumeControlStream = RingtoneManagerHelper.audioAttributesFor(mediaType).getVolumeControlStream();
         setVolumeControlStream(volumeControlStream);
-        volumeController.notifyIfMuted(findViewById(R.id.muted_overlay), volumeControlStream);
+        volumeController.bind(findViewById(R.id.muted_overlay), volumeControlStream);
         collectionId = intent != null ? intent.getIntExtra("com.google.android.soundpicker.extra.COLLECTION_ID", 0) : 0;
         if (imageView != null) {
-            CollectionInfo collectionInfo = (CollectionInfo) CollectionCatalog.COLLECTIONS.get(collectionId);
+            ThumbnailItem collectionInfo = (ThumbnailItem) CollectionCatalog.COLLECTIONS.get(collectionId);
             // 0xFFFFFFFF marks a collection id missing from the catalog; the icon is then left as
             // laid out.
-            int intValue = collectionInfo != null ? collectionInfo.iconRes : 0xFFFFFFFF;
+            int intValue = collectionInfo != null ? collectionInfo.icon : 0xFFFFFFFF;
             if (intValue != 0xFFFFFFFF) {
                 imageView.setImageResource(intValue);
             }
@@ -168,23 +169,23 @@ public class PickerActivity extends InjectedPickerActivity implements TrackItemL
         // A default entry exists only when SHOW_DEFAULT is set. An explicit DEFAULT_URI is
         // resolved; without one, the platform default for the media type is used.
         if (intent == null || !intent.getBooleanExtra("android.intent.extra.ringtone.SHOW_DEFAULT", false)) {
-            defaultUri = Absent.INSTANCE;
+            defaultUri = Optional.absent();
         } else {
             Uri uri = (Uri) intent.getParcelableExtra("android.intent.extra.ringtone.DEFAULT_URI");
-            defaultUri = uri != null ? MediaUtils.resolve(contentResolver, Optional.of(uri)) : Optional.fromNullable(RingtoneManager.getDefaultUri(i));
+            defaultUri = uri != null ? HapticUtils.canonicalizeMediaUri(contentResolver, Optional.of(uri)) : Optional.fromNullable(RingtoneManager.getDefaultUri(i));
         }
         boolean z2 = intent != null && intent.getBooleanExtra("android.intent.extra.ringtone.SHOW_SILENT", false);
         LoaderManager loaderManager = LoaderManager.getInstance(this);
         int i2 = collectionId;
-        ModuleFactory moduleFactory = trackFactory;
+        PickerCallbacksFactory moduleFactory = trackFactory;
         int i3 = mediaType;
         PlaylistUpdater playlistUpdater = new PlaylistUpdater(this, recyclerView);
         TrackModule trackModule = (TrackModule) moduleFactory.trackProvider.get();
-        ModuleFactory.checkParameter(trackModule, 1);
-        ModuleFactory.checkParameter(defaultUri, 4);
-        ModuleFactory.checkParameter(playlistUpdater, 6);
+        PickerCallbacksFactory.checkParameter(trackModule, 1);
+        PickerCallbacksFactory.checkParameter(defaultUri, 4);
+        PickerCallbacksFactory.checkParameter(playlistUpdater, 6);
         // The collection id doubles as the loader id.
-        loaderManager.initLoader(i2, new CollectionLoaderCallbacks(trackModule, i2, i3, defaultUri, z2, playlistUpdater));
+        loaderManager.initLoader(i2, null, new CollectionLoaderCallbacks(trackModule, i2, i3, defaultUri, z2, playlistUpdater));
     }
 
     @Override
@@ -240,7 +241,7 @@ public class PickerActivity extends InjectedPickerActivity implements TrackItemL
                             try {
                                 query.close();
                             } catch (Throwable th2) {
-                                Throwables.addSuppressed(th, th2);
+                                th.addSuppressed(th2);
                             }
                             throw th;
                         }
@@ -337,24 +338,24 @@ public class PickerActivity extends InjectedPickerActivity implements TrackItemL
                         try {
                             FileOutputStream fileOutputStream = new FileOutputStream(file);
                             try {
-                                // StreamCopier is the fallback when the platform FileUtils.copy
+                                // ByteStreams is the fallback when the platform FileUtils.copy
                                 // isn't usable.
-                                if (MediaUtils.supportsFileUtilsCopy()) {
+                                if (Build.VERSION.SDK_INT >= 29) {
                                     FileUtils.copy(uriStream, fileOutputStream);
                                 } else {
-                                    StreamCopier.copy(uriStream, fileOutputStream);
+                                    ByteStreams.copy(uriStream, fileOutputStream);
                                 }
                                 Context applicationContext = downloadTracker.context.getApplicationContext();
                                 LoaderRefreshCallback loaderRefreshCallback = new LoaderRefreshCallback(saveListener);
                                 // The scan result reaches saveListener through
-                                // LoaderRefreshCallback; copy failures call saveListener.onError
+                                // LoaderRefreshCallback; copy failures call saveListener.onFailure
                                 // directly.
                                 new MediaScanner(applicationContext, file, loaderRefreshCallback).start();
                             } catch (Throwable th) {
                                 try {
                                     fileOutputStream.close();
                                 } catch (Throwable th2) {
-                                    Throwables.addSuppressed(th, th2);
+                                    th.addSuppressed(th2);
                                 }
                                 throw th;
                             }
@@ -364,7 +365,7 @@ public class PickerActivity extends InjectedPickerActivity implements TrackItemL
                                 try {
                                     uriStream.close();
                                 } catch (Throwable th3) {
-                                    Throwables.addSuppressed(th2, th3);
+                                    th2.addSuppressed(th3);
                                 }
                             }
                             throw th2;
@@ -375,12 +376,12 @@ public class PickerActivity extends InjectedPickerActivity implements TrackItemL
                     } catch (IOException e) {
                         String valueOf = String.valueOf(data);
                         Log.e("SoundPicker", new StringBuilder(15 + String.valueOf(valueOf).length()).append("Could not copy ").append(valueOf).toString(), e);
-                        saveListener.onError();
+                        saveListener.onFailure();
                     }
                 } catch (FileNotFoundException e3) {
                     String valueOf2 = String.valueOf(data);
                     Log.e("SoundPicker", new StringBuilder(26 + String.valueOf(valueOf2).length()).append("Could not create file for ").append(valueOf2).toString(), e3);
-                    saveListener.onError();
+                    saveListener.onFailure();
                 }
             }
         }
@@ -407,10 +408,10 @@ public class PickerActivity extends InjectedPickerActivity implements TrackItemL
     @Override
     protected final void onStop() {
         super.onStop();
-        ((RingtoneManagerHelper) componentHolder.get()).database.currentResult = Absent.INSTANCE;
+        ((RingtoneManagerHelper) componentHolder.get()).database.currentResult = Optional.absent();
         if (connectivityReceiver.isPresent()) {
             unregisterReceiver((BroadcastReceiver) connectivityReceiver.get());
-            connectivityReceiver = Absent.INSTANCE;
+            connectivityReceiver = Optional.absent();
         }
     }
 
@@ -428,7 +429,7 @@ public class PickerActivity extends InjectedPickerActivity implements TrackItemL
     public final void onRestoreInstanceState(Bundle bundle) {
         super.onRestoreInstanceState(bundle);
         // The key must match the one written in onSaveInstanceState.
-        adapter.selectPosition(bundle.getInt("selected_item"));
+        adapter.setSelectedPosition(bundle.getInt("selected_item"));
     }
 
     @Override
@@ -438,11 +439,11 @@ public class PickerActivity extends InjectedPickerActivity implements TrackItemL
     }
 
     @Override
-    public final void onTrackClick(TrackViewHolder trackViewHolder) {
-        if (trackViewHolder.itemOptional.isPresent()) {
+    public final void onTrackClick(TrackItemHolder trackViewHolder) {
+        if (trackViewHolder.hasItem()) {
             Object item = trackViewHolder.getItem();
             if (item instanceof TrackItem) {
-                handleTrackAction((TrackItem) item, trackViewHolder.getPosition());
+                handleTrackAction((TrackItem) item, trackViewHolder.getAdapterPosition());
             }
         }
     }
@@ -450,27 +451,27 @@ public class PickerActivity extends InjectedPickerActivity implements TrackItemL
     public final void handleTrackAction(TrackItem trackItem, int i) {
         int i2 = trackItem.status;
         // Statuses 0 and 4 select and preview the track. Statuses 1 and 3 start a download when
-        // needsDownload is set; otherwise they show the wireless settings dialog.
+        // networkAvailable is set; otherwise they show the wireless settings dialog.
         if (i2 == 0 || i2 == 4) {
             selectTrack(trackItem, i);
             return;
         }
         if (i2 == 1 || i2 == 3) {
-            if (trackItem.needsDownload) {
+            if (trackItem.networkAvailable) {
                 startDownload(trackItem);
                 return;
             }
             FragmentManager supportFragmentManager = getSupportFragmentManager();
             // The dialog is shown only while fragment state isn't saved; otherwise the tap does
             // nothing.
-            if (!supportFragmentManager.stateSaved) {
+            if (!supportFragmentManager.isStateSaved()) {
                 new WirelessSettingsDialogFragment().show(supportFragmentManager, "NetworkStatus");
             }
         }
     }
 
     @Override
-    public final void onTrackStatusAction(TrackViewHolder trackViewHolder) {
+    public final void onTrackStatusAction(TrackItemHolder trackViewHolder) {
         TrackItem trackItem = (TrackItem) trackViewHolder.getItem();
         int i = trackItem.status;
         // Statuses 1 and 3 download, 4 asks before deleting, and any other status, including 0, is
@@ -479,7 +480,7 @@ public class PickerActivity extends InjectedPickerActivity implements TrackItemL
             if (i == 4) {
                 FragmentManager supportFragmentManager = getSupportFragmentManager();
                 int i2 = trackItem.id;
-                if (!supportFragmentManager.stateSaved) {
+                if (!supportFragmentManager.isStateSaved()) {
                     Bundle bundle = new Bundle();
                     bundle.putInt("track_id", i2);
                     DeletionWarningDialog deletionWarningDialog = new DeletionWarningDialog();
@@ -532,16 +533,16 @@ public class PickerActivity extends InjectedPickerActivity implements TrackItemL
     }
 
     public final void selectTrack(TrackItem trackItem, int i) {
-        TrackAdapter trackAdapter = adapter;
+        ItemAdapter trackAdapter = adapter;
         // The old position must be read before selectPosition overwrites it, so selectionChanged
         // tells the playback runnable whether a different row was tapped.
         int i2 = trackAdapter.selectedPosition;
-        trackAdapter.selectPosition(i);
+        trackAdapter.setSelectedPosition(i);
         updateSaveMenuItem();
         RingtoneManagerHelper ringtoneManagerHelper = (RingtoneManagerHelper) componentHolder.get();
         int i3 = mediaType;
         boolean selectionChanged = i != i2;
-        SoundPlayer soundPlayer = ringtoneManagerHelper.soundPlayer;
+        AlertPlayer soundPlayer = ringtoneManagerHelper.player;
         RingtonePlayRunnable ringtonePlayRunnable = new RingtonePlayRunnable(ringtoneManagerHelper, selectionChanged, this, trackItem, i3);
         // Playback work runs on the sound player's handler, not inline on this call.
         soundPlayer.handler.post(ringtonePlayRunnable);
@@ -575,9 +576,9 @@ public class PickerActivity extends InjectedPickerActivity implements TrackItemL
             // Selections with no track or no URI do nothing but still consume the menu event.
             if (!(trackItem == null || trackItem.uri == null)) {
                 Analytics.get(this).logEvent("save_sound", trackItem.id);
-                // Status 0 or cached tracks return their URI at once; others are first saved
+                // Status 0 or permanent tracks return their URI at once; others are first saved
                 // permanently, and ItemCallback finishes the pick.
-                if (trackItem.status == 0 || trackItem.cached) {
+                if (trackItem.status == 0 || trackItem.permanent) {
                     returnPickedUri(trackItem.uri);
                 } else {
                     RingtoneManagerHelper ringtoneManagerHelper = (RingtoneManagerHelper) componentHolder.get();

@@ -16,74 +16,66 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.google.android.apps.soundpicker.R;
 import com.google.android.libraries.social.licenses.LicenseMenuActivity;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.button.MaterialButton;
-
-import j$.util.Objects;
-import j$.util.Optional;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
+import java.util.Objects;
+import java.util.Optional;
 
-import unnamed.Absent;
-import unnamed.ActionBar;
+import javax.inject.Provider;
+
+import unnamed.ActionCallback;
+import unnamed.Analytics;
 import unnamed.AppBarBehavior;
 import unnamed.AudioFileStore;
 import unnamed.BackPressCallback;
-import unnamed.BackStackTransaction;
-import unnamed.BehaviorParams;
 import unnamed.BottomBarHolder;
-import unnamed.ChangeableLiveData;
-import unnamed.ClickHandler;
-import unnamed.ClickListener;
-import unnamed.CollapsingTextHelper;
-import unnamed.CollectionInfo;
 import unnamed.CollectionRepository;
-import unnamed.DownloadCallback;
 import unnamed.DownloadRecord;
-import unnamed.FragmentCompat;
-import unnamed.FragmentManagerHost;
-import unnamed.FragmentTransaction;
 import unnamed.HapticUtils;
 import unnamed.InjectedActivity;
 import unnamed.LayoutMode;
-import unnamed.LiveData;
-import unnamed.MediaSettings;
-import unnamed.Optional2;
-import unnamed.PermissionChecker;
-import unnamed.PermissionRequester;
-import unnamed.PickerItem;
 import unnamed.PickerLoadObserver;
-import unnamed.PickerObserver;
 import unnamed.PickerPrefs;
 import unnamed.PickerState;
-import unnamed.PlayerProvider;
 import unnamed.PlayerState;
-import unnamed.PopRequest;
 import unnamed.RingerModeReceiver;
+import unnamed.RingtoneItem;
 import unnamed.RingtonePickerViewModel;
 import unnamed.RingtoneStateBuilder;
+import unnamed.RingtoneTypes;
 import unnamed.SettingsHolder;
 import unnamed.SettingsInfoMessage;
 import unnamed.SoundAndVibrationDataSourceManager;
-import unnamed.SoundPickerDataSourceManager;
+import unnamed.SoundPickerClickListener;
 import unnamed.SoundPickerFragment;
 import unnamed.SoundPickerFragment2;
-import unnamed.Strings;
 import unnamed.ThemeDeletedReceiver;
+import unnamed.ThumbnailItem;
 import unnamed.TrackSaveCallback;
 import unnamed.UrlProvider;
-import unnamed.UrlSource;
-import unnamed.ValueIterables;
 import unnamed.VibrationFragment;
 import unnamed.VibrationItem;
 import unnamed.VibrationViewModel;
-import unnamed.ViewModelProvider;
 import unnamed.WindowInsetsListener;
 
 /**
@@ -98,9 +90,9 @@ public final class SoundPickerActivity extends InjectedActivity {
 
     public PickerState uiState;
 
-    public PlayerProvider prefsProvider;
-    public PlayerProvider dataSourceProvider;
-    public MediaSettings mediaSettings;
+    public Provider prefsProvider;
+    public Provider dataSourceProvider;
+    public SoundAndVibrationDataSourceManager mediaSettings;
     public Optional typeOptional;
     private int ringtoneType;
     private RingerModeReceiver ringerModeReceiver;
@@ -109,11 +101,12 @@ public final class SoundPickerActivity extends InjectedActivity {
     public boolean inited;
     public RingtonePickerViewModel viewModel;
     private ViewModelProvider viewModelProvider;
-    private Optional2 pickedUri = Absent.INSTANCE;
-    public UrlSource helpUrl;
-    public UrlSource privacyUrl;
+    private com.google.common.base.Optional pickedUri = com.google.common.base.Optional.absent();
+    public UrlProvider helpUrl;
+    public UrlProvider privacyUrl;
     public List pendingUris = new ArrayList();
     public VibrationItem selection;
+    private BottomBarHolder bottomBar;
 
     /**
      * Adds the device locale as "hl", for example "hl=en-US", so the page opens in the user's
@@ -135,18 +128,18 @@ public final class SoundPickerActivity extends InjectedActivity {
      */
     private final boolean hasChanges() {
         PickerState pickerState = this.uiState;
-        PickerItem pickerItem = pickerState.track;
+        RingtoneItem pickerItem = pickerState.track;
         boolean z = false;
         if (pickerItem != null) {
             Uri uri2 = pickerState.currentlySetSound;
 
-            if (!Objects.equals(pickerItem.uri, uri2)) {
+            if (!Objects.equals(pickerItem.ringtoneUri, uri2)) {
                 z = true;
             }
         }
         VibrationItem vibrationItem = this.uiState.vibrationItem;
 
-        if (!vibrationItem.equals(VibrationItem.DEFAULT)) {
+        if (!vibrationItem.equals(VibrationItem.EMPTY)) {
             PickerState pickerState2 = this.uiState;
             VibrationItem vibrationItem2 = pickerState2.vibrationItem;
             if (!Objects.equals(vibrationItem2.vibrationUri, pickerState2.currentlySetVibration)) {
@@ -160,13 +153,13 @@ public final class SoundPickerActivity extends InjectedActivity {
     protected final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.sound_picker_activity);
-        AppBarLayout findAppBarLayout = findAppBarLayout();
+        AppBarLayout findAppBarLayout = getAppBarLayout();
         if (findAppBarLayout != null) {
-            AppBarLayout.BaseBehavior appBarBehavior = new AppBarLayout.Behavior();
-            appBarBehavior.b =
-                    new AppBarBehavior();
-            BehaviorParams behaviorParams =
-                    (BehaviorParams) findAppBarLayout.getLayoutParams();
+            AppBarLayout.Behavior appBarBehavior = new AppBarLayout.Behavior();
+            appBarBehavior.setDragCallback(
+                    new AppBarBehavior());
+            CoordinatorLayout.LayoutParams behaviorParams =
+                    (CoordinatorLayout.LayoutParams) findAppBarLayout.getLayoutParams();
             if (behaviorParams != null) {
                 behaviorParams.setBehavior(appBarBehavior);
             }
@@ -174,8 +167,8 @@ public final class SoundPickerActivity extends InjectedActivity {
         // On first creation only, an empty entry is pushed to the back stack. navigateBack pops
         // only while more than one entry exists, so at the starting page it finishes instead.
         if (bundle == null) {
-            FragmentManagerHost fragmentManager = getFragmentManagerHost();
-            FragmentTransaction backStackTransaction = new BackStackTransaction(fragmentManager);
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentTransaction backStackTransaction = fragmentManager.beginTransaction();
             backStackTransaction.addToBackStack(null);
             backStackTransaction.commit();
         }
@@ -187,7 +180,7 @@ public final class SoundPickerActivity extends InjectedActivity {
         RingtonePickerViewModel ringtonePickerViewModel =
                 (RingtonePickerViewModel) viewModelProvider.get(RingtonePickerViewModel.class);
         this.viewModel = ringtonePickerViewModel;
-        ringtonePickerViewModel.state.observe(this, new PickerObserver(this, 4));
+        ringtonePickerViewModel.state.observe(this, new ActionCallback(this, 4));
         // Let the container of the settings root fill the whole window height.
         View parent = (View) findViewById(R.id.settings_root).getParent();
         ViewGroup.LayoutParams layoutParams = parent.getLayoutParams();
@@ -197,9 +190,9 @@ public final class SoundPickerActivity extends InjectedActivity {
         HapticUtils.enableEdgeToEdge(getWindow());
         findViewById(R.id.settings_root).setOnApplyWindowInsetsListener(new WindowInsetsListener());
         Intent intent = getIntent();
-        ActionBar actionBarCompat = getActionBarCompat();
+        ActionBar actionBarCompat = getSupportActionBar();
         if (actionBarCompat != null) {
-            actionBarCompat.setDisplayHomeAsUp(true);
+            actionBarCompat.setDisplayHomeAsUpEnabled(true);
             String stringExtra = intent != null ? intent.getStringExtra("android.intent.extra.ringtone.TITLE") : null;
             if (!TextUtils.isEmpty(stringExtra)) {
                 actionBarCompat.setTitle(stringExtra);
@@ -218,7 +211,7 @@ public final class SoundPickerActivity extends InjectedActivity {
                 int visible = bottomBar.primaryButton.getVisibility() != 0 && bottomBar.secondaryButton.getVisibility() != 0 ? 8 : 0;
                 bottomBar.setButtonsVisibility(visible);
             }
-            ClickListener clickListener = new ClickListener(this, 3, null);
+            SoundPickerClickListener clickListener = new SoundPickerClickListener(this, null, 3);
             BottomBarHolder bottomBar2 = getBottomBar();
             MaterialButton primaryButton2 = bottomBar2.primaryButton;
             if (primaryButton2 != null && bottomBar2.secondaryButton != null) {
@@ -236,14 +229,11 @@ public final class SoundPickerActivity extends InjectedActivity {
             MaterialButton materialButton2 = getBottomBar().actionButton;
             if (materialButton2 != null) {
                 Drawable drawable = getResources().getDrawable(R.drawable.quantum_gm_ic_close_vd_theme_24, getTheme());
-                if (materialButton2.c != drawable) {
-                    materialButton2.d = -2.14748365E9f;
-                    materialButton2.c = drawable;
-                    materialButton2.g(true);
-                    materialButton2.h(materialButton2.getMeasuredWidth(), materialButton2.getMeasuredHeight());
+                if (materialButton2.getIcon() != drawable) {
+                    materialButton2.setIcon(drawable);
                 }
             }
-            ClickListener clickListener2 = new ClickListener(this, 4, null);
+            SoundPickerClickListener clickListener2 = new SoundPickerClickListener(this, null, 4);
             MaterialButton materialButton3 = getBottomBar().actionButton;
             if (materialButton3 != null) {
                 materialButton3.setOnClickListener(clickListener2);
@@ -253,13 +243,13 @@ public final class SoundPickerActivity extends InjectedActivity {
         // derived from that canonical form.
         if (intent != null) {
             this.pickedUri = HapticUtils.canonicalizeMediaUri(getContentResolver(),
-                    Optional2.of((Uri) intent.getParcelableExtra("android.intent.extra.ringtone.EXISTING_URI")));
-            Optional2 soundUri = HapticUtils.removeVibrationUri(this, this.pickedUri);
+                    com.google.common.base.Optional.fromNullable((Uri) intent.getParcelableExtra("android.intent.extra.ringtone.EXISTING_URI")));
+            com.google.common.base.Optional soundUri = HapticUtils.removeVibrationUri(this, this.pickedUri);
             RingtonePickerViewModel ringtonePickerViewModel2 = this.viewModel;
             // With no existing URI, the current sound is Uri.EMPTY rather than null, so later
             // equals() calls are safe.
             Uri currentSound = (Uri) soundUri.or(Uri.EMPTY);
-            ChangeableLiveData state = ringtonePickerViewModel2.state;
+            MutableLiveData state = ringtonePickerViewModel2.state;
             PickerState currentState = (PickerState) state.getValue();
             // If the view model has no state yet, the current sound is not recorded here.
             if (currentState != null) {
@@ -268,7 +258,7 @@ public final class SoundPickerActivity extends InjectedActivity {
                 state.setValue(stateBuilder.build());
             }
             RingtonePickerViewModel ringtonePickerViewModel3 = this.viewModel;
-            Optional2 optional2 = this.pickedUri;
+            com.google.common.base.Optional optional2 = this.pickedUri;
             Uri uri;
             // The vibration comes only from the "vibration_uri" query parameter. A missing URI or
             // parameter gives Uri.EMPTY.
@@ -279,22 +269,28 @@ public final class SoundPickerActivity extends InjectedActivity {
                 uri = queryParameter != null ? Uri.parse(queryParameter) : Uri.EMPTY;
             }
             ringtonePickerViewModel3.setCurrentlySetVibration(uri);
-            SettingsHolder.getInstance().enabled = intent.getBooleanExtra("extra_force_disable_vibration_page", false);
+            SettingsHolder.getInstance().vibrationPageDisabled = intent.getBooleanExtra("extra_force_disable_vibration_page", false);
         }
         CollapsingToolbarLayout collapsingToolbarLayout = getBottomBar().toolbar;
         if (collapsingToolbarLayout != null) {
             collapsingToolbarLayout.setBackgroundColor(getColor(R.color.settings_bg_color));
             ColorStateList valueOf = ColorStateList.valueOf(getColor(R.color.settings_label_color));
-            CollapsingTextHelper collapsingTextHelper = collapsingToolbarLayout.a;
-            collapsingTextHelper.setExpandedTextColor(valueOf);
-            collapsingTextHelper.setCollapsedTextColor(ColorStateList.valueOf(getColor(R.color.settings_label_color)));
+            collapsingToolbarLayout.setExpandedTitleTextColor(valueOf);
+            collapsingToolbarLayout.setCollapsedTitleTextColor(ColorStateList.valueOf(getColor(R.color.settings_label_color)));
         }
-        // Defaults to 1 (RingtoneManager.TYPE_RINGTONE) when there is no intent or no TYPE extra.
-        // This same value is passed to the view model and the media settings.
+        // Defaults to 1 (RingtoneManager.TYPE_RINGTONE) when there is no intent, no TYPE extra or
+        // an unsupported type. This same value is passed to the view model, the media settings and,
+        // through the intent, the pages.
         this.ringtoneType = intent != null ? intent.getIntExtra("android.intent.extra.ringtone.TYPE", 1) : 1;
+        if (!RingtoneTypes.TRACK_TYPES.contains(this.ringtoneType)) {
+            this.ringtoneType = 1;
+            if (intent != null) {
+                intent.putExtra("android.intent.extra.ringtone.TYPE", 1);
+            }
+        }
         this.viewModel.setRingtoneManagerType(this.ringtoneType);
-        this.mediaSettings.ringtoneType = this.ringtoneType;
-        SoundPickerDataSourceManager soundAndVibrationDataSourceManager = (SoundPickerDataSourceManager) this.soundSource;
+        this.mediaSettings.ringtoneManagerType = this.ringtoneType;
+        SoundAndVibrationDataSourceManager soundAndVibrationDataSourceManager = this.soundSource;
         int i3 = this.ringtoneType;
         AudioAttributes.Builder builder = new AudioAttributes.Builder();
         // Content type 4 is CONTENT_TYPE_SONIFICATION. Usage 4 is alarm, 5 is notification and 6
@@ -304,7 +300,7 @@ public final class SoundPickerActivity extends InjectedActivity {
         if (i3 == 4) {
             builder.setUsage(4);
         } else if (i3 == 2) {
-            if (soundAndVibrationDataSourceManager.useSystemPicker && soundAndVibrationDataSourceManager.audioPlayer.isSupported()) {
+            if (soundAndVibrationDataSourceManager.hapticsEnabled && soundAndVibrationDataSourceManager.player.isRingerSilent()) {
                 builder.setUsage(6);
             } else {
                 builder.setUsage(5);
@@ -318,10 +314,10 @@ public final class SoundPickerActivity extends InjectedActivity {
         setVolumeControlStream(volumeControlStream);
         PickerPrefs pickerPrefs = this.prefs;
         boolean isStorageReady = ((AudioFileStore) pickerPrefs.audioFileStore).isStorageReady();
-        boolean isStreamMute = ((AudioManager) ((PlayerProvider) pickerPrefs.audioManagerProvider).get()).isStreamMute(volumeControlStream);
+        boolean isStreamMute = ((AudioManager) ((Provider) pickerPrefs.audioManagerProvider).get()).isStreamMute(volumeControlStream);
         // At most one message is shown. The alarm text is used when the stream is 4, and the
         // notification text for any other stream.
-        if (isStreamMute && isStorageReady) {
+        if (isStreamMute && !isStorageReady) {
             PickerPrefs.showMessage(parent, volumeControlStream == 4 ? R.string.blocked_alarm_sounds_and_no_storage_warning : R.string.blocked_notification_sounds_and_no_storage_warning);
         } else if (isStreamMute) {
             PickerPrefs.showMessage(parent, volumeControlStream == 4 ? R.string.blocked_alarm_sounds_warning : R.string.blocked_notification_sounds_warning);
@@ -331,17 +327,17 @@ public final class SoundPickerActivity extends InjectedActivity {
         // Vibration items are bound to the picker state. Both observers watch the same LiveData.
         LiveData boundItems = ((VibrationViewModel) this.viewModelProvider.get(VibrationViewModel.class)).bindItems(this.viewModel.state);
         boundItems.observe(this, new PickerLoadObserver(this, boundItems));
-        boundItems.observe(this, new PickerObserver(this, 5));
+        boundItems.observe(this, new ActionCallback(this, 5));
 
         // Only on first creation; after recreation the fragment manager restores the shown page.
         // Result 0 is PERMISSION_GRANTED. Request code 10 must match the check in
         // onRequestPermissionsResult.
         if (bundle == null) {
-            int check = PermissionChecker.check(this, "android.permission.READ_MEDIA_AUDIO");
+            int check = ContextCompat.checkSelfPermission(this, "android.permission.READ_MEDIA_AUDIO");
             if (check == 0) {
                 showPickerFragment();
             } else {
-                PermissionRequester.request(this, new String[]{"android.permission.READ_MEDIA_AUDIO"}, 10);
+                ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_MEDIA_AUDIO"}, 10);
             }
         }
         // Seeded from the current ringer mode; RingerModeReceiver is registered for later changes.
@@ -352,7 +348,7 @@ public final class SoundPickerActivity extends InjectedActivity {
         // Only senders holding the given permission are delivered. Flag 2 is RECEIVER_EXPORTED.
         // Both receivers must stay paired with the unregister calls in onDestroy.
         registerReceiver(this.themeDeletedReceiver, new IntentFilter("com.google.android.apps.pixel.bundle.action.THEME_DELETED"), "com.google.android.soundpicker.permission.RECEIVE_THEME_DELETED", null, 2);
-        getFragmentManagerHost().listeners.add(new PlayerState(this, null));
+        getSupportFragmentManager().addOnBackStackChangedListener(new PlayerState(this));
         refreshButtons();
         getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(this));
 
@@ -370,7 +366,7 @@ public final class SoundPickerActivity extends InjectedActivity {
         MenuItem findItem = menu.findItem(R.id.menu_done);
         View actionView = findItem.getActionView();
         if (actionView != null) {
-            actionView.setOnClickListener(new ClickHandler(this, findItem, 0));
+            actionView.setOnClickListener(new SoundPickerClickListener(this, findItem, 0));
         }
         return true;
     }
@@ -399,12 +395,13 @@ public final class SoundPickerActivity extends InjectedActivity {
             return super.onOptionsItemSelected(menuItem);
         }
 
-        FragmentCompat findFragmentById =
-                getFragmentManagerHost().findFragmentById(R.id.settings_frame);
-        // On these two pages Up is left to the superclass. Elsewhere it pops one page or, at the
-        // first page, cancels.
+        Fragment findFragmentById =
+                getSupportFragmentManager().findFragmentById(R.id.settings_frame);
+        // On these two pages Up acts as Back, so the page's own back handling (such as the discard
+        // check) runs. Elsewhere it pops one page or, at the first page, cancels.
         if ((findFragmentById instanceof SoundPickerFragment2) || (findFragmentById instanceof VibrationFragment)) {
-            return super.onOptionsItemSelected(menuItem);
+            getOnBackPressedDispatcher().onBackPressed();
+            return true;
         }
         navigateBack();
         return true;
@@ -461,9 +458,9 @@ public final class SoundPickerActivity extends InjectedActivity {
     }
 
     public final void navigateBack() {
-        FragmentManagerHost fragmentManager = getFragmentManagerHost();
-        if (fragmentManager.getBackStackCount() > 1) {
-            fragmentManager.popBackStack(new PopRequest(fragmentManager, -1, 0), false);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        if (fragmentManager.getBackStackEntryCount() > 1) {
+            fragmentManager.popBackStack();
             return;
         }
 
@@ -473,11 +470,11 @@ public final class SoundPickerActivity extends InjectedActivity {
     }
 
     public final void showPickerFragment() {
-        FragmentManagerHost fragmentManager = getFragmentManagerHost();
-        FragmentTransaction backStackTransaction = new BackStackTransaction(fragmentManager);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction backStackTransaction = fragmentManager.beginTransaction();
         // This is not added to the back stack, so the picker replaces the current page without
         // adding a back step.
-        backStackTransaction.replace(new SoundPickerFragment());
+        backStackTransaction.replace(R.id.settings_frame, new SoundPickerFragment());
         backStackTransaction.commitAllowingStateLoss();
     }
 
@@ -522,8 +519,8 @@ public final class SoundPickerActivity extends InjectedActivity {
                             uri = HapticUtils.withVibrationUri(HapticUtils.canonicalizeUri(getContentResolver(), uri4), uri2.toString());
                         }
                     } else {
-                        PickerItem silentItem = this.soundSource.silentItem();
-                        Uri silentUri = silentItem != null ? silentItem.uri : null;
+                        RingtoneItem silentItem = this.soundSource.silentTrack();
+                        Uri silentUri = silentItem != null ? silentItem.ringtoneUri : null;
                         if (silentUri != null && !silentUri.equals(Uri.EMPTY)) {
                             if (uri2.toString().equals("synchronized")) {
                                 uri = HapticUtils.canonicalizeUri(getContentResolver(), silentUri);
@@ -535,8 +532,8 @@ public final class SoundPickerActivity extends InjectedActivity {
                 } else {
 
                     // Neither sound nor vibration was chosen, so the URI the caller passed in is
-                    // returned unchanged.
-                    uri = (Uri) this.pickedUri.get();
+                    // returned unchanged (null when there was none).
+                    uri = (Uri) this.pickedUri.orNull();
                 }
             }
         } else {
@@ -554,7 +551,7 @@ public final class SoundPickerActivity extends InjectedActivity {
         // -1 is RESULT_OK.
         setResult(-1, intent);
         if (!uri2.equals(Uri.EMPTY)) {
-            ((PickerPrefs) this.prefsProvider.get()).logEvent("save_vibration", i);
+            ((Analytics) this.prefsProvider.get()).logEvent("save_vibration", i);
         }
         int i2 = this.ringtoneType;
         // Type 2 is notification and 4 is alarm. Any other type uses the default text.
@@ -570,41 +567,40 @@ public final class SoundPickerActivity extends InjectedActivity {
     }
 
     /**
-     * Logs the chosen sound. A track with a download id that is not yet downloaded is not returned
-     * directly; it goes through a TrackSaveCallback that carries the chosen vibration. Otherwise
+     * Logs the chosen sound. A downloaded track (status 4) that is not yet kept permanently is not
+     * returned directly; it goes through a TrackSaveCallback that carries the chosen vibration. Otherwise
      * the activity finishes at once.
      */
     public final void saveSelection() {
         PickerState pickerState = this.uiState;
-        PickerItem pickerItem = pickerState.track;
+        RingtoneItem pickerItem = pickerState.track;
         VibrationItem vibrationItem = pickerState.vibrationItem;
         Uri uri = vibrationItem.vibrationUri;
         int i = vibrationItem.itemId;
-        CollectionInfo collectionInfo = null;
-        if (pickerItem != null && pickerItem.uri != null) {
-            PickerPrefs pickerPrefs = (PickerPrefs) this.prefsProvider.get();
-            int trackId = pickerItem.trackId;
+        ThumbnailItem collectionInfo = null;
+        if (pickerItem != null && pickerItem.ringtoneUri != null) {
+            Analytics pickerPrefs = (Analytics) this.prefsProvider.get();
+            int trackId = pickerItem.id;
             pickerPrefs.logEvent("save_sound", trackId);
-            if (pickerItem.downloadId != 0 && !pickerItem.downloaded) {
-                SoundPickerDataSourceManager soundAndVibrationDataSourceManager = (SoundPickerDataSourceManager) this.dataSourceProvider.get();
-                DownloadCallback trackSaveCallback = new TrackSaveCallback(this, uri, i, pickerItem);
-                Uri uri3 = pickerItem.uri;
+            if (pickerItem.volume == 4 && !pickerItem.expanded) {
+                SoundAndVibrationDataSourceManager soundAndVibrationDataSourceManager = (SoundAndVibrationDataSourceManager) this.dataSourceProvider.get();
+                TrackSaveCallback trackSaveCallback = new TrackSaveCallback(this, uri, i, pickerItem);
+                Uri uri3 = pickerItem.ringtoneUri;
                 // Only tracks with the "android" scheme go through the collection lookup below.
-                // Others start a download and return, and the callback handles the result.
+                // Others are made permanent and return, and the callback handles the result.
                 boolean z = uri3 != null && Objects.equals(uri3.getScheme(), "android");
-                boolean loading = soundAndVibrationDataSourceManager.loading;
                 if (!z) {
-                    soundAndVibrationDataSourceManager.downloadStore.startDownload(trackId, trackSaveCallback);
+                    soundAndVibrationDataSourceManager.downloadsStore.makePermanent(trackId, trackSaveCallback);
                     return;
                 }
-                CollectionRepository collectionRepository = soundAndVibrationDataSourceManager.collections;
+                CollectionRepository collectionRepository = soundAndVibrationDataSourceManager.trackCatalog;
                 // The first collection with an info message whose level equals the track id is
                 // used. The search stops at the first match.
-                Iterator it = ValueIterables.of(((HashMap) collectionRepository.collectionsById).values()).iterator();
+                Iterator it = ((HashMap) collectionRepository.collectionsById).values().iterator();
                 collections:
                 while (it.hasNext()) {
-                    CollectionInfo candidate = (CollectionInfo) it.next();
-                    List list = candidate.infoMessages;
+                    ThumbnailItem candidate = (ThumbnailItem) it.next();
+                    List list = candidate.items;
                     int size = list.size();
                     for (int i3 = 0; i3 < size; i3++) {
                         if (((SettingsInfoMessage) list.get(i3)).level == trackId) {
@@ -616,13 +612,13 @@ public final class SoundPickerActivity extends InjectedActivity {
                 // Fallback: the collection id stored in the download record. An unknown id is
                 // logged, and collectionInfo stays null.
                 if (collectionInfo == null && uri3 != null) {
-                    Optional2 find = soundAndVibrationDataSourceManager.downloadStore.find(uri3);
+                    com.google.common.base.Optional find = soundAndVibrationDataSourceManager.downloadsStore.find(uri3);
                     if (find.isPresent()) {
                         int collectionId = ((DownloadRecord) find.get()).collectionId;
                         try {
                             collectionInfo = collectionRepository.getCollection(collectionId);
                         } catch (IllegalArgumentException e) {
-                            Log.e("DataSourceManager", Strings.withId(collectionId, "Collection not found in registry for ID: "), e);
+                            Log.e("DataSourceManager", "Collection not found in registry for ID: " + collectionId, e);
                         }
                     }
                 }
@@ -630,25 +626,22 @@ public final class SoundPickerActivity extends InjectedActivity {
                 // download is marked failed in the two branches that have a URI to report.
                 if (collectionInfo != null) {
                     if (uri3 != null) {
-                        HapticUtils uriUtils = soundAndVibrationDataSourceManager.uriUtils;
                         Log.e("DataSourceManager", "Failed to open input stream for MDD track: ".concat(uri3.toString()));
-                        boolean loading2 = soundAndVibrationDataSourceManager.loading;
-                        soundAndVibrationDataSourceManager.downloadStore.markFailed(pickerItem.trackId);
-                        trackSaveCallback.onSaveFailed();
+                        soundAndVibrationDataSourceManager.downloadsStore.resetTrack(pickerItem.id);
+                        trackSaveCallback.onFailure();
                         return;
                     }
-                    Log.e("DataSourceManager", "Media URI is null for MDD track: " + pickerItem.trackId);
-                    trackSaveCallback.onSaveFailed();
+                    Log.e("DataSourceManager", "Media URI is null for MDD track: " + pickerItem.id);
+                    trackSaveCallback.onFailure();
                     return;
                 }
-                int i9 = pickerItem.trackId;
-                Log.e("DataSourceManager", Strings.withId(i9, "Failed to resolve collection for MDD track: "));
-                boolean loading3 = soundAndVibrationDataSourceManager.loading;
-                soundAndVibrationDataSourceManager.downloadStore.markFailed(i9);
-                trackSaveCallback.onSaveFailed();
+                int i9 = pickerItem.id;
+                Log.e("DataSourceManager", "Failed to resolve collection for MDD track: " + i9);
+                soundAndVibrationDataSourceManager.downloadsStore.resetTrack(i9);
+                trackSaveCallback.onFailure();
                 return;
             }
-            Uri uri5 = pickerItem.uri;
+            Uri uri5 = pickerItem.ringtoneUri;
             finishWithResult(uri5, uri, i);
             return;
         }
@@ -657,7 +650,7 @@ public final class SoundPickerActivity extends InjectedActivity {
     }
 
     public final void refreshButtons() {
-        FragmentCompat findFragmentById = getFragmentManagerHost().findFragmentById(R.id.settings_frame);
+        Fragment findFragmentById = getSupportFragmentManager().findFragmentById(R.id.settings_frame);
         boolean z = (findFragmentById instanceof SoundPickerFragment2) || (findFragmentById instanceof VibrationFragment);
 
         // The picker buttons are shown only on SoundPickerFragment2 or VibrationFragment pages.
@@ -700,5 +693,21 @@ public final class SoundPickerActivity extends InjectedActivity {
 
         startActivity(new Intent(this, LicenseMenuActivity.class));
         return true;
+    }
+
+    public final AppBarLayout getAppBarLayout() {
+        return findViewById(R.id.app_bar);
+    }
+
+    public final BottomBarHolder getBottomBar() {
+        if (this.bottomBar == null) {
+            this.bottomBar = new BottomBarHolder(this);
+        }
+        return this.bottomBar;
+    }
+
+    /** Shows or hides the whole bottom bar; 0 is VISIBLE and 8 is GONE. */
+    public final void setBottomBarVisible(boolean visible) {
+        findViewById(R.id.bottom_bar).setVisibility(visible ? 0 : 8);
     }
 }

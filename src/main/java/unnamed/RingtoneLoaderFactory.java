@@ -1,0 +1,24 @@
+package unnamed;
+
+import javax.inject.Provider;
+
+/**
+ * Factory for the gallery's ringtone loader: the application context and, lazily, the ringtone
+ * manager helper.
+ */
+public final class RingtoneLoaderFactory {
+    public final Provider contextProvider;
+    public final Provider helperProvider;
+
+    public RingtoneLoaderFactory(Provider contextProvider, Provider helperProvider) {
+        this.contextProvider = checkArgument(contextProvider, 1);
+        this.helperProvider = checkArgument(helperProvider, 2);
+    }
+
+    public static <T> T checkArgument(T reference, int argumentIndex) {
+        if (reference == null) {
+            throw new NullPointerException("Argument " + argumentIndex + " is null but is not marked @Nullable");
+        }
+        return reference;
+    }
+}
