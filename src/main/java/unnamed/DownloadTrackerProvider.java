@@ -19,7 +19,8 @@ public final class DownloadTrackerProvider implements Provider {
     // DOWNLOAD_COMPLETE receiver.
     BroadcastReceiver broadcastReceiver = new DownloadCompleteReceiver(downloadTracker);
     IntentFilter intentFilter = new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE");
-    context2.registerReceiver(broadcastReceiver, intentFilter);
+    // The download manager sends the broadcast from outside this app.
+    context2.registerReceiver(broadcastReceiver, intentFilter, Context.RECEIVER_EXPORTED);
     return downloadTracker;
   }
 

@@ -65,9 +65,9 @@ public final class VibrationFragment extends InjectableFragment implements Dialo
             this.selectionViewModel = (RingtonePickerViewModel) viewModelProvider.get(RingtonePickerViewModel.class);
             this.viewModel = (VibrationViewModel) viewModelProvider.get(VibrationViewModel.class);
             this.viewModel.previewType = this.ringtoneType;
-            // Paired with releasePlaybackMode in onDestroyView. Each view creation must be matched
+            // Paired with postPlay in onDestroyView. Each view creation must be matched
             // by one release.
-            this.viewModel.player.requestPlaybackMode(this.viewModel.selectionListener);
+            this.viewModel.player.postStop(this.viewModel.selectionListener);
             ItemAdapter vibrationAdapter = new ItemAdapter();
             vibrationAdapter.registerType(new TypedViewHolderFactory(layoutInflater, 1), this, 2131558563);
             vibrationAdapter.registerType(new TypedViewHolderFactory(layoutInflater, 2), this, 2131558452);
@@ -133,7 +133,7 @@ public final class VibrationFragment extends InjectableFragment implements Dialo
         VibrationViewModel vibrationViewModel = this.viewModel;
         if (vibrationViewModel != null) {
             PlaybackListener playbackCallback = vibrationViewModel.selectionListener;
-            vibrationViewModel.player.releasePlaybackMode(playbackCallback);
+            vibrationViewModel.player.postPlay(playbackCallback);
         }
         // Holders are unbound while the view still exists. The adapter is then detached before
         // super tears the view down.

@@ -14,7 +14,7 @@ public class ProductionApplicationTest {
   public void startsInjectedWithTheMonitorStarted() {
     ProductionApplication application = (ProductionApplication) RuntimeEnvironment.getApplication();
     assertTrue(application.generatedComponent() instanceof AppComponent);
-    MonitoringHolder holder = (MonitoringHolder) application.monitoring.get();
+    MonitoringHolder holder = (MonitoringHolder) ((StartupApplication) application).monitoring.get();
     assertTrue(holder.monitor.initialized && holder.monitor.started);
   }
 }

@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -154,15 +155,24 @@ public class LaunchApp {
         System.out.println("(nothing to tap: " + step.substring(4) + ")");
         return;
       }
-      while (!view.isClickable() && view.getParent() instanceof View) {
-        view = (View) view.getParent();
-      }
-      view.performClick();
+      tap(view);
     } else {
       System.out.println("(unknown step " + step + ")");
     }
     settle();
     follow();
+  }
+
+  /** A finger's tap at the view's centre, delivered to its window like a touch on the screen. */
+  private static void tap(View view) {
+    int[] at = new int[2];
+    view.getLocationInWindow(at);
+    float x = at[0] + view.getWidth() / 2f;
+    float y = at[1] + view.getHeight() / 2f;
+    long now = android.os.SystemClock.uptimeMillis();
+    View window = view.getRootView();
+    window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+    window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
   }
 
   /** Starts what the top activity started inside this app, and hands a finished activity's result back. */
@@ -182,6 +192,7 @@ public class LaunchApp {
     }
     while (top().isFinishing()) {
       ShadowActivity finished = shadowOf(top());
+      Intent request = top().getIntent();
       int code = finished.getResultCode();
       Intent data = finished.getResultIntent();
       System.out.println("--- " + top().getClass().getSimpleName() + " finished: result " + code
@@ -190,7 +201,6 @@ public class LaunchApp {
       if (stack.isEmpty()) {
         return;
       }
-      Intent request = finished.getIntent();
       shadowOf(top()).receiveResult(request, code, data);
       settle();
     }
