@@ -31,6 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -46,6 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 public class LaunchApp {
   private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
   private String lastToast;
+  private final java.util.Set<ShadowLog.LogItem> printedLogs = new java.util.HashSet<>();
 
   @Test
   public void launch() throws Exception {
@@ -55,6 +57,10 @@ public class LaunchApp {
     if (!denied) {
       PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
       shadowOf(app).grantPermissions(info.requestedPermissions);
+    }
+    // -Doptin=1: the device's usage-and-diagnostics setting, which the app asks before it logs an event.
+    if ("1".equals(System.getProperty("optin"))) {
+      android.provider.Settings.Global.putInt(app.getContentResolver(), unnamed.ApiClients.OPT_IN_SETTING, 1);
     }
     String name = System.getProperty("activity", "");
     if (name.isEmpty()) {
@@ -178,17 +184,16 @@ public class LaunchApp {
   /** Starts what the top activity started inside this app, and hands a finished activity's result back. */
   private void follow() throws ClassNotFoundException {
     Activity activity = top();
-    Intent next = shadowOf(activity).peekNextStartedActivity();
+    Intent next = shadowOf(activity).getNextStartedActivity();
+    ShadowActivity.IntentForResult forResult = shadowOf(activity).getNextStartedActivityForResult();
     if (next != null && next.getComponent() != null
         && next.getComponent().getPackageName().equals(activity.getPackageName())) {
-      ShadowActivity.IntentForResult forResult = shadowOf(activity).getNextStartedActivityForResult();
       System.out.println("--- started " + next.getComponent().getShortClassName() + " ---");
-      start(forResult != null ? forResult.intent : shadowOf(activity).getNextStartedActivity());
+      start(forResult != null ? forResult.intent : next);
       return;
     }
     if (next != null) {
-      shadowOf(activity).getNextStartedActivity();
-      System.out.println("--- intent to the system: " + next + " " + next.getExtras() + " ---");
+      System.out.println("--- intent to the system: " + next + " " + next.getDataString() + " " + next.getExtras() + " ---");
     }
     while (top().isFinishing()) {
       ShadowActivity finished = shadowOf(top());
@@ -196,7 +201,7 @@ public class LaunchApp {
       int code = finished.getResultCode();
       Intent data = finished.getResultIntent();
       System.out.println("--- " + top().getClass().getSimpleName() + " finished: result " + code
-          + (data == null ? "" : " " + data + " " + data.getExtras()) + " ---");
+          + (data == null ? "" : " " + data.getExtras()) + " ---");
       stack.pop().pause().stop().destroy();
       if (stack.isEmpty()) {
         return;
@@ -247,7 +252,7 @@ public class LaunchApp {
 
   /** Runs the main looper until the app's background work (loaders, players, downloads) is done. */
   private static void settle() {
-    for (int i = 0; i < 20; i++) {
+    for (int i = 0; i < 40; i++) {
       shadowOf(Looper.getMainLooper()).idle();
       try {
         Thread.sleep(25);
@@ -270,6 +275,11 @@ public class LaunchApp {
     if (dialog != null && dialog.isShowing()) {
       System.out.println("  [dialog]");
       printTexts(dialog.getWindow().getDecorView(), 2);
+    }
+    for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("MeasurementClient")) {
+      if (printedLogs.add(item)) {
+        System.out.println("  [analytics] " + item.msg);
+      }
     }
     String toast = ShadowToast.getTextOfLatestToast();
     if (toast != null && !toast.equals(lastToast)) {
