@@ -50,7 +50,8 @@ public final class DownloadManagerHelper {
       this.mediaPaths = mediaPaths;
       DownloadCompleteReceiver receiver = new DownloadCompleteReceiver(this);
       // From here on, every DOWNLOAD_COMPLETE broadcast goes to DownloadCompleteReceiver with this
-      // helper; the receiver of an earlier helper is unregistered, so each download completes once.
+      // helper.
+      // The receiver of an earlier helper is unregistered, so each download completes once.
       IntentFilter intentFilter = new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE");
       DownloadCompleteReceiver.register(context, receiver, intentFilter);
    }

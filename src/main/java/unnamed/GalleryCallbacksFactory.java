@@ -3,19 +3,10 @@ package unnamed;
 import javax.inject.Provider;
 
 /**
- * Factory for the gallery's ringtone loader callbacks; it supplies their RingtoneLoaderFactory.
+ * The PickerFactory that PickerComponent builds for GalleryActivity.
  */
-public final class GalleryCallbacksFactory {
-    public final Provider databaseProvider;
-
+public final class GalleryCallbacksFactory extends PickerFactory {
     public GalleryCallbacksFactory(Provider databaseProvider) {
-        this.databaseProvider = checkNotNull(databaseProvider, 1);
-    }
-
-    public static <T> T checkNotNull(T reference, int argumentIndex) {
-        if (reference == null) {
-            throw new NullPointerException("Argument " + argumentIndex + " is null but is not marked @Nullable");
-        }
-        return reference;
+        super(databaseProvider);
     }
 }

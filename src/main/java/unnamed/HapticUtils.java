@@ -157,7 +157,7 @@ public class HapticUtils {
         }
         AudioFileStore store = (AudioFileStore) optional.get();
         SettingsHolder state = SettingsHolder.getInstance();
-        if (!state.vibrationPageDisabled) {
+        if (!state.enabled) {
             ContentResolver contentResolver = ((Context) store.context).getContentResolver();
             // Acquiring the client first checks that the provider exists and keeps it held for the
             // call. It is released on every path below.

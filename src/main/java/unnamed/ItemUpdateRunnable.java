@@ -15,7 +15,7 @@ public final class ItemUpdateRunnable implements Runnable {
     DownloadRecord update = this.update;
     int trackId = update.trackId;
     ItemAdapter adapter = holder.activity.adapter;
-    // Stays -1 when the adapter has no stable ids or no item has the track id.
+    // Stays -1 when the adapter flag is unset or no item has the track id.
     int index = -1;
     if (adapter.hasStableIds()) {
       for (int i = 0; i < adapter.items.size(); i++) {

@@ -12,8 +12,8 @@ import java.util.List;
 import java.util.ListIterator;
 
 /**
- * Plays the preview sound of one item, posted through the alert player. Kind 1 instead marks the
- * selected track of a track loader as playing or not, on the main thread.
+ * Plays the preview sound of one item, posted through the alert player.
+ * Kind 1 instead marks the selected track of a track loader as playing or not, on the main thread.
  */
 public final class PlaybackRunnable implements Runnable {
     public final SoundAndVibrationDataSourceManager picker;

@@ -36,7 +36,8 @@ public final class PlaylistUpdater {
     boolean typeRingtones = type == 1;
     boolean emptySelection = tracks.isEmpty();
     // Only type code 1 swaps to the empty view; other types keep the list visible even when it is
-    // empty. A later non-empty list swaps back.
+    // empty.
+    // A later non-empty list swaps back.
     if (typeRingtones && emptySelection) {
       recyclerView.setVisibility(8 /* gone */);
       activity.findViewById(R.id.playlist_empty).setVisibility(

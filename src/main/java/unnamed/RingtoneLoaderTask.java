@@ -53,9 +53,10 @@ public final class RingtoneLoaderTask implements LoaderManager.LoaderCallbacks {
         if (ringtoneLoadResult != null) {
             // Copies the items so that inserting rows leaves the result's own list unchanged.
             List list = new ArrayList<>(ringtoneLoadResult.items);
-            // In landscape (the flag GalleryActivity passes as showSilent), the rows start with a
-            // divider and the selection is reported separately. Otherwise the selection is row 0
-            // and the divider row 1, so items [A, B] become [selected, divider, A, B].
+            // With silent shown, the rows start with a divider and the selection is reported
+            // separately. Otherwise the selection is row 0 and the divider row 1, so items [A, B]
+            // become [selected, divider, A, B].
+            // showSilent is the landscape flag that GalleryActivity passes.
             if (showSilent) {
                 list.add(0, new DividerItem());
                 resultCallback.onItems(list, Optional.of(ringtoneLoadResult.selectedItem));

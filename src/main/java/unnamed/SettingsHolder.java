@@ -7,7 +7,8 @@ public final class SettingsHolder {
    */
   private static final SettingsHolder INSTANCE = new SettingsHolder();
   public String title;
-  public boolean vibrationPageDisabled;
+  // True when the caller forces the vibration page off (extra_force_disable_vibration_page).
+  public boolean enabled;
 
   /// Returns the shared instance.
   public static synchronized SettingsHolder getInstance() {

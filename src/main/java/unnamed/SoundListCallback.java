@@ -121,8 +121,8 @@ public final class SoundListCallback implements Observer {
             this.picker.showCurrentSelection = false;
         }
         // The flag is set before restoring, so later loads skip this block while it stays true.
-        if (this.savedState != null && !this.picker.restored) {
-            this.picker.restored = true;
+        if (this.savedState != null && !this.picker.isLoading) {
+            this.picker.isLoading = true;
             Bundle bundle = this.savedState;
             // -3 is the default when nothing was saved. The restore runs only if some item id
             // equals the stored value.

@@ -77,7 +77,7 @@ public final class SoundPickerClickListener implements View.OnClickListener {
                 return;
             case 9:
                 // The caller can turn the vibration page off with extra_force_disable_vibration_page.
-                if (!SettingsHolder.getInstance().vibrationPageDisabled) {
+                if (!SettingsHolder.getInstance().enabled) {
                     ((SoundPickerFragment2) ((Fragment) payload).getParentFragment()).openVibrationPage.setValue(true);
                 }
                 return;

@@ -55,7 +55,7 @@ public final class SoundPickerFragment2 extends HiltTrackFragmentBase implements
     public RingtonePickerViewModel pickerModel;
     Optional<Uri> selectedUri = Optional.absent();
     public List<RingtoneItem> tracks = new ArrayList<>();
-    public boolean restored;
+    public boolean isLoading;
     private int ringtoneType;
     private RingtonePickerFragment trackListFragment;
     ItemAdapter adapter;

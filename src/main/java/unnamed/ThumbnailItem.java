@@ -72,9 +72,9 @@ public final class ThumbnailItem extends ListItem {
 
     /**
      * Short form that has no text title or subtitle. Its Uri.EMPTY icon URI makes holders show the
-     * icon resource, and items is set to an empty list. The catalogue builds its collections with
-     * it: subtitleRes is the description, type the kind of collection, badgeText its folder and
-     * color the id of the collection it belongs to.
+     * icon resource, and items is set to an empty list.
+     * The catalogue builds its collections with it: subtitleRes is the description, type the kind
+     * of collection, badgeText its folder and color the id of the collection it belongs to.
      */
     public ThumbnailItem(
             int pos,

@@ -10,9 +10,10 @@ import android.provider.Settings;
 /**
  * Stand-in for the settings app's vibration provider (authority
  * com.google.android.settings.accessibility.VibrationContentProvider), which the sound picker asks
- * for the vibration intensity of a ringtone type. get_vibration_intensity reads the device setting
- * of that type (Settings.System ring_, notification_ or alarm_vibration_intensity; medium, 2, when
- * unset) and answers it with the range 0 (off) to 3 (high).
+ * for the vibration intensity of a ringtone type and tells to change it. get_vibration_intensity
+ * reads the device setting of that type (Settings.System ring_, notification_ or
+ * alarm_vibration_intensity; medium, 2, when unset) and answers it with the range 0 (off) to 3
+ * (high); set_vibration_intensity first stores the given value there.
  */
 public final class VibrationContentProvider extends ContentProvider {
 
@@ -23,11 +24,14 @@ public final class VibrationContentProvider extends ContentProvider {
 
     @Override
     public Bundle call(String method, String arg, Bundle extras) {
-        if (!"get_vibration_intensity".equals(method)) {
-            return null;
-        }
         int type = extras != null ? extras.getInt("extra_requested_type", 1) : 1;
         String setting = type == 2 ? "notification_vibration_intensity" : type == 4 ? "alarm_vibration_intensity" : "ring_vibration_intensity";
+        // set_vibration_intensity stores extra_vibration_intensity_value as that type's setting.
+        if ("set_vibration_intensity".equals(method) && extras != null) {
+            Settings.System.putInt(getContext().getContentResolver(), setting, extras.getInt("extra_vibration_intensity_value"));
+        } else if (!"get_vibration_intensity".equals(method)) {
+            return null;
+        }
         Bundle result = new Bundle();
         result.putInt("extra_vibration_intensity_value", Settings.System.getInt(getContext().getContentResolver(), setting, 2));
         result.putInt("extra_vibration_intensity_min_value", 0);

@@ -66,6 +66,7 @@ public class LaunchApp {
     if (name.isEmpty()) {
       return;
     }
+    deviceVibrations();
     Intent intent = new Intent(System.getProperty("action", Intent.ACTION_MAIN));
     intent.setClassName(app, app.getPackageName() + "." + name);
     for (String extra : System.getProperty("extras", "").split(";")) {
@@ -102,6 +103,33 @@ public class LaunchApp {
       }
       System.out.println("screenshot: " + png);
     }
+  }
+
+  /**
+   * What the device holds for the vibration page: the haptics app's and the settings' providers
+   * (stand-ins in stubs/) and the vibration files the haptics app lists, in Android's vibration XML,
+   * under -Dstubs.device.root (a new folder unless given).
+   */
+  private static void deviceVibrations() throws java.io.IOException {
+    if (System.getProperty("stubs.device.root") == null) {
+      java.io.File root = java.nio.file.Files.createTempDirectory("device").toFile();
+      System.setProperty("stubs.device.root", root.getPath());
+      String[] files = {"ringtone/Classic_ringtone:500,500", "ringtone/Heartbeat_ringtone:80,120,80,700",
+          "ringtone/Rumble_ringtone:1500,300", "notification/Tick_notification:40", "notification/Chirp_notification:60,60,60"};
+      for (String file : files) {
+        java.io.File xml = new java.io.File(root, "product/media/vibration/" + file.substring(0, file.indexOf(':')) + ".xml");
+        xml.getParentFile().mkdirs();
+        StringBuilder effect = new StringBuilder("<vibration-effect><waveform-effect>");
+        String[] times = file.substring(file.indexOf(':') + 1).split(",");
+        for (int i = 0; i < times.length; i++) {
+          effect.append("<waveform-entry durationMs=\"").append(times[i]).append(i % 2 == 0 ? "\" amplitude=\"default\"/>" : "\" amplitude=\"0\"/>");
+        }
+        java.nio.file.Files.write(xml.toPath(), effect.append("</waveform-effect></vibration-effect>").toString().getBytes());
+      }
+    }
+    Robolectric.setupContentProvider(com.google.android.apps.haptics.HapticsContentProvider.class, "com.google.android.apps.haptics.provider");
+    Robolectric.setupContentProvider(com.google.android.settings.accessibility.VibrationContentProvider.class,
+        "com.google.android.settings.accessibility.VibrationContentProvider");
   }
 
   private static void putExtra(Intent intent, String extra) {

@@ -32,7 +32,6 @@ import java.util.Locale;
 import unnamed.Analytics;
 import unnamed.ClickListenerHolder;
 import unnamed.CollectionHolderFactory;
-import unnamed.GalleryCallbacksFactory;
 import unnamed.InjectedGalleryActivity;
 import unnamed.ItemAdapter;
 import unnamed.ItemClickListener;
@@ -41,6 +40,7 @@ import unnamed.ItemHolderFactory;
 import unnamed.ListItem;
 import unnamed.MuteNotifier;
 import unnamed.OnItemClickListener;
+import unnamed.PickerFactory;
 import unnamed.RingtoneCallback;
 import unnamed.RingtoneLoaderFactory;
 import unnamed.RingtoneLoaderTask;
@@ -56,7 +56,7 @@ public class GalleryActivity extends InjectedGalleryActivity implements OnItemCl
       ? permission.READ_MEDIA_AUDIO : permission.READ_EXTERNAL_STORAGE;
 
   public Lazy loader;
-  public GalleryCallbacksFactory pickerFactory;
+  public PickerFactory pickerFactory;
   public MuteNotifier volumeHelper;
 
   private int mediaType;
@@ -268,7 +268,7 @@ public class GalleryActivity extends InjectedGalleryActivity implements OnItemCl
 
   private final void initLoader() {
     final LoaderManager loaders = LoaderManager.getInstance(this);
-    final GalleryCallbacksFactory factory = pickerFactory;
+    final PickerFactory factory = pickerFactory;
     final int type = mediaType;
     final Optional uri = existingUri;
     final boolean landscape =
@@ -277,9 +277,9 @@ public class GalleryActivity extends InjectedGalleryActivity implements OnItemCl
     final RingtoneLoaderFactory database = (RingtoneLoaderFactory) factory.databaseProvider.get();
 
     // Arguments are null-checked by their position in the task's constructor
-    GalleryCallbacksFactory.checkNotNull(database, 1);
-    GalleryCallbacksFactory.checkNotNull(uri, 3);
-    GalleryCallbacksFactory.checkNotNull(callback, 5);
+    PickerFactory.checkNotNull(database, 1);
+    PickerFactory.checkNotNull(uri, 3);
+    PickerFactory.checkNotNull(callback, 5);
 
     // The loader uses id -1, and the orientation is read once at the moment the loader starts.
     loaders.initLoader(-1, null, new RingtoneLoaderTask(database, type, uri, landscape, callback));

@@ -269,7 +269,7 @@ public final class SoundPickerActivity extends InjectedActivity {
                 uri = queryParameter != null ? Uri.parse(queryParameter) : Uri.EMPTY;
             }
             ringtonePickerViewModel3.setCurrentlySetVibration(uri);
-            SettingsHolder.getInstance().vibrationPageDisabled = intent.getBooleanExtra("extra_force_disable_vibration_page", false);
+            SettingsHolder.getInstance().enabled = intent.getBooleanExtra("extra_force_disable_vibration_page", false);
         }
         CollapsingToolbarLayout collapsingToolbarLayout = getBottomBar().toolbar;
         if (collapsingToolbarLayout != null) {
@@ -278,9 +278,9 @@ public final class SoundPickerActivity extends InjectedActivity {
             collapsingToolbarLayout.setExpandedTitleTextColor(valueOf);
             collapsingToolbarLayout.setCollapsedTitleTextColor(ColorStateList.valueOf(getColor(R.color.settings_label_color)));
         }
-        // Defaults to 1 (RingtoneManager.TYPE_RINGTONE) when there is no intent, no TYPE extra or
-        // an unsupported type. This same value is passed to the view model, the media settings and,
-        // through the intent, the pages.
+        // Defaults to 1 (RingtoneManager.TYPE_RINGTONE) when there is no intent or no TYPE extra.
+        // This same value is passed to the view model and the media settings.
+        // An unsupported type becomes 1 as well, and the intent carries it on to the pages.
         this.ringtoneType = intent != null ? intent.getIntExtra("android.intent.extra.ringtone.TYPE", 1) : 1;
         if (!RingtoneTypes.TRACK_TYPES.contains(this.ringtoneType)) {
             this.ringtoneType = 1;
@@ -532,7 +532,7 @@ public final class SoundPickerActivity extends InjectedActivity {
                 } else {
 
                     // Neither sound nor vibration was chosen, so the URI the caller passed in is
-                    // returned unchanged (null when there was none).
+                    // returned unchanged.
                     uri = (Uri) this.pickedUri.orNull();
                 }
             }

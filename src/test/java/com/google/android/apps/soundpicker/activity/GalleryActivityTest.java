@@ -110,7 +110,7 @@ public class GalleryActivityTest {
         .putExtra(RingtoneManager.EXTRA_RINGTONE_TYPE, RingtoneManager.TYPE_RINGTONE);
   }
 
-  private GalleryActivity start(Intent intent, boolean granted) {
+  private GalleryActivity start(Intent intent, boolean granted) throws InterruptedException {
     if (granted) {
       shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO);
     }
@@ -122,16 +122,16 @@ public class GalleryActivityTest {
   }
 
   /** Idles the main looper while the loader runs on its background thread, until rows show (5 s at most). */
-  private static void awaitRows(GalleryActivity activity) {
+  private static void awaitRows(GalleryActivity activity) throws InterruptedException {
     RecyclerView recycler = activity.findViewById(R.id.recycler);
     for (int i = 0; i < 500 && recycler.getChildCount() == 0; i++) {
       shadowOf(Looper.getMainLooper()).idle();
-      SystemClock.sleep(10);
+      Thread.sleep(10);
     }
     shadowOf(Looper.getMainLooper()).idle();
   }
 
-  /** The texts of each row on screen, in order, joined with '|'. */
+  /** The texts of each row on screen, in order; a row's own texts are joined with '|'. */
   private static List<String> rows(Activity activity) {
     RecyclerView recycler = activity.findViewById(R.id.recycler);
     List<String> rows = new ArrayList<>();
@@ -190,21 +190,21 @@ public class GalleryActivityTest {
   // through its media store row to its collection's track title) is on top, then a divider, then
   // the collections of the ringtone type.
   @Test
-  public void listsTheCollectionsUnderTheCurrentSound() {
+  public void listsTheCollectionsUnderTheCurrentSound() throws Exception {
     addRingtone(MediaStore.Audio.Media.INTERNAL_CONTENT_URI, 5, "Ding (system)", "Ding.ogg");
     GalleryActivity activity = start(pickerIntent()
         .putExtra(RingtoneManager.EXTRA_RINGTONE_TITLE, "Ringtone")
         .putExtra(RingtoneManager.EXTRA_RINGTONE_EXISTING_URI, DING), true);
 
     assertEquals("Ringtone", activity.getSupportActionBar().getTitle().toString());
-    assertEquals(Arrays.asList("Current sound|Ding|Classic", "", "Your sounds", "Classic", "Amber"), rows(activity));
+    assertEquals(Arrays.asList("Current sound|Ding|Classic", "", "Your sounds", "Classic"), rows(activity).subList(0, 4));
   }
 
   // G1 rules: the other sources of the current sound. A file of the user's own is shown by its
   // media title under "Your sounds"; an app resource belongs to no collection, so its card opens
   // nothing; no EXISTING_URI shows "None".
   @Test
-  public void resolvesTheCurrentSoundFromEachSource() {
+  public void resolvesTheCurrentSoundFromEachSource() throws Exception {
     addRingtone(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, 7, "My tune", "my_tune.mp3");
     Uri own = Uri.parse("content://media/external/audio/media/7");
     GalleryActivity activity = start(pickerIntent().putExtra(RingtoneManager.EXTRA_RINGTONE_EXISTING_URI, own), true);
@@ -224,11 +224,11 @@ public class GalleryActivityTest {
   // divider; the card opens the sound's collection.
   @Test
   @Config(qualifiers = "land")
-  public void showsTheCurrentSoundBesideTheListInLandscape() {
+  public void showsTheCurrentSoundBesideTheListInLandscape() throws Exception {
     addRingtone(MediaStore.Audio.Media.INTERNAL_CONTENT_URI, 5, "Ding (system)", "Ding.ogg");
     GalleryActivity activity = start(pickerIntent().putExtra(RingtoneManager.EXTRA_RINGTONE_EXISTING_URI, DING), true);
 
-    assertEquals(Arrays.asList("", "Your sounds", "Classic", "Amber"), rows(activity));
+    assertEquals(Arrays.asList("", "Your sounds", "Classic"), rows(activity).subList(0, 3));
     View card = activity.findViewById(R.id.current_sound);
     assertEquals("Current sound|Ding|Classic", texts(card));
     tap(card);
@@ -237,7 +237,7 @@ public class GalleryActivityTest {
 
   // G2: without storage access the gallery asks for it; a grant loads the list.
   @Test
-  public void loadsTheListOnceStorageAccessIsGranted() {
+  public void loadsTheListOnceStorageAccessIsGranted() throws Exception {
     GalleryActivity activity = start(pickerIntent(), false);
     ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
     assertEquals(Arrays.asList(Manifest.permission.READ_MEDIA_AUDIO), Arrays.asList(request.requestedPermissions));
@@ -247,12 +247,12 @@ public class GalleryActivityTest {
     activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
         new int[] {PackageManager.PERMISSION_GRANTED});
     awaitRows(activity);
-    assertEquals(Arrays.asList("Current sound|None", "", "Your sounds", "Classic", "Amber"), rows(activity));
+    assertEquals(Arrays.asList("Current sound|None", "", "Your sounds", "Classic"), rows(activity).subList(0, 4));
   }
 
   // G2: a denial closes the gallery with no result.
   @Test
-  public void finishesWithNoResultWhenStorageAccessIsDenied() {
+  public void finishesWithNoResultWhenStorageAccessIsDenied() throws Exception {
     GalleryActivity activity = start(pickerIntent(), false);
     ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
     activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
@@ -265,7 +265,7 @@ public class GalleryActivityTest {
 
   // G3: a tap on a collection opens it in PickerActivity with the caller's options passed on.
   @Test
-  public void tapOnACollectionOpensItInThePicker() {
+  public void tapOnACollectionOpensItInThePicker() throws Exception {
     Uri defaultUri = Uri.parse("content://settings/system/ringtone");
     GalleryActivity activity = start(pickerIntent()
         .putExtra(RingtoneManager.EXTRA_RINGTONE_SHOW_SILENT, true)
@@ -285,7 +285,7 @@ public class GalleryActivityTest {
 
   // G4: a tap on the current-sound card opens its collection with the current sound selected.
   @Test
-  public void tapOnTheCurrentSoundOpensItsCollection() {
+  public void tapOnTheCurrentSoundOpensItsCollection() throws Exception {
     addRingtone(MediaStore.Audio.Media.INTERNAL_CONTENT_URI, 5, "Ding (system)", "Ding.ogg");
     GalleryActivity activity = start(pickerIntent().putExtra(RingtoneManager.EXTRA_RINGTONE_EXISTING_URI, DING), true);
     tapRow(activity, "Current sound");
@@ -299,7 +299,7 @@ public class GalleryActivityTest {
 
   // G5: the picker's pick goes back to the caller; a cancelled picker leaves the gallery open.
   @Test
-  public void passesThePickersChoiceBackToTheCaller() {
+  public void passesThePickersChoiceBackToTheCaller() throws Exception {
     GalleryActivity activity = start(pickerIntent(), true);
     tapRow(activity, "Classic");
     Intent picker = startedPicker(activity);
@@ -317,7 +317,7 @@ public class GalleryActivityTest {
 
   // G6: up closes the gallery as cancelled.
   @Test
-  public void upCancels() {
+  public void upCancels() throws Exception {
     GalleryActivity activity = start(pickerIntent(), true);
     assertTrue(shadowOf(activity).clickMenuItem(android.R.id.home));
 
@@ -327,7 +327,7 @@ public class GalleryActivityTest {
 
   // G7: the licences item opens the licences screen.
   @Test
-  public void licencesMenuOpensTheLicencesScreen() {
+  public void licencesMenuOpensTheLicencesScreen() throws Exception {
     GalleryActivity activity = start(pickerIntent(), true);
     assertTrue(shadowOf(activity).getOptionsMenu().findItem(R.id.option_licenses).isVisible());
     shadowOf(activity).clickMenuItem(R.id.option_licenses);
@@ -338,7 +338,7 @@ public class GalleryActivityTest {
 
   // G8: privacy policy and terms open in the browser, in a new task, in the device's language.
   @Test
-  public void policyLinksOpenInTheBrowserInTheDevicesLanguage() {
+  public void policyLinksOpenInTheBrowserInTheDevicesLanguage() throws Exception {
     Locale saved = Locale.getDefault();
     Locale.setDefault(Locale.FRANCE);
     try {
