@@ -38,14 +38,14 @@ public final class PickerComponent implements ActivityComponent, FragmentCompone
     public final void injectGallery(GalleryActivity galleryActivity) {
         galleryActivity.loader = DoubleCheck.lazy(cacheSingleton.appComponent.mainProvider);
         galleryActivity.volumeHelper = buildMediaHelper();
-        galleryActivity.pickerFactory = new GalleryCallbacksFactory(mediaHelperProvider);
+        galleryActivity.pickerFactory = new PickerFactory(mediaHelperProvider);
     }
 
     public final void injectPicker(PickerActivity pickerActivity) {
         pickerActivity.componentHolder = DoubleCheck.lazy(cacheSingleton.appComponent.mainProvider);
         pickerActivity.trackLoader = NetworkCheckerProvider.create(DoubleCheck.lazy(cacheSingleton.appComponent.pickerSource));
         pickerActivity.volumeController = buildMediaHelper();
-        pickerActivity.trackFactory = new PickerCallbacksFactory(trackProvider);
+        pickerActivity.trackFactory = new ModuleFactory(trackProvider);
     }
 
     public final void injectSoundPicker(SoundPickerActivity activity) {

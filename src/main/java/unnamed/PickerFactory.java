@@ -4,9 +4,8 @@ import javax.inject.Provider;
 
 /**
  * Factory for the gallery's ringtone loader callbacks; it supplies their RingtoneLoaderFactory.
- * GalleryActivity holds it under this name; PickerComponent builds it as GalleryCallbacksFactory.
  */
-public class PickerFactory {
+public final class PickerFactory {
     public final Provider databaseProvider;
 
     public PickerFactory(Provider databaseProvider) {

@@ -44,7 +44,7 @@ import unnamed.RingtonePlayRunnable;
 import unnamed.RingtoneManagerHelper;
 import unnamed.CollectionLoaderCallbacks;
 import unnamed.TrackModule;
-import unnamed.PickerCallbacksFactory;
+import unnamed.ModuleFactory;
 import unnamed.LoaderRefreshCallback;
 import unnamed.SaveListener;
 import unnamed.DownloadTracker;
@@ -83,7 +83,7 @@ public class PickerActivity extends InjectedPickerActivity implements TrackItemL
     public NetworkChecker trackLoader;
     public MuteNotifier volumeController;
     public Lazy componentHolder;
-    public PickerCallbacksFactory trackFactory;
+    public ModuleFactory trackFactory;
     public int collectionId;
     public boolean hasCurrentSelection;
     /**
@@ -177,13 +177,13 @@ public class PickerActivity extends InjectedPickerActivity implements TrackItemL
         boolean z2 = intent != null && intent.getBooleanExtra("android.intent.extra.ringtone.SHOW_SILENT", false);
         LoaderManager loaderManager = LoaderManager.getInstance(this);
         int i2 = collectionId;
-        PickerCallbacksFactory moduleFactory = trackFactory;
+        ModuleFactory moduleFactory = trackFactory;
         int i3 = mediaType;
         PlaylistUpdater playlistUpdater = new PlaylistUpdater(this, recyclerView);
         TrackModule trackModule = (TrackModule) moduleFactory.trackProvider.get();
-        PickerCallbacksFactory.checkParameter(trackModule, 1);
-        PickerCallbacksFactory.checkParameter(defaultUri, 4);
-        PickerCallbacksFactory.checkParameter(playlistUpdater, 6);
+        ModuleFactory.checkParameter(trackModule, 1);
+        ModuleFactory.checkParameter(defaultUri, 4);
+        ModuleFactory.checkParameter(playlistUpdater, 6);
         // The collection id doubles as the loader id.
         loaderManager.initLoader(i2, null, new CollectionLoaderCallbacks(trackModule, i2, i3, defaultUri, z2, playlistUpdater));
     }

@@ -5,10 +5,10 @@ import javax.inject.Provider;
 /**
  * Factory for the picker's collection loader callbacks; it supplies their TrackModule.
  */
-public final class PickerCallbacksFactory {
+public final class ModuleFactory {
     public final Provider trackProvider;
 
-    public PickerCallbacksFactory(Provider trackProvider) {
+    public ModuleFactory(Provider trackProvider) {
         this.trackProvider = checkParameter(trackProvider, 1);
     }
 
