@@ -91,7 +91,7 @@ public final class AppComponent extends AbstractComponent
 
   /** A new AudioFileStore on each call. */
   public AudioFileStore copyModule() {
-    return new AudioFileStore((Context) audioSource.get());
+    return new ContextPlayerProvider(audioSource).get();
   }
 
 

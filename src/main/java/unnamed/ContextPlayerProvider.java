@@ -2,16 +2,18 @@ package unnamed;
 
 import android.content.Context;
 
-public final class ContextPlayerProvider implements Provider {
-  private final ContextSupplier contextProvider;
+import javax.inject.Provider;
 
-  public ContextPlayerProvider(ContextSupplier contextProvider) {
+public final class ContextPlayerProvider implements Provider {
+  private final Provider contextProvider;
+
+  public ContextPlayerProvider(Provider contextProvider) {
     this.contextProvider = contextProvider;
   }
 
   @Override
   public AudioFileStore get() {
-    Context context = ((ApplicationContextSupplier) contextProvider).get();
+    Context context = (Context) contextProvider.get();
     return new AudioFileStore(context);
   }
 }
