@@ -70,5 +70,10 @@ public final class PlaylistUpdater {
         }
       }
     }
+    if (activity.restoredPosition != -1 && activity.restoredPosition < tracks.size()) {
+      activity.adapter.setSelectedPosition(activity.restoredPosition);
+      activity.updateSaveMenuItem();
+    }
+    activity.restoredPosition = -1;
   }
 }

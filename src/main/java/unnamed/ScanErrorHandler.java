@@ -34,6 +34,8 @@ public final class ScanErrorHandler implements ScanCallback {
     public final void onScanned(Uri uri) {
         Activity activity = owner.getActivity();
         if (activity != null) {
+            // The reload selects by the chosen track first, so the old choice is let go for the new sound.
+            activity.runOnUiThread(() -> owner.pickerModel.setTrack(null));
             activity.runOnUiThread(new ActionTask(this, 10));
             TrackLoaderViewModel loader = owner.trackLoader;
             owner.selectedUri = Optional.of(uri);

@@ -26,9 +26,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /** Job A1: a gallery tap on a collection (G3) is logged as access_collection, only with the user's opt-in. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h800dp") // a phone tall enough to show the first collections whole
 public class AnalyticsTest {
   private final Application app = RuntimeEnvironment.getApplication();
 

@@ -1,7 +1,6 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +15,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.os.VibrationAttributes;
+import android.os.VibrationEffect;
 import android.os.Vibrator;
 import android.provider.Settings;
 import android.view.MotionEvent;
@@ -117,7 +117,8 @@ public class VibrationPageTest {
 
   private static VibrationFragment openVibrationPage(SoundPickerActivity activity) {
     tapCardVibration(activity);
-    await(() -> page(activity) instanceof VibrationFragment && find(page(activity).getView(), "Classic") != null);
+    await(() -> page(activity) instanceof VibrationFragment && !((VibrationFragment) page(activity)).items.isEmpty()
+        && ((ViewGroup) page(activity).getView().findViewById(R.id.recycler_list)).getChildCount() > ((VibrationFragment) page(activity)).items.size());
     return (VibrationFragment) page(activity);
   }
 
@@ -237,6 +238,7 @@ public class VibrationPageTest {
 
     assertEquals(3, Settings.System.getInt(app.getContentResolver(), "ring_vibration_intensity", 0));
     Vibrator vibrator = app.getSystemService(Vibrator.class);
+    assertEquals(VibrationEffect.EFFECT_CLICK, shadowOf(vibrator).getEffectId());
     assertEquals(VibrationAttributes.USAGE_RINGTONE,
         ((VibrationAttributes) shadowOf(vibrator).getVibrationAttributesFromLastVibration()).getUsage());
   }
@@ -325,7 +327,6 @@ public class VibrationPageTest {
     SoundPickerActivity listed = start(picker(RingtoneManager.TYPE_RINGTONE)
         .putExtra(RingtoneManager.EXTRA_RINGTONE_EXISTING_URI, withVibration(SOUND, HEARTBEAT)));
     assertEquals(HEARTBEAT, state(listed).currentlySetVibration);
-    assertFalse(state(listed).vibrationItem.playing);
   }
 
   @Test

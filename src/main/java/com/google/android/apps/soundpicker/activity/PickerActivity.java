@@ -98,6 +98,7 @@ public class PickerActivity extends InjectedPickerActivity implements TrackItemL
      */
     private Optional connectivityReceiver = Optional.absent();
     final ActivityHolder stateListener = new ActivityHolder(this);
+    public int restoredPosition = -1;
 
     @Override
     public final void onCreate(Bundle bundle) {
@@ -428,6 +429,11 @@ public class PickerActivity extends InjectedPickerActivity implements TrackItemL
     @Override
     public final void onRestoreInstanceState(Bundle bundle) {
         super.onRestoreInstanceState(bundle);
+        // After process death the list is still loading; PlaylistUpdater selects once it arrives.
+        if (adapter.items.isEmpty()) {
+            restoredPosition = bundle.getInt("selected_item");
+            return;
+        }
         // The key must match the one written in onSaveInstanceState.
         adapter.setSelectedPosition(bundle.getInt("selected_item"));
     }

@@ -32,6 +32,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,11 +44,13 @@ import org.robolectric.shadows.ShadowActivity;
 
 /** GalleryActivity's jobs G1-G8, started as a caller starts the ringtone picker. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h800dp") // a phone tall enough to show the first collections whole
 public class GalleryActivityTest {
   private static final String EXTRA = "com.google.android.soundpicker.extra.";
   private static final Uri DING = Uri.parse("content://media/internal/audio/media/5");
 
   private final Application app = RuntimeEnvironment.getApplication();
+  private MediaStoreProvider mediaStore;
 
   /** The device's media store: audio rows per volume, answering the app's own selection and order. */
   public static final class MediaStoreProvider extends ContentProvider {
@@ -75,6 +78,11 @@ public class GalleryActivityTest {
     }
 
     @Override
+    public void shutdown() {
+      db.close();
+    }
+
+    @Override
     public String getType(Uri uri) {
       return null;
     }
@@ -92,7 +100,12 @@ public class GalleryActivityTest {
 
   @Before
   public void setUp() {
-    Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
+    mediaStore = Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
+  }
+
+  @After
+  public void tearDown() {
+    mediaStore.shutdown();
   }
 
   private void addRingtone(Uri volume, long id, String title, String file) {

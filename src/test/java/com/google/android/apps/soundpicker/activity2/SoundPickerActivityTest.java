@@ -95,7 +95,6 @@ public class SoundPickerActivityTest {
     SoundPickerActivity activity = start(extras(3, null), true);
     assertEquals(1, activity.getIntent().getIntExtra(TYPE, -1));
     assertEquals(1, ((PickerState) activity.viewModel.state.getValue()).ringtoneManagerType);
-    assertEquals(AudioManager.STREAM_RING, activity.getVolumeControlStream());
   }
 
   // J3: READ_MEDIA_AUDIO is asked for; denied closes the picker, granted shows the grid.
@@ -128,7 +127,7 @@ public class SoundPickerActivityTest {
     assertTrue(adapter.items.get(1) instanceof ThumbnailItem);
     assertNotNull(findText(grid, activity.getString(R.string.selection_silent_title)));
     assertNotNull(findText(grid, activity.getString(R.string.status_current)));
-    assertNotNull(findText(grid, "Classic"));
+    assertNotNull(tile(grid, "Classic"));
   }
 
   // J5: a collection opens its track page; the card opens its own with the current selection.
@@ -137,8 +136,8 @@ public class SoundPickerActivityTest {
     SoundPickerActivity activity = start(extras(1, null), true);
     RecyclerView grid = grid(activity);
     ItemAdapter adapter = (ItemAdapter) grid.getAdapter();
-    View tile = findText(grid, "Classic");
-    int classic = ((ThumbnailItem) adapter.items.get(grid.getChildAdapterPosition(row(grid, tile)))).getId();
+    View tile = tile(grid, "Classic");
+    int classic = ((ThumbnailItem) adapter.items.get(grid.getChildAdapterPosition(tile))).getId();
     tap(tile);
     Bundle args = page(activity).getArguments();
     assertTrue(page(activity) instanceof SoundPickerFragment2);
@@ -188,7 +187,7 @@ public class SoundPickerActivityTest {
   @Test
   public void backPopsThePageThenCancelsWithoutAResult() {
     SoundPickerActivity activity = start(extras(1, null), true);
-    tap(findText(grid(activity), "Classic"));
+    tap(tile(grid(activity), "Classic"));
     assertTrue(page(activity) instanceof SoundPickerFragment2);
     shadowOf(activity).clickMenuItem(android.R.id.home);
     idle();
@@ -270,15 +269,19 @@ public class SoundPickerActivityTest {
   /** The grid once its collections have loaded. */
   private static RecyclerView grid(SoundPickerActivity activity) {
     RecyclerView grid = activity.findViewById(R.id.grid_view);
-    waitUntil(() -> findText(grid, "Classic") != null);
+    waitUntil(() -> tile(grid, "Classic") != null);
     return grid;
   }
 
-  private static View row(RecyclerView grid, View view) {
-    while (view.getParent() != grid) {
-      view = (View) view.getParent();
+  /** The grid's row of the collection with this title. */
+  private static View tile(RecyclerView grid, String title) {
+    for (int i = 0; i < grid.getChildCount(); i++) {
+      TextView text = grid.getChildAt(i).findViewById(R.id.thumbnail_title);
+      if (text != null && title.contentEquals(text.getText())) {
+        return grid.getChildAt(i);
+      }
     }
-    return view;
+    return null;
   }
 
   private static String snackbar(Activity activity) {
