@@ -47,6 +47,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -77,6 +78,11 @@ public class TrackPageTest {
     Robolectric.setupContentProvider(HapticsContentProvider.class, "com.google.android.apps.haptics.provider");
     // The device plays any sound file for a minute.
     ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
+  }
+
+  @After
+  public void tearDown() {
+    System.clearProperty("stubs.device.root");
   }
 
   @Test

@@ -39,11 +39,12 @@ import org.robolectric.shadows.ShadowToast;
  * the manifest, then the activity named by -Dactivity (relative to the app package) with -Daction
  * and -Dextras (key=type:value;... with type int, bool, uri or string), then performs -Dsteps
  * (';'-separated: tap:TEXT_OR_ID, menu:TITLE_OR_ID, up, back, deny, ringer:silent|vibrate|normal,
- * dnd:on|off), printing the screen after each step and the result at the end. -Dpermissions=denied
+ * dnd:on|off, theme-deleted), printing the screen after each step and the result at the end. -Dpermissions=denied
  * answers the permission request with a denial. -Dhaptic=URI gives that sound haptic channels.
  * Steps download (the system finishes the pending downloads) and pick:NAME (the system file picker
  * answers with a file NAME) do the device's part of the sound pages, recreate recreates the top
- * activity as a rotation does; -Dmedia and -Dconnected at deviceMedia.
+ * activity as a rotation does; -Dmedia, -Dconnected and -Dpicker at deviceMedia. tap:TEXT#ID taps
+ * the text in a view of that id; start opens the activity again once it has finished.
  * -Dscreenshot=FILE saves a PNG. Not a *Test class, so `mvn test` skips it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -158,8 +159,9 @@ public class LaunchApp {
 
   /**
    * What the device holds for the sound pages: a network (off with -Dconnected=false), a media
-   * player that plays any sound, and the media store with the sounds of -Dmedia
-   * (VOLUME/FOLDER/FILE;..., e.g. internal/ringtones/Ding.ogg: the folder gives the kind).
+   * player that plays any sound, a file picker app (none with -Dpicker=none) and the media store
+   * with the sounds of -Dmedia (VOLUME/FOLDER/FILE;..., e.g. internal/ringtones/Ding.ogg: the folder
+   * gives the kind).
    */
   private static void deviceMedia() throws java.io.IOException {
     Application app = RuntimeEnvironment.getApplication();
@@ -340,6 +342,10 @@ public class LaunchApp {
         return;
       }
       shadowOf(activity).clickMenuItem(item.getItemId());
+    } else if (step.equals("theme-deleted")) {
+      // The theme app (holding the receiver's permission) tells that the theme bundle was deleted.
+      shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("com.google.android.soundpicker.permission.RECEIVE_THEME_DELETED");
+      activity.sendBroadcast(new Intent("com.google.android.apps.pixel.bundle.action.THEME_DELETED"));
     } else if (step.equals("recreate")) {
       stack.peek().recreate();
     } else if (step.equals("download")) {

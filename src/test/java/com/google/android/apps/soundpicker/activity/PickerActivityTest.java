@@ -66,7 +66,7 @@ public class PickerActivityTest {
   private static final String EXTRA = "com.google.android.soundpicker.extra.";
   private static final int YOUR_SOUNDS = 0;
   private static final int CLASSIC = 1;
-  private static final int AMBER = 7;
+  private static final int AMBER = 4;
 
   @Rule public final TemporaryFolder device = new TemporaryFolder();
   private final Application app = RuntimeEnvironment.getApplication();
@@ -314,7 +314,7 @@ public class PickerActivityTest {
   @Test
   public void listsTheSoundsOfACollection() throws Exception {
     Uri tune = deviceSound("external", "Ringtones/My tune.mp3");
-    media.add("external", new File(device.getRoot(), "Ringtones/sound_picker_track_701.ogg"), app.getPackageName());
+    media.add("external", new File(device.getRoot(), "Ringtones/sound_picker_track_401.ogg"), app.getPackageName());
     PickerActivity own = start(picker(YOUR_SOUNDS, R.string.collection_own_sounds, tune, false)
         .putExtra(RingtoneManager.EXTRA_RINGTONE_SHOW_SILENT, true)
         .putExtra(RingtoneManager.EXTRA_RINGTONE_SHOW_DEFAULT, true)
@@ -364,21 +364,21 @@ public class PickerActivityTest {
   @Test
   public void tapDownloadsATrack() throws Exception {
     PickerActivity activity = start(picker(AMBER, R.string.collection_amber));
-    assertEquals(Arrays.asList("Orange ring [Download]", "Orange tune [Download]"), rows(activity));
+    assertEquals(Arrays.asList("Amber ring [Download]", "Amber tune [Download]"), rows(activity));
 
-    tap(row(activity, "Orange ring"));
+    tap(row(activity, "Amber ring"));
     assertEquals(1, requests().size());
     ShadowDownloadManager.ShadowRequest request = requests().get(0);
-    assertEquals(Uri.parse("https://example.com/sounds/orange_ring.ogg"), request.getUri());
-    assertEquals(new File(app.createDeviceProtectedStorageContext().getExternalCacheDir(), "sound_picker_track_701.ogg"),
+    assertEquals(Uri.parse("https://example.com/sounds/amber_ring.ogg"), request.getUri());
+    assertEquals(new File(app.createDeviceProtectedStorageContext().getExternalCacheDir(), "sound_picker_track_401.ogg"),
         new File(request.getDestination().getPath()));
     assertEquals(DownloadManager.Request.VISIBILITY_HIDDEN, request.getNotificationVisibility());
     assertFalse(request.getVisibleInDownloadsUi());
-    assertEquals("Orange ring [Downloading-]", rows(activity).get(0));
+    assertEquals("Amber ring [Downloading-]", rows(activity).get(0));
 
     completeDownloads();
     await(() -> player(activity).isPlaying());
-    assertEquals("Orange ring [Delete] *", rows(activity).get(0));
+    assertEquals("Amber ring [Delete] *", rows(activity).get(0));
     assertTrue(playing(activity, Uri.fromFile(new File(request.getDestination().getPath()))));
     assertTrue(saveEnabled(activity));
   }
@@ -389,8 +389,8 @@ public class PickerActivityTest {
   public void offlineTapOffersTheWirelessSettings() throws Exception {
     setOnline(false);
     PickerActivity activity = start(picker(AMBER, R.string.collection_amber));
-    assertEquals("Orange ring [Download-]", rows(activity).get(0));
-    tap(row(activity, "Orange ring"));
+    assertEquals("Amber ring [Download-]", rows(activity).get(0));
+    tap(row(activity, "Amber ring"));
 
     AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
     assertTrue(dialog.isShowing());
@@ -403,7 +403,7 @@ public class PickerActivityTest {
     setOnline(true);
     app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
     shadowOf(Looper.getMainLooper()).idle();
-    assertEquals("Orange ring [Download]", rows(activity).get(0));
+    assertEquals("Amber ring [Download]", rows(activity).get(0));
   }
 
   // P5: the delete button of a downloaded sound asks first; on yes the file goes and the row is
@@ -411,17 +411,17 @@ public class PickerActivityTest {
   @Test
   public void deletesADownloadedTrackAfterConfirmation() throws Exception {
     PickerActivity activity = start(picker(AMBER, R.string.collection_amber));
-    File file = download(activity, "Orange ring");
-    await(() -> rows(activity).get(0).startsWith("Orange ring [Delete]"));
+    File file = download(activity, "Amber ring");
+    await(() -> rows(activity).get(0).startsWith("Amber ring [Delete]"));
     assertTrue(file.exists());
 
-    tap(row(activity, "Orange ring").findViewById(R.id.li_action_button));
+    tap(row(activity, "Amber ring").findViewById(R.id.li_action_button));
     AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
     assertEquals("Delete this sound?", shadowOf(dialog).getTitle().toString());
     dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
     shadowOf(Looper.getMainLooper()).idle();
-    await(() -> rows(activity).get(0).equals("Orange ring [Download]"));
-    assertEquals("Orange ring [Download]", rows(activity).get(0));
+    await(() -> rows(activity).get(0).equals("Amber ring [Download]"));
+    assertEquals("Amber ring [Download]", rows(activity).get(0));
     assertFalse(file.exists());
     assertFalse(saveEnabled(activity));
   }
@@ -466,19 +466,19 @@ public class PickerActivityTest {
   @Test
   public void saveMakesADownloadPermanentFirst() throws Exception {
     PickerActivity activity = start(picker(AMBER, R.string.collection_amber));
-    File cached = download(activity, "Orange ring");
+    File cached = download(activity, "Amber ring");
     await(() -> saveEnabled(activity));
     shadowOf(activity).clickMenuItem(R.id.save_menu_item);
     await(activity::isFinishing);
 
     Uri picked = shadowOf(activity).getResultIntent().getParcelableExtra(RingtoneManager.EXTRA_RINGTONE_PICKED_URI);
     assertEquals("content://media/external/audio/media/1", String.valueOf(picked));
-    File saved = new File(app.createDeviceProtectedStorageContext().getExternalFilesDir("Ringtones"), "sound_picker_track_701.ogg");
+    File saved = new File(app.createDeviceProtectedStorageContext().getExternalFilesDir("Ringtones"), "sound_picker_track_401.ogg");
     assertFalse(cached.exists());
     assertArrayEquals(new byte[] {4, 5, 6}, Files.readAllBytes(saved.toPath()));
 
     PickerActivity again = start(picker(AMBER, R.string.collection_amber));
-    tap(row(again, "Orange ring"));
+    tap(row(again, "Amber ring"));
     shadowOf(again).clickMenuItem(R.id.save_menu_item);
     assertEquals(picked, shadowOf(again).getResultIntent().getParcelableExtra(RingtoneManager.EXTRA_RINGTONE_PICKED_URI));
     assertEquals(Arrays.asList(), rows(start(picker(YOUR_SOUNDS, R.string.collection_own_sounds))));
@@ -608,8 +608,8 @@ public class PickerActivityTest {
   @Test
   public void reconcilesTheDownloadStateOnLoad() throws Exception {
     ActivityController<PickerActivity> controller = startController(picker(AMBER, R.string.collection_amber));
-    tap(row(controller.get(), "Orange ring"));
-    tap(row(controller.get(), "Orange tune"));
+    tap(row(controller.get(), "Amber ring"));
+    tap(row(controller.get(), "Amber tune"));
     controller.pause().stop().destroy();
     List<ShadowDownloadManager.ShadowRequest> requests = requests();
     File ring = new File(requests.get(0).getDestination().getPath());
@@ -618,10 +618,10 @@ public class PickerActivityTest {
     requests.get(1).setStatus(DownloadManager.STATUS_FAILED);
 
     openAmber();
-    assertEquals(Arrays.asList("Orange ring [Delete]", "Orange tune [Download]"), rows(openAmber()));
+    assertEquals(Arrays.asList("Amber ring [Delete]", "Amber tune [Download]"), rows(openAmber()));
     ring.delete();
     openAmber();
-    assertEquals(Arrays.asList("Orange ring [Download]", "Orange tune [Download]"), rows(openAmber()));
+    assertEquals(Arrays.asList("Amber ring [Download]", "Amber tune [Download]"), rows(openAmber()));
   }
 
   /** Opens Amber and waits until the app's download thread has checked the records it loaded. */
