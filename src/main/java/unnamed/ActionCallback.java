@@ -271,6 +271,34 @@ public final class ActionCallback implements Observer {
                 }
                 mediatorLiveData.setValue(arrayList);
                 return;
+            /*
+            library code merged into this class; it needs classes that this tree does not hold, so it stays out of the build
+            case 0:
+                boolean booleanValue = ((Boolean) obj).booleanValue();
+                SoundPickerFragment soundPickerFragment = (SoundPickerFragment) this.target;
+                // The flag is stored before rebuilding, because setItems reads it for the toggle
+                // row. The current list is re-read rather than waiting for the next emission.
+                soundPickerFragment.showAddItem = booleanValue;
+                soundPickerFragment.setItems((List) soundPickerFragment.listViewModel.combinedSounds.getValue());
+                return;
+            */
+            /*
+            library code merged into this class; it needs classes that this tree does not hold, so it stays out of the build
+            case 2:
+                List list = (List) obj;
+                SoundListViewModel soundListViewModel = (SoundListViewModel) this.target;
+                // The delivered list is ignored; the current selectedCount value is resubmitted
+                // instead.
+                soundListViewModel.submitSounds((List) soundListViewModel.selectedCount.getValue());
+                soundListViewModel.reload();
+                return;
+            case 3:
+                List list2 = (List) obj;
+                SoundListViewModel soundListViewModel2 = (SoundListViewModel) this.target;
+                soundListViewModel2.submitSounds(list2);
+                soundListViewModel2.reload();
+                return;
+            */
         }
     }
 }

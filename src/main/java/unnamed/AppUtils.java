@@ -311,4 +311,92 @@ public final class AppUtils {
         wrap.order(ByteOrder.LITTLE_ENDIAN);
         return wrap.getLong();
     }
+    /*
+    library code merged into this class; it needs classes that this tree does not hold, so it stays out of the build
+    */
+    /**
+     * getClass() serves as a null check, so a null observer throws NullPointerException before
+     * anything is registered. Activities of neither type get no observer.
+     */
+    /*
+    public static final void addLifecycleObserver(Activity activity, yk observer) {
+        observer.getClass();
+        if (activity instanceof yr) {
+            ((yr) activity).a().b(observer);
+        } else if (activity instanceof yp) {
+            ym lifecycle = ((yp) activity).D();
+            if (lifecycle instanceof ym) {
+                lifecycle.b(observer);
+            }
+        }
+    }
+
+    */
+    /**
+     * Adds the report fragment only if none is registered under its tag.
+     * executePendingTransactions commits it at once, so a repeated call finds it and adds no
+     * second one.
+     */
+    /*
+    public static final void injectLifecycleFragment(Activity activity) {
+        zd.Companion.a(activity);
+        FragmentManager fragmentManager = activity.getFragmentManager();
+        if (fragmentManager.findFragmentByTag("androidx.lifecycle.LifecycleDispatcher.report_fragment_tag") == null) {
+            fragmentManager.beginTransaction().add(new ze(), "androidx.lifecycle.LifecycleDispatcher.report_fragment_tag").commit();
+            fragmentManager.executePendingTransactions();
+        }
+    }
+
+    */
+    /**
+     * Returns the lesser state. A null or equal other yields state.
+     */
+    /*
+    public static final yl minOf(yl state, yl other) {
+        return (other == null || other.compareTo(state) >= 0) ? state : other;
+    }
+
+    */
+    /*
+    library code merged into this class; it needs classes that this tree does not hold, so it stays out of the build
+    */
+    /**
+     * Mode 1 is delegated. Every other mode shifts down by two, so 3 gives 1 and 0 gives -2.
+     */
+    /*
+    public static int resolveMode(int mode) {
+        return mode == 1 ? dcp.d() : mode - 2;
+    }
+
+    */
+   /*
+   library code merged into this class; it needs classes that this tree does not hold, so it stays out of the build
+   */
+   /**
+    * Requests the URL and only logs, never throws, on a non-2xx code or on IO and runtime
+    * failures. The connection is disconnected whether or not a response code was read.
+    */
+   /*
+   public static void pingUrl(String url) {
+        try {
+            wc marker = avv.a;
+            HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(url).openConnection();
+            try {
+                int responseCode = httpURLConnection.getResponseCode();
+                if (responseCode < 200 || responseCode >= 300) {
+                    Log.w("HttpUrlPinger", "Received non-success response code " + responseCode + " from pinging URL: " + url);
+                }
+            } finally {
+                httpURLConnection.disconnect();
+            }
+        } catch (IndexOutOfBoundsException e) {
+            Log.w("HttpUrlPinger", "Error while parsing ping URL: " + url + ". " + e.getMessage(), e);
+        } catch (IOException | RuntimeException e2) {
+            Log.w("HttpUrlPinger", "Error while pinging URL: " + url + ". " + e2.getMessage(), e2);
+        } finally {
+            wc marker = avv.a;
+        }
+    }
+
+   */
 }

@@ -198,6 +198,194 @@ public final class DelayedRunnable implements Runnable {
                     ((DownloadManagerHelper) this.argument).resetTrack(trackId);
                     return;
                 }
+                /*
+                library code merged into this class; it needs classes that this tree does not hold, so it stays out of the build
+                case 0:
+                {
+                    EffectsController adapter2 = (EffectsController) this.target;
+                    Object item = this.argument;
+                    // The state is applied only while the operation is still pending. An operation
+                    // removed by type 2 first is ignored.
+                    if (adapter2.pendingOperations.contains(item)) {
+                        EffectOperation holder = (EffectOperation) item;
+                        int tempPosition = holder.finalState;
+                        View parent = holder.fragment.view;
+
+                        // Throws NullPointerException when the fragment has no view.
+                        parent.getClass();
+                        CommonUtils.applyState(tempPosition, parent, adapter2.container);
+                    }
+                    return;
+                }
+                case 1:
+                {
+                    Object item = this.argument;
+                    ((EffectsController) this.target).applyContainerChanges((EffectOperation) item);
+                    return;
+                }
+                case 2:
+                {
+                    EffectsController adapter = (EffectsController) this.target;
+                    Object item = this.argument;
+                    adapter.pendingOperations.remove(item);
+                    adapter.runningOperations.remove(item);
+                    return;
+                }
+                case 3:
+                {
+                    Object runnable = this.target;
+                    Object lifecycleOwner = this.argument;
+                    // The finally block makes onFinished run even when the runnable throws.
+                    try {
+                        ((Runnable) runnable).run();
+                        return;
+                    } finally {
+                        ((FinishListener) lifecycleOwner).onFinished();
+                    }
+                }
+                case 4:
+                {
+                    Object moveInfos = this.target;
+                    int itemCount = ((List) moveInfos).size();
+                    for (int i = 0; i < itemCount; i++) {
+                        AddAnimationInfo moveInfo = (AddAnimationInfo) ((List) moveInfos).get(i);
+                        Object itemAnimator = this.argument;
+                        ViewHolderInfo holder3 = moveInfo.holder;
+                        int fromX = moveInfo.fromX;
+                        int fromY = moveInfo.fromY;
+                        int toX = moveInfo.toX;
+                        int toY = moveInfo.toY;
+                        View view = holder3.itemView;
+                        // Example: fromX 10 and toX 40 give deltaX 30. The view is animated back
+                        // to translation 0 on that axis only, and the deltas go to the listener.
+                        int deltaX = toX - fromX;
+                        int deltaY = toY - fromY;
+                        if (deltaX != 0) {
+                            view.animate().translationX(0.0f);
+                        }
+                        if (deltaY != 0) {
+                            view.animate().translationY(0.0f);
+                        }
+                        ViewPropertyAnimator animator = view.animate();
+                        ItemAnimator executor = (ItemAnimator) itemAnimator;
+                        // The holder is tracked before the 250 ms animation starts.
+                        executor.moveAnimations.add(holder3);
+                        animator.setDuration(250L).setListener(new MoveAnimationListener(executor, holder3, deltaX, view, deltaY, animator)).start();
+                    }
+                    ((ArrayList) moveInfos).clear();
+                    ((ItemAnimator) this.argument).movesList.remove(moveInfos);
+                    return;
+                }
+                case 5:
+                {
+                    Object changeInfos = this.target;
+                    int itemCount = ((List) changeInfos).size();
+                    for (int i = 0; i < itemCount; i++) {
+                        RemoveAnimationInfo changeInfo = (RemoveAnimationInfo) ((List) changeInfos).get(i);
+                        Object itemAnimator = this.argument;
+                        ViewHolderInfo firstHolder = changeInfo.oldHolder;
+                        // Either holder may be null. Each view present gets its own animation and
+                        // its own entry in changeAnimations.
+                        View firstView = null;
+                        if (firstHolder != null) {
+                            firstView = firstHolder.itemView;
+                        }
+
+                        ViewHolderInfo secondHolder = changeInfo.newHolder;
+                        View secondView = null;
+                        if (secondHolder != null) {
+                            secondView = secondHolder.itemView;
+                        }
+                        if (firstView != null) {
+                            ViewPropertyAnimator animator = firstView.animate().setDuration(250L);
+                            ((ItemAnimator) itemAnimator).changeAnimations.add(changeInfo.oldHolder);
+                            // The old view slides by the move distance while fading to 0. The new
+                            // view returns to translation 0 and fades in to 1.
+                            animator.translationX((float) (changeInfo.toX - changeInfo.fromX));
+                            animator.translationY((float) (changeInfo.toY - changeInfo.fromY));
+                            animator.alpha(0.0f).setListener(new ChangeOldAnimationListener((ItemAnimator) itemAnimator, changeInfo, animator, firstView)).start();
+                        }
+                        if (secondView != null) {
+                            ViewPropertyAnimator animator2 = secondView.animate();
+                            ((ItemAnimator) itemAnimator).changeAnimations.add(changeInfo.newHolder);
+                            animator2.translationX(0.0f).translationY(0.0f).setDuration(250L).alpha(1.0f).setListener(new ChangeNewAnimationListener((ItemAnimator) itemAnimator, changeInfo, animator2, secondView)).start();
+                        }
+                    }
+                    ((ArrayList) changeInfos).clear();
+                    ((ItemAnimator) this.argument).changesList.remove(changeInfos);
+                    return;
+                }
+                case 6:
+                {
+                    Object viewHolders = this.target;
+                    int itemCount = ((List) viewHolders).size();
+                    for (int i = 0; i < itemCount; i++) {
+                        ViewHolderInfo removeInfo = (ViewHolderInfo) ((List) viewHolders).get(i);
+                        Object itemAnimator = this.argument;
+                        View view2 = removeInfo.itemView;
+                        ViewPropertyAnimator animator3 = view2.animate();
+                        ((ItemAnimator) itemAnimator).addAnimations.add(removeInfo);
+                        // Additions fade in over 120 ms, while moves and changes take 250 ms.
+                        animator3.alpha(1.0f).setDuration(120L).setListener(new AddAnimationListener((ItemAnimator) itemAnimator, removeInfo, view2, animator3)).start();
+                    }
+                    ((ArrayList) viewHolders).clear();
+                    ((ItemAnimator) this.argument).additionsList.remove(viewHolders);
+                    return;
+                }
+                case 7:
+                {
+                    Object config = this.target;
+                    Object lifecycleRegistry = this.argument;
+                    ((ActivityDelegate) lifecycleRegistry).applyConfig((DelegateConfig) config);
+                    return;
+                }
+                case 8:
+                {
+                    Object viewObj = this.argument;
+                    ((TypefaceCallback) this.target).onTypefaceRetrieved((Typeface) viewObj);
+                    break;
+                }
+                case 9:
+                {
+                    // No callback is made while the ViewAnimator holds no value.
+                    Object view = ((ViewAnimator) this.target).value;
+                    if (view != null) {
+                        Typeface typeface = (Typeface) this.argument;
+                        ((TypefaceCallback) view).onTypefaceRetrieved(typeface);
+                        return;
+                    }
+                    break;
+                }
+                case 10:
+                {
+                    ValueConsumer viewHolder = (ValueConsumer) this.argument;
+                    viewHolder.accept(this.target);
+                    return;
+                }
+                case 11:
+                {
+                    Object violationInfo = this.argument;
+                    Object policyState = this.target;
+                    int strictModeFlags = StrictModeDefaults.flags;
+                    String key = String.valueOf(policyState);
+                    // Logs the violation, then rethrows it unchanged.
+                    String message = "Policy violation with PENALTY_DEATH in ".concat(String.valueOf(key));
+                    Log.e("FragmentStrictMode", message, (Throwable) violationInfo);
+                    throw (Throwable) violationInfo;
+                }
+                case 12:
+                {
+                    DeferredTask task = (DeferredTask) this.argument;
+                    if (task.isCancelled()) {
+                        task.onCancelled();
+                    } else {
+                        task.deliver(this.target);
+                    }
+                    // State becomes 3 whether the task was cancelled or delivered.
+                    task.state = 3;
+                    return;
+                }
+                */
             }
             return;
         } catch (Throwable throwable) {
@@ -231,4 +419,13 @@ public final class DelayedRunnable implements Runnable {
         this.argument = o;
         this.target = o2;
     }
+    /*
+    library code merged into this class; it needs classes that this tree does not hold, so it stays out of the build
+
+    public DelayedRunnable(ViewAnimator viewAnimator, Typeface typeface, int type) {
+        this.type = type;
+        this.target = viewAnimator;
+        this.argument = typeface;
+    }
+    */
 }

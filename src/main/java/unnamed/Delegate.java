@@ -278,4 +278,319 @@ public final class Delegate {
         field.setAccessible(true);
     }
 
+    /*
+    library code merged into this class; it needs classes that this tree does not hold, so it stays out of the build
+    */
+    /**
+     * Every slot starts with a null Holder paired with Trace.NONE. A negative size throws
+     * NegativeArraySizeException.
+     */
+    /*
+    public Delegate(int size) {
+        Holder[] holders = new Holder[size];
+        for (int index = 0; index < size; index++) {
+            Trace none = Trace.NONE;
+            holders[index] = new Holder(null, none);
+        }
+        this.value = holders;
+    }
+
+    public Delegate(byte[] first, byte[] second) {
+        Node node = new Node(8, false);
+        Trace none = Trace.NONE;
+        this.value = new Holder(node, none);
+    }
+
+    */
+    /*
+    library code merged into this class; it needs classes that this tree does not hold, so it stays out of the build
+    public Delegate(byte[] bytes) {
+        this((byte[]) null, (byte[]) null);
+    }
+
+    */
+    /**
+     * This sets a back-reference, so output and this wrapper point at each other.
+     */
+    /*
+    public Delegate(CodedOutput output) {
+        byte[] emptyBytes = InternalUtil.EMPTY_BYTE_ARRAY;
+        this.value = output;
+        output.wrapper = this;
+    }
+
+    public final Holder holderAt(int index) {
+        return ((Holder[]) value)[index];
+    }
+
+    */
+    /*
+    library code merged into this class; it needs classes that this tree does not hold, so it stays out of the build
+    public final boolean isCallerInstantApp() {
+        // A call from this app's own uid checks this app. Any other caller is checked by its
+        // package name, and an unknown uid gives false.
+        if (Binder.getCallingUid() != android.os.Process.myUid()) {
+            String nameForUid = ((Context)value).getPackageManager().getNameForUid(Binder.getCallingUid());
+            if (nameForUid != null) {
+                return ((Context)value).getPackageManager().isInstantApp(nameForUid);
+            }
+            return false;
+        }
+        return InstantAppUtils.isInstantApp((Context)value);
+    }
+
+    // Head and tail indices are packed into one long; their difference is the element count.
+    public final int size() {
+        long packed = ((Node)((Holder) value).current).state.value;
+        // Bits 0-29 hold the head and bits 30-59 hold the tail. Masking the difference handles
+        // wraparound: tail 2, head 1073741822 gives 4.
+        return (int)((packed & 0xfffffffc0000000L) >> 30) - (int)(packed & 1073741823) & 1073741823;
+    }
+
+    // A frozen node is replaced by its successor and the operation retried.
+    public final Object removeFirstOrNull() {
+        while (true) {
+            Holder node_Holder = (Holder) value;
+            Node node = (Node) node_Holder.current;
+            Object first = node.removeFirstOrNull();
+            // REMOVE_FROZEN means this node no longer accepts removals.
+            if (first != Node.REMOVE_FROZEN)
+                return first;
+            // If another thread already advanced the holder, this CAS fails harmlessly and the
+            // loop rereads the current node.
+            node_Holder.compareAndSet(node, node.next());
+        }
+    }
+
+    */
+    /*
+    library code merged into this class; it needs classes that this tree does not hold, so it stays out of the build
+    public final void close() {
+        while (true) {
+            Holder node_Holder = (Holder) value;
+            Node node = (Node) node_Holder.current;
+            // This retries on successor nodes until one reports itself closed.
+            if (node.close())
+                return;
+            node_Holder.compareAndSet(node, node.next());
+        }
+    }
+
+    public final boolean addLast(Object obj) {
+        while (true) {
+            Holder node_Holder = (Holder) value;
+            Node node = (Node) node_Holder.current;
+            int result = node.addLast(obj);
+            // A result of 0 means the element was added, 1 means move to the next node and retry,
+            // and anything else means the element was refused.
+            if (result == 0)
+                return true;
+            if (result != 1)
+                return false;
+            node_Holder.compareAndSet(node, node.next());
+        }
+    }
+
+    public Delegate(Context context, byte[] bytes, char[] chars) {
+        new ConcurrentHashMap();
+        Checks.checkArgument(context != null, "Context cannot be null");
+        // Only the application context is kept, so this object does not hold on to a shorter-lived
+        // context.
+        value = context.getApplicationContext();
+    }
+
+    */
+    /*
+    library code merged into this class; it needs classes that this tree does not hold, so it stays out of the build
+    public static Delegate forConsentCode(String code) {
+        // Only a code of exactly one character is looked up. Null, empty or longer codes give
+        // UNINITIALIZED.
+        ConsentState state = !TextUtils.isEmpty(code) && code.length() <= 1 ? ConsentCodes.fromCode(code.charAt(0)) : ConsentState.UNINITIALIZED;
+        return new Delegate(state);
+    }
+
+    public final boolean isPlayStoreReferrerCompatible() {
+        try {
+            Delegate packageWrapper = PackageUtils.forContext(((AnalyticsService) value).context);
+            if (packageWrapper == null) {
+                ((AnalyticsService)value).logger().warning.log("Failed to get PackageManager for Install Referrer Play Store compatibility check");
+                return false;
+            }
+            // Flag 128 is PackageManager.GET_META_DATA. A missing package throws and ends up as
+            // false below.
+            PackageInfo pInfo = packageWrapper.getPackageInfo("com.android.vending", 128);
+            int version = pInfo.versionCode;
+            return version >= 80837300;
+        } catch (Exception exception) {
+            ((AnalyticsService) value).logger().warning.logWithValue("Failed to retrieve Play Store version for Install Referrer", exception);
+            return false;
+        }
+    }
+
+    public final void recordUri(String uriAuthority, Bundle params) {
+        AnalyticsService service = (AnalyticsService) value;
+        service.checkOnWorkerThread();
+        if (!service.isDisabled()) {
+            String queryParams = null;
+            // An empty bundle stores nothing, so the stored URI and its time stay unchanged.
+            if (params.isEmpty())
+                queryParams = null;
+            else {
+                Uri.Builder builder = new Uri.Builder();
+                builder.path(uriAuthority);
+                for (String key : params.keySet()) {
+                    builder.appendQueryParameter(key, params.getString(key));
+                }
+                queryParams = builder.build().toString();
+            }
+            if (!TextUtils.isEmpty(queryParams)) {
+                service.prefs().storedUri.set(queryParams);
+                service.prefs().storedUriTime.set(System.currentTimeMillis());
+            }
+        }
+    }
+
+    public final boolean hasStoredUri() {
+        return ((AnalyticsService)value).prefs().storedUriTime.get() > 0;
+    }
+
+    public final boolean isStoredUriExpired() {
+        // With nothing stored, nothing can be expired.
+        if (!hasStoredUri()) return false;
+        Object value = this.value;
+        long elapsed = System.currentTimeMillis() - ((AnalyticsService) value).prefs().storedUriTime.get();
+        return elapsed > ((AnalyticsService) value).config.getLong(null, Flags.STORED_URI_MAX_AGE);
+    }
+
+    public static void writeMapEntry(CodedOutput dst, MapEntry mapEntry, Object key, Object value) throws IOException {
+        // The key is written as field 1 and the value as field 2. computeMapEntrySize must use the
+        // same numbering.
+        WireFormatHelper.writeElement(dst, (FieldType) mapEntry.keyType, 1, key);
+        WireFormatHelper.writeElement(dst, (FieldType) mapEntry.valueType, 2, value);
+    }
+
+    public final void writeBool(int a, boolean b) throws IOException {
+        ((CodedOutput) value).writeBool(a, b);
+    }
+
+    public final void writeBytes(int a, ByteString bs) throws IOException {
+        ((CodedOutput) value).writeBytes(a, bs);
+    }
+
+    public final void writeDouble(int a, double d) throws IOException {
+        ((CodedOutput) value).writeDouble(a, d);
+    }
+
+    */
+    /**
+     * Enums are written with int32 encoding.
+     */
+    /*
+    public final void writeEnum(int a, int b) throws IOException {
+        ((CodedOutput) value).writeInt32(a, b);
+    }
+
+    public final void writeFixed32(int a, int b) throws IOException {
+        ((CodedOutput) value).writeFixed32(a, b);
+    }
+
+    public final void writeFixed64(int a, long b) throws IOException {
+        ((CodedOutput) value).writeFixed64(a, b);
+    }
+
+    public final void writeFloat(int a, float f) throws IOException {
+        ((CodedOutput) value).writeFloat(a, f);
+    }
+
+    public final void writeGroup(int a, Object o, MessageSchema schema) throws IOException {
+        CodedOutput output = (CodedOutput) value;
+        MessageLite lite = (MessageLite) o;
+        // The group's fields are written between the start-group (3) and end-group (4) tags and go
+        // back through this wrapper.
+        output.writeTag(a, 3);
+        schema.writeTo(lite, this);
+        output.writeTag(a, 4);
+    }
+
+    public final void writeInt32(int a, int b) throws IOException {
+        ((CodedOutput) value).writeInt32(a, b);
+    }
+
+    */
+    /**
+     * int64 and uint64 share the same varint encoding.
+     */
+    /*
+    public final void writeInt64(int a, long b) throws IOException {
+        ((CodedOutput) value).writeUInt64(a, b);
+    }
+
+    public final void writeMessage(int a, Object o, MessageSchema schema) throws IOException {
+        CodedOutput output = (CodedOutput) value;
+        MessageLite lite = (MessageLite) o;
+        // Wire type 2 is length-delimited. The size written here must equal the bytes writeTo
+        // produces.
+        output.writeTag(a, 2);
+        output.writeUInt32NoTag(lite.getSerializedSize(schema));
+        schema.writeTo(lite, this);
+    }
+
+    public final void writeMessageSetItem(int a, Object o) throws IOException {
+        // A ByteString is written as raw bytes; any other value must be a LazyField.
+        if (o instanceof ByteString) {
+            ByteString bs = (ByteString) o;
+            ((CodedOutput) value).writeRawMessageSetExtension(a, bs);
+        } else {
+            LazyField field = (LazyField) o;
+            ((CodedOutput) value).writeMessageSetExtension(a, field);
+        }
+    }
+
+    public final void writeSFixed32(int a, int b) throws IOException {
+        ((CodedOutput) value).writeFixed32(a, b);
+    }
+
+    public final void writeSFixed64(int a, long b) throws IOException {
+        ((CodedOutput) value).writeFixed64(a, b);
+    }
+
+    public final void writeSInt32(int a, int b) throws IOException {
+        ((CodedOutput) value).writeSInt32(a, b);
+    }
+
+    public final void writeSInt64(int a, long b) throws IOException {
+        ((CodedOutput) value).writeSInt64(a, b);
+    }
+
+    public final void writeString(int a, String s) throws IOException {
+        ((CodedOutput) value).writeString(a, s);
+    }
+
+    public final void writeUInt32(int a, int b) throws IOException {
+        ((CodedOutput) value).writeUInt32(a, b);
+    }
+
+    public final void writeUInt64(int a, long b) throws IOException {
+        ((CodedOutput) value).writeUInt64(a, b);
+    }
+
+    public final void addRange(Range range) {
+        // Empty ranges are rejected before they reach the list.
+        Preconditions.checkArgument(!range.isEmpty(), "range must not be empty, but was %s", range);
+        ((List)value).add(range);
+    }
+
+    */
+    /*
+    library code merged into this class; it needs classes that this tree does not hold, so it stays out of the build
+    public static int computeMapEntrySize(MapEntry entry, Object o, Object p) {
+        // The two sizes mirror writeMapEntry's key and value fields.
+        return WireFormatHelper.computeElementSize((FieldType) entry.keyType, 1, o) +
+                WireFormatHelper.computeElementSize((FieldType) entry.valueType, 2, p);
+    }
+
+    public Delegate(AppComponent appComponent) {
+        value = appComponent.source;
+    }
+    */
 }

@@ -235,4 +235,266 @@ public class HapticUtils {
 
     public HapticUtils(int value) {
     }
+    /*
+    library code merged into this class; it needs classes that this tree does not hold, so it stays out of the build
+    */
+    /**
+     * Deletes whole EditSpans that touch the range around a collapsed cursor. That range is
+     * beforeLength before and afterLength after, counted in code points or UTF-16 chars. Returns
+     * true only when something was deleted. Returns false for null text, negative lengths, no
+     * cursor, a selection, a range that would split a surrogate pair, or no span in range.
+     */
+    /*
+    public static boolean deleteSpanAround(InputConnection inputConnection, Editable editable, int beforeLength, int afterLength, boolean inCodePoints) {
+        if (editable == null || beforeLength < 0 || afterLength < 0) {
+            return false;
+        }
+        int selectionStart = Selection.getSelectionStart(editable);
+        int selectionEnd = Selection.getSelectionEnd(editable);
+        if (isInvalidSelection(selectionStart, selectionEnd)) {
+            return false;
+        }
+        int start;
+        int end;
+        // Code-point mode never splits a pair. In "a😀b" with the cursor before "b" (index 3), one
+        // code point back lands on index 1, not 2.
+        if (inCodePoints) {
+            // Step back over beforeLength code points; an unpaired surrogate yields -1
+            start = selectionStart;
+            int remaining = Math.max(beforeLength, 0);
+            int length = editable.length();
+            backward:
+            {
+                if (start >= 0 && length >= start && remaining >= 0) {
+                    invalidBackward:
+                    while (true) {
+                        boolean pendingPair = false;
+                        while (true) {
+                            if (remaining == 0) {
+                                break backward;
+                            }
+                            // Running off the start stops at 0 with the count unmet, unless a low
+                            // surrogate is still waiting for its high half.
+                            if (--start < 0) {
+                                if (pendingPair) {
+                                    break invalidBackward;
+                                }
+                                start = 0;
+                                break backward;
+                            }
+                            char charAt = editable.charAt(start);
+                            if (pendingPair) {
+                                if (!Character.isHighSurrogate(charAt)) {
+                                    break invalidBackward;
+                                }
+                                remaining--;
+                                break;
+                            }
+                            if (!Character.isSurrogate(charAt)) {
+                                remaining--;
+                                continue;
+                            }
+                            if (Character.isHighSurrogate(charAt)) {
+                                break invalidBackward;
+                            }
+                            // A low surrogate found here must have a high surrogate right before
+                            // it, and the next step checks that.
+                            pendingPair = true;
+                        }
+                    }
+                }
+                start = -1;
+            }
+            // Step forward over afterLength code points; an unpaired surrogate yields -1
+            end = selectionEnd;
+            remaining = Math.max(afterLength, 0);
+            length = editable.length();
+            forward:
+            {
+                if (end >= 0 && length >= end && remaining >= 0) {
+                    invalidForward:
+                    while (true) {
+                        boolean pendingPair = false;
+                        while (true) {
+                            if (remaining == 0) {
+                                break forward;
+                            }
+                            // Reaching the end of the text stops short, except in the middle of a
+                            // pair.
+                            if (end >= length) {
+                                if (pendingPair) {
+                                    break invalidForward;
+                                }
+                                break forward;
+                            }
+                            char charAt = editable.charAt(end);
+                            if (pendingPair) {
+                                if (!Character.isLowSurrogate(charAt)) {
+                                    break invalidForward;
+                                }
+                                end++;
+                                remaining--;
+                                break;
+                            }
+                            if (!Character.isSurrogate(charAt)) {
+                                end++;
+                                remaining--;
+                                continue;
+                            }
+                            if (Character.isLowSurrogate(charAt)) {
+                                break invalidForward;
+                            }
+                            // A high surrogate is consumed now, and its low half must follow.
+                            end++;
+                            pendingPair = true;
+                        }
+                    }
+                }
+                end = -1;
+            }
+            if (start == -1 || end == -1) {
+                return false;
+            }
+        } else {
+            // Char mode only clamps to the text. Cursor 5, before 3 and after 10 in 8 chars gives
+            // 2..8.
+            start = Math.max(selectionStart - beforeLength, 0);
+            end = Math.min(selectionEnd + afterLength, editable.length());
+        }
+        // Nothing is deleted unless a span lies in the range. The range then widens to cover every
+        // such span entirely.
+        EditSpan[] editSpanArr = editable.getSpans(start, end, EditSpan.class);
+        if (editSpanArr != null && editSpanArr.length > 0) {
+            int spanCount = editSpanArr.length;
+            for (int index = 0; index < spanCount; index++) {
+                EditSpan editSpan = editSpanArr[index];
+                int spanStart = editable.getSpanStart(editSpan);
+                int spanEnd = editable.getSpanEnd(editSpan);
+                start = Math.min(spanStart, start);
+                end = Math.max(spanEnd, end);
+            }
+            // Clamping keeps the delete inside the text even if a span bound is -1 or past the
+            // end.
+            int deleteStart = Math.max(start, 0);
+            int deleteEnd = Math.min(end, editable.length());
+            // The batch edit lets the input method see the deletion as one change.
+            inputConnection.beginBatchEdit();
+            editable.delete(deleteStart, deleteEnd);
+            inputConnection.endBatchEdit();
+            return true;
+        }
+        return false;
+    }
+
+    */
+    /**
+     * Backspace (forwardDelete false) removes a span ending at the cursor, and forward delete
+     * removes one starting there. A cursor strictly inside a span removes it either way. Only the
+     * first matching span goes. Any modifier key or a non-collapsed selection leaves the text
+     * alone.
+     */
+    /*
+    public static boolean deleteSpanOnKey(Editable editable, KeyEvent keyEvent, boolean forwardDelete) {
+        if (!KeyEvent.metaStateHasNoModifiers(keyEvent.getMetaState())) {
+            return false;
+        }
+        int selectionStart = Selection.getSelectionStart(editable);
+        int selectionEnd = Selection.getSelectionEnd(editable);
+        if (isInvalidSelection(selectionStart, selectionEnd)) {
+            return false;
+        }
+        EditSpan[] editSpanArr = editable.getSpans(selectionStart, selectionEnd, EditSpan.class);
+        if (editSpanArr != null && editSpanArr.length > 0) {
+            int length = editSpanArr.length;
+            for (int i = 0; i < length; i++) {
+                EditSpan editSpan = editSpanArr[i];
+                int spanStart = editable.getSpanStart(editSpan);
+                int spanEnd = editable.getSpanEnd(editSpan);
+                if ((!forwardDelete ? spanEnd == selectionStart : spanStart == selectionStart) || (selectionStart > spanStart && selectionStart < spanEnd)) {
+                    editable.delete(spanStart, spanEnd);
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    // Retries with the caller's identity cleared when the first attempt is denied.
+    public static Object callWithClearedIdentity(ThrowingSupplier supplier) {
+        try {
+            return supplier.get();
+        } catch (SecurityException e) {
+            // Only a SecurityException triggers the retry, and a second one propagates. Restoring
+            // in finally limits the cleared identity to the retry, even if it throws.
+            long clearCallingIdentity = Binder.clearCallingIdentity();
+            try {
+                return supplier.get();
+            } finally {
+                Binder.restoreCallingIdentity(clearCallingIdentity);
+            }
+        }
+    }
+    
+    */
+    /*
+    library code merged into this class; it needs classes that this tree does not hold, so it stays out of the build
+    */
+    /**
+     * Flags are captured on the calling thread before the executor runs the task, so the log
+     * carries the caller's context.
+     */
+    /*
+    public static void logAsyncWithThrowable(Level level, Executor executor, Throwable throwable, String message, Object... args) {
+        final LogEvent logEvent = new LogEvent(level, throwable, message, args, 12);
+        int logFlags = LogFlags.value;
+        final Flags flags = Dispatchers.current();
+        Tag tag = new Tag();
+        executor.execute(new LogTask(tag, flags, logEvent, 1));
+    }
+    
+    public static void logAsync(Level level, Executor executor, String message, Object... args) {
+        logAsyncWithThrowable(level, executor, null, message, args);
+    }
+
+    */
+    /**
+     * Returns a copy with each present timestamp reduced by offset. A field whose presence bit (2,
+     * 4 or 8) is clear stays unset. For example, firstTimestamp 1500 with offset 1000 becomes 500,
+     * and results can go negative.
+     */
+    /*
+    public static EventTiming shiftTimestamps(EventTiming timing, long offset) {
+        ProtoBuilder builder = timing.toBuilder();
+        if ((timing.bitField & 2) != 0) {
+            long shifted = timing.firstTimestamp - offset;
+            // copyOnWrite before the first write keeps the input message unchanged.
+            if (!builder.instance.isMutable()) {
+                builder.copyOnWrite();
+            }
+            EventTiming instance = (EventTiming) builder.instance;
+            instance.bitField |= 2;
+            instance.firstTimestamp = shifted;
+        }
+        if ((timing.bitField & 4) != 0) {
+            long shifted = timing.secondTimestamp - offset;
+            if (!builder.instance.isMutable()) {
+                builder.copyOnWrite();
+            }
+            EventTiming instance = (EventTiming) builder.instance;
+            instance.bitField |= 4;
+            instance.secondTimestamp = shifted;
+        }
+        if ((timing.bitField & 8) != 0) {
+            long shifted = timing.thirdTimestamp - offset;
+            if (!builder.instance.isMutable()) {
+                builder.copyOnWrite();
+            }
+            EventTiming instance = (EventTiming) builder.instance;
+            instance.bitField |= 8;
+            instance.thirdTimestamp = shifted;
+        }
+        return (EventTiming) builder.build();
+    }
+
+    */
 }

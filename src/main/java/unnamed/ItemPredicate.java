@@ -52,4 +52,70 @@ public final class ItemPredicate implements Predicate {
                 return ItemChecks.isValid(o);
         }
     }
+    /*
+    library code merged into this class; it needs classes that this tree does not hold, so it stays out of the build
+    */
+    /**
+     * and, negate and or behave the same for every kind. Adding a new kind to test needs no change
+     * in these three methods.
+     */
+    /*
+    public final Predicate and(Predicate predicate) {
+        switch (kind) {
+            case 0: return Predicate$_CC.$default$and(this, predicate);
+            case 1: return Predicate$_CC.$default$and(this, predicate);
+            case 2: return Predicate$_CC.$default$and(this, predicate);
+            case 3: return Predicate$_CC.$default$and(this, predicate);
+            case 4: return Predicate$_CC.$default$and(this, predicate);
+            case 5: return Predicate$_CC.$default$and(this, predicate);
+            case 6: return Predicate$_CC.$default$and(this, predicate);
+            case 7: return Predicate$_CC.$default$and(this, predicate);
+            case 8: return Predicate$_CC.$default$and(this, predicate);
+            case 9: return Predicate$_CC.$default$and(this, predicate);
+            case 10: return Predicate$_CC.$default$and(this, predicate);
+            case 11: return Predicate$_CC.$default$and(this, predicate);
+            case 12: return Predicate$_CC.$default$and(this, predicate);
+            default: return Predicate$_CC.$default$and(this, predicate);
+        }
+    }
+
+    public final Predicate negate() {
+        switch (kind) {
+            case 0: return Predicate$_CC.$default$negate(this);
+            case 1: return Predicate$_CC.$default$negate(this);
+            case 2: return Predicate$_CC.$default$negate(this);
+            case 3: return Predicate$_CC.$default$negate(this);
+            case 4: return Predicate$_CC.$default$negate(this);
+            case 5: return Predicate$_CC.$default$negate(this);
+            case 6: return Predicate$_CC.$default$negate(this);
+            case 7: return Predicate$_CC.$default$negate(this);
+            case 8: return Predicate$_CC.$default$negate(this);
+            case 9: return Predicate$_CC.$default$negate(this);
+            case 10: return Predicate$_CC.$default$negate(this);
+            case 11: return Predicate$_CC.$default$negate(this);
+            case 12: return Predicate$_CC.$default$negate(this);
+            default: return Predicate$_CC.$default$negate(this);
+        }
+    }
+
+    public final Predicate or(Predicate predicate) {
+        switch (kind) {
+            case 0: return Predicate$_CC.$default$or(this, predicate);
+            case 1: return Predicate$_CC.$default$or(this, predicate);
+            case 2: return Predicate$_CC.$default$or(this, predicate);
+            case 3: return Predicate$_CC.$default$or(this, predicate);
+            case 4: return Predicate$_CC.$default$or(this, predicate);
+            case 5: return Predicate$_CC.$default$or(this, predicate);
+            case 6: return Predicate$_CC.$default$or(this, predicate);
+            case 7: return Predicate$_CC.$default$or(this, predicate);
+            case 8: return Predicate$_CC.$default$or(this, predicate);
+            case 9: return Predicate$_CC.$default$or(this, predicate);
+            case 10: return Predicate$_CC.$default$or(this, predicate);
+            case 11: return Predicate$_CC.$default$or(this, predicate);
+            case 12: return Predicate$_CC.$default$or(this, predicate);
+            default: return Predicate$_CC.$default$or(this, predicate);
+        }
+    }
+
+    */
 }

@@ -140,6 +140,21 @@ public final class ServiceProvider implements Provider {
                 // A missing system service fails here with NullPointerException.
                 connectivityManager.getClass();
                 return connectivityManager;
+            /*
+            library code merged into this class; it needs classes that this tree does not hold, so it stays out of the build
+            case 19:
+                // The source must be a ConstantProvider that holds an Optional2. DefaultOptions(2)
+                // is the fallback passed to resolve.
+                LoggingOptions loggingOptions = (LoggingOptions) OptionResolver.resolve((Optional2) ((ConstantProvider) this.source).instance, new DefaultOptions(2));
+                loggingOptions.getClass();
+                return loggingOptions;
+            default:
+                // Every index above 19 or below 0 ends here, with DefaultOptions(1) as the
+                // fallback.
+                TracingOptions tracingOptions = (TracingOptions) OptionResolver.resolve((Optional2) ((ConstantProvider) this.source).instance, new DefaultOptions(1));
+                tracingOptions.getClass();
+                return tracingOptions;
+            */
         }
     }
 

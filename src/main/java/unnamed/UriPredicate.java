@@ -54,4 +54,50 @@ public final class UriPredicate implements Predicate {
                 return ((PatternMatcher) obj).match((String) expected);
         }
     }
+    /*
+    library code merged into this class; it needs classes that this tree does not hold, so it stays out of the build
+    public final Predicate and(Predicate predicate) {
+        // and, negate and or behave the same for every type.
+        switch (type) {
+            case 0: return Predicate$_CC.$default$and(this, predicate);
+            case 1: return Predicate$_CC.$default$and(this, predicate);
+            case 2: return Predicate$_CC.$default$and(this, predicate);
+            case 3: return Predicate$_CC.$default$and(this, predicate);
+            case 4: return Predicate$_CC.$default$and(this, predicate);
+            case 5: return Predicate$_CC.$default$and(this, predicate);
+            case 6: return Predicate$_CC.$default$and(this, predicate);
+            case 7: return Predicate$_CC.$default$and(this, predicate);
+            default: return Predicate$_CC.$default$and(this, predicate);
+        }
+    }
+
+    public final Predicate negate() {
+        switch (type) {
+            case 0: return Predicate$_CC.$default$negate(this);
+            case 1: return Predicate$_CC.$default$negate(this);
+            case 2: return Predicate$_CC.$default$negate(this);
+            case 3: return Predicate$_CC.$default$negate(this);
+            case 4: return Predicate$_CC.$default$negate(this);
+            case 5: return Predicate$_CC.$default$negate(this);
+            case 6: return Predicate$_CC.$default$negate(this);
+            case 7: return Predicate$_CC.$default$negate(this);
+            default: return Predicate$_CC.$default$negate(this);
+        }
+    }
+
+    public final Predicate or(Predicate predicate) {
+        switch (type) {
+            case 0: return Predicate$_CC.$default$or(this, predicate);
+            case 1: return Predicate$_CC.$default$or(this, predicate);
+            case 2: return Predicate$_CC.$default$or(this, predicate);
+            case 3: return Predicate$_CC.$default$or(this, predicate);
+            case 4: return Predicate$_CC.$default$or(this, predicate);
+            case 5: return Predicate$_CC.$default$or(this, predicate);
+            case 6: return Predicate$_CC.$default$or(this, predicate);
+            case 7: return Predicate$_CC.$default$or(this, predicate);
+            default: return Predicate$_CC.$default$or(this, predicate);
+        }
+    }
+
+    */
 }

@@ -41,4 +41,49 @@ public final class FirebaseAnalytics {
         }
         return b;
     }
+    /*
+    library code merged into this class; it needs classes that this tree does not hold, so it stays out of the build
+    public String getFirebaseInstanceId() {
+        try {
+            if (false) {
+                throw (ExecutionException) null;
+            }
+            if (false) {
+                throw (TimeoutException) null;
+            }
+            if (false) {
+                throw (InterruptedException) null;
+            }
+            InstanceIdTasks.await();
+            throw null;
+        } catch (ExecutionException e) {
+            throw new IllegalStateException(e.getCause());
+        } catch (TimeoutException e) {
+            throw new IllegalThreadStateException("Firebase Installations getId Task has timed out.");
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    */
+    /*
+    library code merged into this class; it needs classes that this tree does not hold, so it stays out of the build
+
+    public static FrontendApi getScionFrontendApiImplementation(Context context, Bundle bundle) {
+        MeasurementClient client = MeasurementClient.getInstance(context, bundle);
+        // If no client exists for this context and bundle, callers get null instead of an API
+        // wrapper.
+        if (client == null) {
+            return null;
+        }
+        return new ClientFrontendApi(client);
+    }
+
+    @Deprecated
+    public void setCurrentScreen(Activity activity, String screenName, String screenClassOverride) {
+        // Screen changes are submitted to the client as a task.
+        MeasurementClient client = this.a;
+        client.submit(new SetCurrentScreenTask(client, activity, screenName, screenClassOverride));
+    }
+    */
 }
