@@ -11,8 +11,8 @@ import java.util.List;
 import java.util.ListIterator;
 
 /**
- * Playback state callback. Mode 0 updates the vibration list directly. Any other mode posts the
- * update for a sound picker to the main thread.
+ * Playback state callback. Mode 0 updates the vibration list on the main thread, handing itself
+ * there when called on another. Any other mode posts the update for a sound picker to the main thread.
  */
 public final class SelectionAllListener implements PlaybackListener {
     private final int mode;
@@ -27,6 +27,10 @@ public final class SelectionAllListener implements PlaybackListener {
     public final void onChanged(boolean playing) {
         if (this.mode != 0) {
             new Handler(Looper.getMainLooper()).post(new SelectionRunnable((TrackLoaderViewModel) this.owner, playing, 1));
+            return;
+        }
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            new Handler(Looper.getMainLooper()).post(() -> onChanged(playing));
             return;
         }
         VibrationViewModel vibrationViewModel = (VibrationViewModel) this.owner;

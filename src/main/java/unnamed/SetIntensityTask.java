@@ -32,6 +32,8 @@ final class SetIntensityTask implements Callable {
         if (result == null) {
             return null;
         }
+        // The view model loads the stored intensity again, so the slider follows it.
+        viewModel.loadDefaults();
         // The same usages as the vibration preview: ringtone, notification or alarm.
         VibrationAttributes.Builder builder = new VibrationAttributes.Builder();
         if (type == 1) {

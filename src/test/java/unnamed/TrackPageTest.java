@@ -243,10 +243,10 @@ public class TrackPageTest {
     Intent intent = pick(1, null).putExtra(RingtoneManager.EXTRA_RINGTONE_SHOW_SILENT, true)
         .putExtra(RingtoneManager.EXTRA_RINGTONE_SHOW_DEFAULT, true);
     SoundPickerFragment2 page = openCollection(intent, "Your sounds");
-    assertEquals(List.of("None", "Current sound", "Beep"), titles(page));
+    assertEquals(List.of("None", "Default (None)", "Beep"), titles(page));
     assertEquals(none, ((RingtoneItem) page.adapter.getItem(1)).ringtoneUri);
     assertTrue(row(page, "None").isSelected());
-    tap(row(page, "Current sound"));
+    tap(row(page, "Default (None)"));
     tap(doneButton());
     assertEquals(Settings.System.DEFAULT_RINGTONE_URI,
         shadowOf(activity).getResultIntent().getParcelableExtra(RingtoneManager.EXTRA_RINGTONE_PICKED_URI));

@@ -32,6 +32,7 @@ import com.google.android.settings.accessibility.VibrationContentProvider;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
@@ -170,7 +171,8 @@ public class VibrationPageTest {
   }
 
   private static void settle() {
-    shadowOf(Looper.getMainLooper()).idle();
+    // The clock runs on too, so the Player looper's delayed work (its 100 ms queue) gets its turn.
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
     sleep(20);
     shadowOf(Looper.getMainLooper()).idle();
   }
@@ -214,6 +216,7 @@ public class VibrationPageTest {
     SoundPickerActivity activity = start(picker(RingtoneManager.TYPE_NOTIFICATION));
     VibrationFragment page = openVibrationPage(activity);
 
+    tapRow(page, "Chirp");
     tapRow(page, "Tick");
 
     assertEquals(Uri.parse(FILES + "notification/Tick_notification.xml"), state(activity).vibrationItem.vibrationUri);
@@ -241,6 +244,16 @@ public class VibrationPageTest {
     assertEquals(VibrationEffect.EFFECT_CLICK, shadowOf(vibrator).getEffectId());
     assertEquals(VibrationAttributes.USAGE_RINGTONE,
         ((VibrationAttributes) shadowOf(vibrator).getVibrationAttributesFromLastVibration()).getUsage());
+
+    // Silent shows the minimum; back out of it, the slider shows the stored intensity again.
+    AudioManager audio = app.getSystemService(AudioManager.class);
+    audio.setRingerMode(AudioManager.RINGER_MODE_SILENT);
+    sendBroadcast(AudioManager.RINGER_MODE_CHANGED_ACTION);
+    assertEquals(0f, slider.getValue(), 0f);
+    audio.setRingerMode(AudioManager.RINGER_MODE_VIBRATE);
+    sendBroadcast(AudioManager.RINGER_MODE_CHANGED_ACTION);
+    await(() -> slider.getValue() == 3f);
+    assertEquals(3f, slider.getValue(), 0f);
   }
 
   @Test

@@ -341,6 +341,10 @@ public class LaunchApp {
         System.out.println("(no menu item " + step.substring(5) + ")");
         return;
       }
+      if (!item.isEnabled()) {
+        System.out.println("(menu item " + step.substring(5) + " is disabled)");
+        return;
+      }
       shadowOf(activity).clickMenuItem(item.getItemId());
     } else if (step.equals("theme-deleted")) {
       // The theme app (holding the receiver's permission) tells that the theme bundle was deleted.
