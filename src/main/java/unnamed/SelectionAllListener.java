@@ -12,7 +12,8 @@ import java.util.ListIterator;
 
 /**
  * Playback state callback. Mode 0 updates the vibration list on the main thread, handing itself
- * there when called on another. Any other mode posts the update for a sound picker to the main thread.
+ * there when called on another. Any other mode posts the update for a sound picker to the main
+ * thread.
  */
 public final class SelectionAllListener implements PlaybackListener {
     private final int mode;
