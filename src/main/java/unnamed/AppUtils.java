@@ -23,7 +23,7 @@ public final class AppUtils {
     private static String processName;
 
    static void setAccessibilityHeading(View view, boolean heading) {
-       view.setAccessibilityHeading(true);
+       view.setAccessibilityHeading(heading);
     }
 
    static void setAccessibilityPaneTitle(View view, CharSequence charSequence) {
@@ -111,7 +111,7 @@ public final class AppUtils {
         final InputStream openRawResource = resources.openRawResource(resources.getIdentifier(name, "raw", resources.getResourcePackageName(2131361996)));
         final byte[] buffer = new byte[1024];
         final ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-        try {
+        try (openRawResource) {
             openRawResource.skip(offset);
             if (maxLength <= 0) {
                 maxLength = Integer.MAX_VALUE;

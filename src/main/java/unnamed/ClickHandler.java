@@ -51,7 +51,7 @@ public final class ClickHandler implements View.OnClickListener {
                 Intent getContentIntent =
                         new Intent(Intent.ACTION_GET_CONTENT)
                                 .setType("audio/*")
-                                .putExtra(Intent.CATEGORY_OPENABLE, true)
+                                .addCategory(Intent.CATEGORY_OPENABLE)
                                 .putExtra(Intent.EXTRA_LOCAL_ONLY, true)
                                 .putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"audio/*", "application/ogg"});
                 // If no activity can handle the intent, a snackbar is shown and nothing is

@@ -46,8 +46,15 @@ public final class CollectionLoader extends AsyncTaskLoader {
         ImmutableList.copyOf(
             ((RingtoneManagerHelper) trackQuery.get())
                 .loadItems(collectionId, sortOrder, filter, permanentOnly));
-    // Assigned on the background thread. onStartLoading reads this cache on its next call.
-    return tracks = trackList;
+    // Cached only once delivered, on the main thread, so a load that a reset cancelled leaves the
+    // cache empty. onStartLoading reads this cache on its next call.
+    return trackList;
+  }
+
+  @Override
+  public final void deliverResult(Object data) {
+    tracks = (ImmutableList) data;
+    super.deliverResult(data);
   }
 
   public CollectionLoader(Context context, Lazy trackQuery, int collectionId,

@@ -19,8 +19,7 @@ final class CollectionParser {
   /** Parses and returns the {@link CollectionEntry} instances in the given resource. */
   final ArrayList parseCollections(int collectionId, int resourceId) {
     ArrayList collections = new ArrayList();
-    try {
-      XmlResourceParser parser = context.getResources().getXml(resourceId);
+    try (XmlResourceParser parser = context.getResources().getXml(resourceId)) {
       int eventType;
       // Skips to the first start tag. If the document has none, getName is null and an empty list
       // is returned.

@@ -150,7 +150,7 @@ public final class Delegate {
         ImmutableList.Builder collItems = ImmutableList.builder();
         try {
             Context context = (Context) value;
-            XmlResourceParser resParser = context.getResources().getXml(resId);
+            try (XmlResourceParser resParser = context.getResources().getXml(resId)) {
             int ev = resParser.next();
             // Skips ahead to the first START_TAG (2) or END_DOCUMENT (1).
             while (ev != 2 && ev != 1)
@@ -180,6 +180,7 @@ public final class Delegate {
                         typedArray.recycle();
                     }
                 }
+            }
             }
         } catch (XmlPullParserException | IOException | RuntimeException e) {
             Log.e("SoundPicker", "Could not parse collections", e);

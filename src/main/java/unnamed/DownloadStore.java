@@ -305,7 +305,8 @@ public final class DownloadStore {
                     if (cursor.getCount() != 1 || !cursor.moveToFirst()) {
                         break done;
                     }
-                    uri = Uri.parse(cursor.getString(cursor.getColumnIndex("local_uri")));
+                    String localUri = cursor.getString(cursor.getColumnIndex("local_uri"));
+                    uri = localUri != null ? Uri.parse(localUri) : null;
                 } catch (Throwable e) {
                     try {
                         cursor.close();

@@ -43,9 +43,9 @@ class InjectedAlertFragment extends FragmentCompat implements HiltComponentHolde
 
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
-        // Clones the fragment's own layout inflater rather than the one from
-        // super.onGetLayoutInflater.
-        LayoutInflater inflater = getLayoutInflater();
+        // Clones the inflater from super.onGetLayoutInflater; the fragment's own
+        // getLayoutInflater would call back into this method.
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
     }
 

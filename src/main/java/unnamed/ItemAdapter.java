@@ -149,11 +149,11 @@ public final class ItemAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         }
     }
 
-    // Only the first given view type is registered
+    // Each given view type gets the factory and listener
     public void registerType(HolderFactory factory, ItemListener listener, int... types) {
-        // types needs at least one entry.
-        int type = types[0];
-        factories.put(type, factory);
-        listeners.put(type, listener);
+        for (int type : types) {
+            factories.put(type, factory);
+            listeners.put(type, listener);
+        }
     }
 }

@@ -33,8 +33,9 @@ public final class JankConfigurations {
         // comparing unequal.
         throw null;
       } else {
-        // The other side matches only with enablement 1. This side's provider must be non-null.
-        return otherEnablement == 1 && this.monitorActivities == other.monitorActivities && this.useAnimator == other.useAnimator && this.rateLimitPerSecond == other.rateLimitPerSecond && this.metricExtensionProvider.equals(other.metricExtensionProvider);
+        // The other side matches only with the same enablement. This side's provider must be
+        // non-null.
+        return otherEnablement == this.enablement && this.monitorActivities == other.monitorActivities && this.useAnimator == other.useAnimator && this.rateLimitPerSecond == other.rateLimitPerSecond && this.metricExtensionProvider.equals(other.metricExtensionProvider);
       }
     } else {
       return false;

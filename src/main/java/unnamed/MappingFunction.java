@@ -76,9 +76,16 @@ public final class MappingFunction implements Function {
                             cfo nextUpper = next.c;
                             cfo nextLower = next.b;
                             cfo upper = range.c;
+                            // A range that neither touches nor overlaps this one starts the next
+                            // run.
+                            if (lower.a(nextUpper) > 0 || nextLower.a(upper) > 0) {
+                                break;
+                            }
                             int lowerCompare = lower.a(nextLower);
                             int upperCompare = upper.a(nextUpper);
-                            sy.O((lowerCompare >= 0 && upperCompare <= 0 ? range : next).a(),
+                            // The intersection runs from the greater lower bound to the lesser
+                            // upper bound; the two ranges may share a bound but nothing more.
+                            sy.O((lowerCompare >= 0 ? lower : nextLower).a(upperCompare <= 0 ? upper : nextUpper) == 0,
                                     "Overlapping ranges not permitted but found %s overlapping %s", range, next);
                             chq skipped = (chq) peeking.next();
                             cfo skippedLower = skipped.b;

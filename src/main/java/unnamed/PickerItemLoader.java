@@ -40,14 +40,14 @@ public final class PickerItemLoader extends zq {
 
   /// Builds the item for the given state and publishes it.
   public final void update(Context context, PickerState state, List list) {
-    TrackInfo track = state.track;
+    RingtoneItem track = state.track;
     int normalColor = resolveColor(context, 2130968884);
     int secondaryColor = resolveColor(context, 2130968888);
     int highlightColor = resolveColor(context, 2130968936);
     // True only when a track is selected and its uri differs from the sound currently set.
     boolean soundChanged = false;
     if (track != null) {
-      Uri currentSound = track.uri;
+      Uri currentSound = track.ringtoneUri;
       Uri currentSoundUri = state.currentlySetSound;
       if (!Objects.equals(currentSound, currentSoundUri)) {
         soundChanged = true;

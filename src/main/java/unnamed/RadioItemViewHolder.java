@@ -100,6 +100,7 @@ public final class RadioItemViewHolder extends BaseViewHolder {
             // Mode 0 is clickable, has no action button and is always shown as enabled.
             case 0 -> {
                 itemView.setClickable(true);
+                stopProgress();
                 actionView.setContentDescription(null);
                 actionView.setVisibility(View.GONE);
                 updateActionState(true);
@@ -107,6 +108,7 @@ public final class RadioItemViewHolder extends BaseViewHolder {
             // Mode 1 is like mode 0, but follows the item's enabled flag.
             case 1 -> {
                 itemView.setClickable(true);
+                stopProgress();
                 actionView.setContentDescription(null);
                 actionView.setVisibility(View.GONE);
                 updateActionState(preloadItem.enabled);
@@ -115,6 +117,7 @@ public final class RadioItemViewHolder extends BaseViewHolder {
             // labeled as cancel.
             case 2 -> {
                 itemView.setClickable(false);
+                stopProgress();
                 progressDrawable = Optional.of(new CircularProgressDrawable(itemView.getContext()));
                 var progressDrawable = (CircularProgressDrawable) this.progressDrawable.get();
                 int activeColor = this.activeColor;

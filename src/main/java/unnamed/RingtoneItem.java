@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.media.Ringtone;
 import android.media.RingtoneManager;
 import android.net.Uri;
 
@@ -79,12 +80,16 @@ public final class RingtoneItem extends ListItem {
 
         int resId = titleRes;
         if (resId == R.string.system_ringtone_caption && ringtoneUri != null) {
+            // A URI that no longer resolves, such as a deleted sound, has no ringtone; the silent
+            // title stands in for its title then, as in RingtoneRepository.
+            Ringtone ringtone = RingtoneManager.getRingtone(context, ringtoneUri);
+            String ringtoneTitle = ringtone != null ? ringtone.getTitle(context) : context.getString(R.string.selection_silent_title);
             // For URIs with the "settings" authority, the ringtone's title is shown alone, without
             // the caption.
             if (Objects.equals(ringtoneUri.getAuthority(), "settings")) {
-                return RingtoneManager.getRingtone(context, ringtoneUri).getTitle(context);
+                return ringtoneTitle;
             } else {
-                return context.getString(resId, RingtoneManager.getRingtone(context, ringtoneUri).getTitle(context));
+                return context.getString(resId, ringtoneTitle);
             }
         }
 

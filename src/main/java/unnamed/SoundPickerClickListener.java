@@ -85,7 +85,7 @@ public final class SoundPickerClickListener implements View.OnClickListener {
                 // Asks for openable, local-only audio, with ogg listed as an extra MIME type.
                 Intent intent = new Intent("android.intent.action.GET_CONTENT")
                 .setType("audio/*")
-                .putExtra("android.intent.category.OPENABLE", true)
+                .addCategory("android.intent.category.OPENABLE")
                 .putExtra("android.intent.extra.LOCAL_ONLY", true)
                 .putExtra("android.intent.extra.MIME_TYPES", new String[]{"audio/*", "application/ogg"});
                 // For this action the host must be an activity and the payload a fragment. If no

@@ -80,13 +80,13 @@ public final class SoundPickerFragment2 extends HiltTrackFragmentBase implements
         }
         HapticUtils.collapseAppBar(activity);
         // The view models are scoped to the activity, so the picker state is shared with other
-        // fragments of the same activity.
+        // fragments of the same activity. The vibration items are observed for this view only.
         ViewModelProvider provider = new ViewModelProvider(activity);
         pickerModel = (RingtonePickerViewModel) provider.get(RingtonePickerViewModel.class);
         selectionLiveData = (VibrationViewModel) provider.get(VibrationViewModel.class);
 
         selectionLiveData.bindItems(pickerModel.state)
-                .observe(activity, new ActionCallback(this, 6));
+                .observe(getViewLifecycleOwner(), new ActionCallback(this, 6));
 
         Intent intent = activity.getIntent();
         // Without an intent or the extra, the type falls back to TYPE_RINGTONE; it later picks the

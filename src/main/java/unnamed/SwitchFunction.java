@@ -114,12 +114,15 @@ public final class SwitchFunction implements Function {
                         cml nextUpper = nextRange.c;
                         cml nextLower = nextRange.b;
                         cml upper = range.c;
+                        // A range that neither touches nor overlaps this one starts the next run.
+                        if (lower.a(nextUpper) > 0 || nextLower.a(upper) > 0) {
+                            break;
+                        }
                         int lowerCompare = lower.a(nextLower);
                         int upperCompare = upper.a(nextUpper);
-                        // The first argument is range when range lies within nextRange's bounds
-                        // (its lower is at or above nextRange's lower and its upper at or below
-                        // nextRange's upper); otherwise it is nextRange.
-                        ty.r((lowerCompare >= 0 && upperCompare <= 0 ? range : nextRange).a(),
+                        // The intersection runs from the greater lower bound to the lesser upper
+                        // bound; the two ranges may share a bound but nothing more.
+                        ty.r((lowerCompare >= 0 ? lower : nextLower).a(upperCompare <= 0 ? upper : nextUpper) == 0,
                                 "Overlapping ranges not permitted but found %s overlapping %s", range, nextRange);
                         cqc consumed = (cqc) peekingIterator.next();
                         cml consumedLower = consumed.b;

@@ -86,4 +86,10 @@ public final class TrackLoaderViewModel extends ViewModel {
         SoundAndVibrationDataSourceManager manager = (SoundAndVibrationDataSourceManager) provider.get();
         manager.player.handler.post(new PostedRunnable(manager, 12));
     }
+
+    /** The load thread ends with the view model, after the loads already submitted. */
+    @Override
+    protected final void onCleared() {
+        executor.shutdown();
+    }
 }

@@ -120,6 +120,7 @@ public final class TrackViewHolder extends ItemViewHolder {
         break;
       case 0:
         itemView.setClickable(true);
+        stopLoading();
         ImageView btn;
         btn = actionButton;
         btn.setContentDescription(null);
@@ -128,6 +129,7 @@ public final class TrackViewHolder extends ItemViewHolder {
         break;
       case 1:
         itemView.setClickable(true);
+        stopLoading();
         btn = actionButton;
         btn.setContentDescription(null);
         btn.setVisibility(View.GONE);
@@ -135,6 +137,7 @@ public final class TrackViewHolder extends ItemViewHolder {
         break;
       case 2:
         itemView.setClickable(false);
+        stopLoading();
         // The drawable is stored so that stopLoading can stop it on a later rebind or on unbind.
         Maybe drawableMaybe = Maybe.of(new LoadingDrawable(this.itemView.getContext()));
         this.loadingDrawable = drawableMaybe;

@@ -108,6 +108,9 @@ public final class VibrationViewHolder extends BaseViewHolder {
       filter.addAction("android.app.action.INTERRUPTION_FILTER_CHANGED");
       context.registerReceiver(receiver, filter, 2);
     }
+    // recycle clears the slider's listeners, so each bind sets the haptic listener again.
+    slider.clearOnChangeListeners();
+    slider.addOnChangeListener(hapticListener);
     refreshState();
     HapticUtils.setSliderStateDescription(label, slider);
   }

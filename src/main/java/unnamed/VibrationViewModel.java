@@ -68,4 +68,10 @@ public final class VibrationViewModel extends ViewModel {
     public final void loadDefaults() {
         this.executor.submit(new ActionTask(this, 15));
     }
+
+    /** The task thread ends with the view model, after the tasks already submitted. */
+    @Override
+    protected final void onCleared() {
+        this.executor.shutdown();
+    }
 }

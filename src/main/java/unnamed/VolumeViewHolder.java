@@ -38,8 +38,8 @@ public final class VolumeViewHolder extends ItemViewHolder {
     ActionItem action = (ActionItem) item;
     int actionId = action.action;
     int streamType = actionId;
-    // Action 2 maps to stream 5 and action 4 keeps stream 4; every other action falls back to
-    // stream 2. Labels follow the same split on actionId.
+    // Action 2 maps to stream 5 (notification) and action 4 keeps stream 4 (alarm); every other
+    // action falls back to stream 2 (ring). Labels name the same streams.
     if (streamType != 2) {
       if (streamType != 4) {
         streamType = 2;
@@ -53,12 +53,12 @@ public final class VolumeViewHolder extends ItemViewHolder {
     if (labelView != null) {
       if (actionId != 2) {
         if (actionId != 4) {
-          labelView.setText(R.string.volume_stream_music);
+          labelView.setText(R.string.volume_stream_ring);
         } else {
-          labelView.setText(R.string.volume_stream_notification);
+          labelView.setText(R.string.volume_stream_alarm);
         }
       } else {
-        labelView.setText(R.string.volume_stream_alarm);
+        labelView.setText(R.string.volume_stream_notification);
       }
     }
 

@@ -405,13 +405,13 @@ public class TrackPageTest {
     return player.isPlaying() ? shadowOf(player).getSourceUri() : null;
   }
 
-  /** The system's file picker, which answers GET_CONTENT with a document of the files it holds. */
+  /** The system's file picker, which answers GET_CONTENT for openable audio with a document of the files it holds. */
   private void installFilePicker() {
     ResolveInfo picker = new ResolveInfo();
     picker.activityInfo = new ActivityInfo();
     picker.activityInfo.packageName = "com.android.documentsui";
     picker.activityInfo.name = "com.android.documentsui.picker.PickActivity";
-    shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_GET_CONTENT).setType("audio/*"), picker);
+    shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_GET_CONTENT).setType("audio/*").addCategory(Intent.CATEGORY_OPENABLE), picker);
     Robolectric.setupContentProvider(Documents.class, "documents");
   }
 

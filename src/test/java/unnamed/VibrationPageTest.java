@@ -24,6 +24,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.apps.haptics.HapticsContentProvider;
 import com.google.android.apps.soundpicker.R;
 import com.google.android.apps.soundpicker.activity2.SoundPickerActivity;
@@ -254,6 +255,29 @@ public class VibrationPageTest {
     sendBroadcast(AudioManager.RINGER_MODE_CHANGED_ACTION);
     await(() -> slider.getValue() == 3f);
     assertEquals(3f, slider.getValue(), 0f);
+  }
+
+  @Test
+  public void sliderStillStoresAfterItsRowIsScrolledAwayAndBack() throws IOException {
+    for (int i = 0; i < 20; i++) {
+      vibration("ringtone/Pulse" + i + "_ringtone", 100);
+    }
+    SoundPickerActivity activity = start(picker(RingtoneManager.TYPE_RINGTONE));
+    tapCardVibration(activity);
+    await(() -> page(activity) instanceof VibrationFragment && ((VibrationFragment) page(activity)).items.size() > 20);
+    RecyclerView list = page(activity).getView().findViewById(R.id.recycler_list);
+    for (int i = 0; i < 40; i++) {
+      list.scrollBy(0, 60);
+    }
+    for (int i = 0; i < 40; i++) {
+      list.scrollBy(0, -60);
+    }
+    settle();
+
+    tap(list.findViewById(R.id.slice_title), 0.99f);
+    await(() -> Settings.System.getInt(app.getContentResolver(), "ring_vibration_intensity", 0) == 3);
+
+    assertEquals(3, Settings.System.getInt(app.getContentResolver(), "ring_vibration_intensity", 0));
   }
 
   @Test

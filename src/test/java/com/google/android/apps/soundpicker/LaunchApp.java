@@ -171,13 +171,13 @@ public class LaunchApp {
             android.net.NetworkInfo.State.CONNECTED));
     org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(3000, 0));
     media = Robolectric.setupContentProvider(MediaStore.class, "media");
-    // The system's file picker app answers GET_CONTENT for audio (none with -Dpicker=none).
+    // The system's file picker app answers GET_CONTENT for openable audio (none with -Dpicker=none).
     if (!"none".equals(System.getProperty("picker"))) {
       android.content.pm.ResolveInfo picker = new android.content.pm.ResolveInfo();
       picker.activityInfo = new android.content.pm.ActivityInfo();
       picker.activityInfo.packageName = "com.android.documentsui";
       picker.activityInfo.name = "com.android.documentsui.picker.PickActivity";
-      shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_GET_CONTENT).setType("audio/*"), picker);
+      shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_GET_CONTENT).setType("audio/*").addCategory(Intent.CATEGORY_OPENABLE), picker);
     }
     for (String sound : System.getProperty("media", "").split(";")) {
       if (!sound.isEmpty()) {
