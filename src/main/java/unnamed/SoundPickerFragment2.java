@@ -117,9 +117,9 @@ public final class SoundPickerFragment2 extends HiltTrackFragmentBase implements
         trackLoader = (TrackLoaderViewModel) provider.get(TrackLoaderViewModel.class);
         ((SoundAndVibrationDataSourceManager) trackLoader.provider.get()).postStop(trackLoader.listener);
 
-        // Tracks are loaded only on first creation. After recreation the activity-scoped view
-        // model still holds the list and its settings.
-        if (savedInstanceState == null) {
+        // Tracks are loaded on first creation. After recreation the activity-scoped view model
+        // still holds the list and its settings, unless the process was gone in between.
+        if (savedInstanceState == null || trackLoader.tracks.getValue() == null) {
             TrackLoaderViewModel loader = this.trackLoader;
             loader.collectionId = collectionId;
             loader.ringtoneType = ringtoneType;
@@ -383,16 +383,26 @@ public final class SoundPickerFragment2 extends HiltTrackFragmentBase implements
 
     @Override
     public final void onPause() {
-        // The track list is cleared only when leaving for real. A rotation keeps it so the
-        // recreated view can show it at once.
+        // The track list is cleared only when leaving for real: the page is removed or the
+        // activity finishes. A rotation or a visit to another app keeps it so the view can show it
+        // at once.
         final Activity activity = getActivity();
-        if (activity != null && !activity.isChangingConfigurations()) {
+        if (activity != null && (isRemoving() || activity.isFinishing())) {
             trackLoader.tracks.setValue(Optional.absent());
         }
         if (trackLoader != null) {
             ((SoundAndVibrationDataSourceManager) trackLoader.provider.get()).postPlay(trackLoader.listener);
         }
         super.onPause();
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // onPause took the playback listener off, so the rows follow playback again.
+        if (trackLoader != null) {
+            ((SoundAndVibrationDataSourceManager) trackLoader.provider.get()).postStop(trackLoader.listener);
+        }
     }
 
     @Override

@@ -54,6 +54,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -62,6 +63,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class TrackPageTest {
   private Application app;
+  private ActivityController<SoundPickerActivity> controller;
   private SoundPickerActivity activity;
   private File deviceRoot;
 
@@ -94,6 +96,15 @@ public class TrackPageTest {
     assertEquals(1, page.adapter.selectedPosition);
     assertEquals(ding, ((RingtoneItem) page.adapter.getItem(1)).ringtoneUri);
     assertTrue(row(page, "Ding").isSelected());
+  }
+
+  @Test
+  public void j6_theTracksAreStillListedWhenTheUserComesBackToThePage() {
+    MediaStore.add("internal", "Ding", "Ding.ogg", null, 1, null);
+    SoundPickerFragment2 page = openCollection(pick(1, null), "Classic");
+    controller.pause().stop().start().resume();
+    waitFor(() -> !titles(page).isEmpty());
+    assertEquals(List.of("Ding", "Ring ring", "Chime"), titles(page));
   }
 
   @Test
@@ -347,7 +358,8 @@ public class TrackPageTest {
   }
 
   private SoundPickerFragment2 openCollection(Intent intent, String title, boolean withRows) {
-    activity = Robolectric.buildActivity(SoundPickerActivity.class, intent).setup().get();
+    controller = Robolectric.buildActivity(SoundPickerActivity.class, intent);
+    activity = controller.setup().get();
     assertTrue(waitFor(() -> findTile(title) != null));
     tap(findTile(title));
     SoundPickerFragment2 page = (SoundPickerFragment2) activity.getSupportFragmentManager().findFragmentById(R.id.settings_frame);
