@@ -19,7 +19,7 @@ public final class SettingsChangeReceiver extends BroadcastReceiver {
   public final void onReceive(Context context, Intent intent) {
     PickerActivity activity = this.activity;
     ItemAdapter adapter = activity.adapter;
-    boolean hasDeviceNetwork = activity.trackLoader.isConnected();
+    boolean hasDeviceNetwork = activity.networkChecker.isConnected();
     for (ListItem item : (List<ListItem>) adapter.items) {
       if (item instanceof TrackItem) {
         TrackItem pendingTrack = (TrackItem) item;

@@ -80,7 +80,7 @@ import unnamed.Analytics;
  * the chosen URI through the ringtone-picker extras.
  */
 public class PickerActivity extends InjectedPickerActivity implements TrackItemListener {
-    public NetworkChecker trackLoader;
+    public NetworkChecker networkChecker;
     public MuteNotifier volumeController;
     public Lazy componentHolder;
     public ModuleFactory trackFactory;
