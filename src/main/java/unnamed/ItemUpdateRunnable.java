@@ -48,7 +48,7 @@ public final class ItemUpdateRunnable implements Runnable {
         if (adapter3.selectedPosition == index) {
           adapter3.setSelectedPosition(-1);
           holder.activity.updateSaveMenuItem();
-          ((RingtoneManagerHelper) holder.activity.componentHolder.get()).stopPreview();
+          ((RingtoneManagerHelper) holder.activity.helper.get()).stopPreview();
         }
       }
     }

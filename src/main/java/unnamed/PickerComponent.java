@@ -42,7 +42,7 @@ public final class PickerComponent implements ActivityComponent, FragmentCompone
     }
 
     public final void injectPicker(PickerActivity pickerActivity) {
-        pickerActivity.componentHolder = DoubleCheck.lazy(cacheSingleton.appComponent.mainProvider);
+        pickerActivity.helper = DoubleCheck.lazy(cacheSingleton.appComponent.mainProvider);
         pickerActivity.networkChecker = NetworkCheckerProvider.create(DoubleCheck.lazy(cacheSingleton.appComponent.pickerSource));
         pickerActivity.volumeController = buildMediaHelper();
         pickerActivity.trackFactory = new ModuleFactory(trackProvider);

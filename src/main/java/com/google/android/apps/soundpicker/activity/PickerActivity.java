@@ -82,7 +82,7 @@ import unnamed.Analytics;
 public class PickerActivity extends InjectedPickerActivity implements TrackItemListener {
     public NetworkChecker networkChecker;
     public MuteNotifier volumeController;
-    public Lazy componentHolder;
+    public Lazy helper;
     public ModuleFactory trackFactory;
     public int collectionId;
     public boolean hasCurrentSelection;
@@ -205,7 +205,7 @@ public class PickerActivity extends InjectedPickerActivity implements TrackItemL
         if (i == 100 && i2 == -1 && intent != null) {
             Uri data = intent.getData();
             if (data != null) {
-                RingtoneManagerHelper ringtoneManagerHelper = (RingtoneManagerHelper) componentHolder.get();
+                RingtoneManagerHelper ringtoneManagerHelper = (RingtoneManagerHelper) helper.get();
                 int i3 = mediaType;
                 SaveListener saveListener = new ScanFailureCallback(this, data);
                 DownloadTracker downloadTracker = ringtoneManagerHelper.database;
@@ -393,7 +393,7 @@ public class PickerActivity extends InjectedPickerActivity implements TrackItemL
     @Override
     protected final void onStart() {
         super.onStart();
-        RingtoneManagerHelper ringtoneManagerHelper = (RingtoneManagerHelper) componentHolder.get();
+        RingtoneManagerHelper ringtoneManagerHelper = (RingtoneManagerHelper) helper.get();
         ActivityHolder activityHolder = stateListener;
         // The download tracker holds stateListener only between onStart and onStop; onStop clears
         // it.
@@ -409,7 +409,7 @@ public class PickerActivity extends InjectedPickerActivity implements TrackItemL
     @Override
     protected final void onStop() {
         super.onStop();
-        ((RingtoneManagerHelper) componentHolder.get()).database.currentResult = Optional.absent();
+        ((RingtoneManagerHelper) helper.get()).database.currentResult = Optional.absent();
         if (connectivityReceiver.isPresent()) {
             unregisterReceiver((BroadcastReceiver) connectivityReceiver.get());
             connectivityReceiver = Optional.absent();
@@ -422,7 +422,7 @@ public class PickerActivity extends InjectedPickerActivity implements TrackItemL
         // Preview playback is stopped unless the pause is part of a configuration change, so
         // rotation doesn't cut off a playing sound.
         if (!isChangingConfigurations()) {
-            ((RingtoneManagerHelper) componentHolder.get()).stopPreview();
+            ((RingtoneManagerHelper) helper.get()).stopPreview();
         }
     }
 
@@ -514,7 +514,7 @@ public class PickerActivity extends InjectedPickerActivity implements TrackItemL
             Log.e("SoundPicker", "Could not request download for a null source url");
             return;
         }
-        RingtoneManagerHelper ringtoneManagerHelper = (RingtoneManagerHelper) componentHolder.get();
+        RingtoneManagerHelper ringtoneManagerHelper = (RingtoneManagerHelper) helper.get();
         int i = trackItem.id;
         DownloadTracker downloadTracker = ringtoneManagerHelper.database;
         if (!TextUtils.isEmpty(str)) {
@@ -545,7 +545,7 @@ public class PickerActivity extends InjectedPickerActivity implements TrackItemL
         int i2 = trackAdapter.selectedPosition;
         trackAdapter.setSelectedPosition(i);
         updateSaveMenuItem();
-        RingtoneManagerHelper ringtoneManagerHelper = (RingtoneManagerHelper) componentHolder.get();
+        RingtoneManagerHelper ringtoneManagerHelper = (RingtoneManagerHelper) helper.get();
         int i3 = mediaType;
         boolean selectionChanged = i != i2;
         AlertPlayer soundPlayer = ringtoneManagerHelper.player;
@@ -587,7 +587,7 @@ public class PickerActivity extends InjectedPickerActivity implements TrackItemL
                 if (trackItem.status == 0 || trackItem.permanent) {
                     returnPickedUri(trackItem.uri);
                 } else {
-                    RingtoneManagerHelper ringtoneManagerHelper = (RingtoneManagerHelper) componentHolder.get();
+                    RingtoneManagerHelper ringtoneManagerHelper = (RingtoneManagerHelper) helper.get();
                     int i = trackItem.id;
                     ItemCallback itemCallback = new ItemCallback(this, trackItem);
                     DownloadTracker downloadTracker = ringtoneManagerHelper.database;
