@@ -36,7 +36,7 @@ public final class PickerComponent implements ActivityComponent, FragmentCompone
     }
 
     public final void injectGallery(GalleryActivity galleryActivity) {
-        galleryActivity.loader = DoubleCheck.lazy(cacheSingleton.appComponent.mainProvider);
+        galleryActivity.helper = DoubleCheck.lazy(cacheSingleton.appComponent.mainProvider);
         galleryActivity.volumeHelper = buildMediaHelper();
         galleryActivity.pickerFactory = new PickerFactory(mediaHelperProvider);
     }

@@ -55,7 +55,7 @@ public class GalleryActivity extends InjectedGalleryActivity implements OnItemCl
   private static final String STORAGE_PERMISSION = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
       ? permission.READ_MEDIA_AUDIO : permission.READ_EXTERNAL_STORAGE;
 
-  public Lazy loader;
+  public Lazy helper;
   public PickerFactory pickerFactory;
   public MuteNotifier volumeHelper;
 
@@ -123,7 +123,7 @@ public class GalleryActivity extends InjectedGalleryActivity implements OnItemCl
     recyclerView.setAdapter(adapter);
     // This runs whether or not storage access is granted; only initLoader waits for the
     // permission.
-    loader.get();
+    helper.get();
 
     // We need the storage permission to load the device's files
     if (ContextCompat.checkSelfPermission(this, STORAGE_PERMISSION) != PERMISSION_GRANTED) {
