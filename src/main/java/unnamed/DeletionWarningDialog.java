@@ -31,7 +31,7 @@ public final class DeletionWarningDialog extends DialogFragment implements Dialo
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        DownloadTracker tracker = ((RingtoneManagerHelper) ((PickerActivity) requireActivity()).helper.get()).database;
+        DownloadTracker tracker = ((RingtoneManagerHelper) ((PickerActivity) requireActivity()).helper.get()).downloadTracker;
         int trackId = requireArguments().getInt("track_id");
         tracker.handler.post(() -> {
             synchronized (tracker.lock) {

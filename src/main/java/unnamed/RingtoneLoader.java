@@ -133,7 +133,7 @@ public final class RingtoneLoader extends AsyncTaskLoader {
             } else {
                 // Not internal, so look up the downloads table by media URI. This holds the
                 // tracker's lock, the same lock buildItem takes for its inserts.
-                DownloadTracker downloads = helper.database;
+                DownloadTracker downloads = helper.downloadTracker;
                 Optional download;
                 synchronized (downloads.lock) {
                     Cursor cursor = downloads.database.getWritableDatabase()

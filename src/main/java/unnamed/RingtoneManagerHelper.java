@@ -22,7 +22,7 @@ public final class RingtoneManagerHelper {
     private final NetworkChecker networkChecker;
     public final RingtoneQuery mediaStoreHelper;
     private final CollectionParser collectionParser;
-    public final DownloadTracker database;
+    public final DownloadTracker downloadTracker;
     public final AlertPlayer player;
 
     /**
@@ -73,7 +73,7 @@ public final class RingtoneManagerHelper {
         // A track with no record gets a placeholder row: download id -1, status 1, not permanent.
         // This item still reports status 1 with a null URI.
         if (downloadRecord == null) {
-            DownloadTracker downloads = this.database;
+            DownloadTracker downloads = this.downloadTracker;
             int trackId = collectionEntry.trackId;
             synchronized (downloads.lock) {
                 DownloadDatabase dbHelper = downloads.database;
@@ -137,10 +137,10 @@ public final class RingtoneManagerHelper {
                 int size = relatedIds.size();
                 for (int relatedIndex = 0; relatedIndex < size; relatedIndex++) {
                     Integer relatedId = (Integer) relatedIds.get(relatedIndex);
-                    downloads.putAll(this.database.getDownloads(relatedId.intValue()));
+                    downloads.putAll(this.downloadTracker.getDownloads(relatedId.intValue()));
                 }
             } else {
-                downloads = this.database.getDownloads(collectionId);
+                downloads = this.downloadTracker.getDownloads(collectionId);
             }
             // Type 0 prefers an internal sound with the same key, and only entries without one use
             // download state. Type 2 always uses download state. Any other type code gives an
@@ -175,7 +175,7 @@ public final class RingtoneManagerHelper {
     public RingtoneManagerHelper(RingtoneQuery ringtoneQuery, CollectionParser collectionParser, DownloadTracker downloadTracker, NetworkChecker networkChecker, AlertPlayer soundPlayer) {
         this.mediaStoreHelper = ringtoneQuery;
         this.collectionParser = collectionParser;
-        this.database = downloadTracker;
+        this.downloadTracker = downloadTracker;
         this.networkChecker = networkChecker;
         this.player = soundPlayer;
     }

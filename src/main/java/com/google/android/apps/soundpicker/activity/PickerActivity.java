@@ -208,7 +208,7 @@ public class PickerActivity extends InjectedPickerActivity implements TrackItemL
                 RingtoneManagerHelper ringtoneManagerHelper = (RingtoneManagerHelper) helper.get();
                 int i3 = mediaType;
                 SaveListener saveListener = new ScanFailureCallback(this, data);
-                DownloadTracker downloadTracker = ringtoneManagerHelper.database;
+                DownloadTracker downloadTracker = ringtoneManagerHelper.downloadTracker;
                 try {
                     String str;
                     // Media type 2 saves under notifications and 4 under alarms; any other value,
@@ -397,7 +397,7 @@ public class PickerActivity extends InjectedPickerActivity implements TrackItemL
         ActivityHolder activityHolder = stateListener;
         // The download tracker holds stateListener only between onStart and onStop; onStop clears
         // it.
-        ringtoneManagerHelper.database.currentResult = Optional.of(activityHolder);
+        ringtoneManagerHelper.downloadTracker.currentResult = Optional.of(activityHolder);
         // connectivityReceiver is present exactly while registered, so the receiver is never
         // registered twice or unregistered when absent.
         if (!connectivityReceiver.isPresent()) {
@@ -409,7 +409,7 @@ public class PickerActivity extends InjectedPickerActivity implements TrackItemL
     @Override
     protected final void onStop() {
         super.onStop();
-        ((RingtoneManagerHelper) helper.get()).database.currentResult = Optional.absent();
+        ((RingtoneManagerHelper) helper.get()).downloadTracker.currentResult = Optional.absent();
         if (connectivityReceiver.isPresent()) {
             unregisterReceiver((BroadcastReceiver) connectivityReceiver.get());
             connectivityReceiver = Optional.absent();
@@ -516,7 +516,7 @@ public class PickerActivity extends InjectedPickerActivity implements TrackItemL
         }
         RingtoneManagerHelper ringtoneManagerHelper = (RingtoneManagerHelper) helper.get();
         int i = trackItem.id;
-        DownloadTracker downloadTracker = ringtoneManagerHelper.database;
+        DownloadTracker downloadTracker = ringtoneManagerHelper.downloadTracker;
         if (!TextUtils.isEmpty(str)) {
             DownloadManager.Request request = new DownloadManager.Request(Uri.parse(str));
             // Capacity 34 is 19 for the prefix, up to 11 for the id and 4 for ".ogg"; id 7 gives
@@ -590,7 +590,7 @@ public class PickerActivity extends InjectedPickerActivity implements TrackItemL
                     RingtoneManagerHelper ringtoneManagerHelper = (RingtoneManagerHelper) helper.get();
                     int i = trackItem.id;
                     ItemCallback itemCallback = new ItemCallback(this, trackItem);
-                    DownloadTracker downloadTracker = ringtoneManagerHelper.database;
+                    DownloadTracker downloadTracker = ringtoneManagerHelper.downloadTracker;
                     downloadTracker.savePermanently(i, itemCallback);
                 }
             }

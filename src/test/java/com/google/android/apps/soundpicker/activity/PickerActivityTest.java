@@ -627,7 +627,7 @@ public class PickerActivityTest {
   /** Opens Amber and waits until the app's download thread has checked the records it loaded. */
   private static PickerActivity openAmber() {
     PickerActivity activity = start(picker(AMBER, R.string.collection_amber));
-    shadowOf(((unnamed.RingtoneManagerHelper) activity.helper.get()).database.handler.getLooper()).idle();
+    shadowOf(((unnamed.RingtoneManagerHelper) activity.helper.get()).downloadTracker.handler.getLooper()).idle();
     return activity;
   }
 }
