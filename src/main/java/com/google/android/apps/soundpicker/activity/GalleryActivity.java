@@ -47,7 +47,7 @@ import unnamed.RingtoneLoaderTask;
 import unnamed.RingtoneManagerHelper;
 import unnamed.RingtoneReference;
 import unnamed.ThumbnailItem;
-import unnamed.TrackHolderFactory;
+import unnamed.ThumbnailHolderFactory;
 
 public class GalleryActivity extends InjectedGalleryActivity implements OnItemClickListener {
   // Apps that target API 33 or later are never granted READ_EXTERNAL_STORAGE there; audio files
@@ -110,7 +110,7 @@ public class GalleryActivity extends InjectedGalleryActivity implements OnItemCl
     adapter = new ItemAdapter();
     // Taps on the rows reach this activity through clickHandler below, not through the adapter.
     adapter.registerType(new CollectionHolderFactory(inflater), null, R.layout.special_collection);
-    adapter.registerType(new TrackHolderFactory(inflater), null, R.layout.view_item_title);
+    adapter.registerType(new ThumbnailHolderFactory(inflater), null, R.layout.view_item_title);
     adapter.registerType(new ItemHolderFactory(inflater), null, R.layout.list_item);
     adapter.setHasStableIds(true);
 

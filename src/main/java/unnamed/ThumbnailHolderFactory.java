@@ -8,10 +8,10 @@ import com.google.android.apps.soundpicker.R;
 /**
  * Makes the gallery's collection tiles, the same tile the newer screen's grid shows.
  */
-public final class TrackHolderFactory implements HolderFactory {
+public final class ThumbnailHolderFactory implements HolderFactory {
     private final LayoutInflater inflater;
 
-    public TrackHolderFactory(LayoutInflater inflater) {
+    public ThumbnailHolderFactory(LayoutInflater inflater) {
         this.inflater = inflater;
     }
 
