@@ -6,6 +6,7 @@ import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.res.Configuration;
 import android.database.Cursor;
 import android.media.RingtoneManager;
 import android.net.Uri;
@@ -50,7 +51,6 @@ import unnamed.SaveListener;
 import unnamed.DownloadTracker;
 import unnamed.MediaScanner;
 import unnamed.CollectionCatalog;
-import unnamed.AlertPlayer;
 import unnamed.MuteNotifier;
 import unnamed.NetworkChecker;
 import unnamed.InflaterFactory;
@@ -108,39 +108,39 @@ public class PickerActivity extends InjectedPickerActivity implements TrackItemL
         adapter = new ItemAdapter();
         adapter.registerType(new InflaterFactory(layoutInflater, this), null, R.layout.item_track);
         adapter.setHasStableIds(true);
-        ImageView imageView = (ImageView) findViewById(R.id.collection_icon);
-        int dimensionPixelSize = getResources().getDimensionPixelSize(R.dimen.device_top_bar_elevation);
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        ImageView imageView = findViewById(R.id.collection_icon);
+        int topBarElevation = getResources().getDimensionPixelSize(R.dimen.device_top_bar_elevation);
+        RecyclerView recyclerView = findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
         // The elevation-on-scroll effect is added only when the icon view exists and the
-        // orientation value is 1.
-        if (!(imageView == null || getResources().getConfiguration().orientation != 1)) {
-            recyclerView.addOnScrollListener(new ElevationScrollListener(imageView, dimensionPixelSize));
+        // orientation is portrait.
+        if (!(imageView == null || getResources().getConfiguration().orientation != Configuration.ORIENTATION_PORTRAIT)) {
+            recyclerView.addOnScrollListener(new ElevationScrollListener(imageView, topBarElevation));
         }
 
         Intent intent = getIntent();
         if (intent != null) {
             existingUri = HapticUtils.canonicalizeMediaUri(getContentResolver(), Optional.fromNullable((Uri) intent.getParcelableExtra("android.intent.extra.ringtone.EXISTING_URI")));
         }
-        boolean z = false;
+        boolean currentSelection = false;
         // The current-selection flag is read only on a fresh start. After recreation it stays
         // false, so the restored selected_item wins.
         if (bundle == null && intent != null) {
-            z = intent.getBooleanExtra("com.google.android.soundpicker.extra.CURRENT_SELECTION", false);
+            currentSelection = intent.getBooleanExtra("com.google.android.soundpicker.extra.CURRENT_SELECTION", false);
         }
-        hasCurrentSelection = z;
+        hasCurrentSelection = currentSelection;
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
             supportActionBar.setDisplayHomeAsUpEnabled(true);
-            int intExtra = intent != null ? intent.getIntExtra("com.google.android.soundpicker.extra.COLLECTION_TITLE", 0) : 0;
-            if (intExtra != 0) {
-                supportActionBar.setTitle(intExtra);
+            int titleRes = intent != null ? intent.getIntExtra("com.google.android.soundpicker.extra.COLLECTION_TITLE", 0) : 0;
+            if (titleRes != 0) {
+                supportActionBar.setTitle(titleRes);
             }
         }
-        // Media type defaults to 1 when there is no intent or no extra; it picks both the volume
-        // stream and the default ringtone.
-        mediaType = intent != null ? intent.getIntExtra("com.google.android.soundpicker.extra.MEDIA_TYPE", 1) : 1;
+        // Media type defaults to TYPE_RINGTONE when there is no intent or no extra; it picks both
+        // the volume stream and the default ringtone.
+        mediaType = intent != null ? intent.getIntExtra("com.google.android.soundpicker.extra.MEDIA_TYPE", RingtoneManager.TYPE_RINGTONE) : RingtoneManager.TYPE_RINGTONE;
         int volumeControlStream = RingtoneManagerHelper.audioAttributesFor(mediaType).getVolumeControlStream();
         setVolumeControlStream(volumeControlStream);
         volumeController.bind(findViewById(R.id.muted_overlay), volumeControlStream);
@@ -149,23 +149,22 @@ public class PickerActivity extends InjectedPickerActivity implements TrackItemL
             ThumbnailItem collectionInfo = (ThumbnailItem) CollectionCatalog.COLLECTIONS.get(collectionId);
             // 0xFFFFFFFF marks a collection id missing from the catalog; the icon is then left as
             // laid out.
-            int intValue = collectionInfo != null ? collectionInfo.icon : 0xFFFFFFFF;
-            if (intValue != 0xFFFFFFFF) {
-                imageView.setImageResource(intValue);
+            int iconRes = collectionInfo != null ? collectionInfo.icon : 0xFFFFFFFF;
+            if (iconRes != 0xFFFFFFFF) {
+                imageView.setImageResource(iconRes);
             }
         }
-        View findViewById = findViewById(R.id.pick_audio_button);
+        View pickAudioButton = findViewById(R.id.pick_audio_button);
         // The pick-audio button is shown and wired only for collections whose type code is 1.
         // Otherwise its listener is cleared so a hidden button holds no reference.
         if (CollectionCatalog.getTypeCode(collectionId) == 1) {
-            findViewById.setVisibility(0);
-            findViewById.setOnClickListener(new PickAudioClickListener(this));
+            pickAudioButton.setVisibility(View.VISIBLE);
+            pickAudioButton.setOnClickListener(new PickAudioClickListener(this));
         } else {
-            findViewById.setVisibility(8);
-            findViewById.setOnClickListener(null);
+            pickAudioButton.setVisibility(View.GONE);
+            pickAudioButton.setOnClickListener(null);
         }
         ContentResolver contentResolver = getContentResolver();
-        int i = mediaType;
         Optional defaultUri;
         // A default entry exists only when SHOW_DEFAULT is set. An explicit DEFAULT_URI is
         // resolved; without one, the platform default for the media type is used.
@@ -173,20 +172,17 @@ public class PickerActivity extends InjectedPickerActivity implements TrackItemL
             defaultUri = Optional.absent();
         } else {
             Uri uri = (Uri) intent.getParcelableExtra("android.intent.extra.ringtone.DEFAULT_URI");
-            defaultUri = uri != null ? HapticUtils.canonicalizeMediaUri(contentResolver, Optional.of(uri)) : Optional.fromNullable(RingtoneManager.getDefaultUri(i));
+            defaultUri = uri != null ? HapticUtils.canonicalizeMediaUri(contentResolver, Optional.of(uri)) : Optional.fromNullable(RingtoneManager.getDefaultUri(mediaType));
         }
-        boolean z2 = intent != null && intent.getBooleanExtra("android.intent.extra.ringtone.SHOW_SILENT", false);
+        boolean showSilent = intent != null && intent.getBooleanExtra("android.intent.extra.ringtone.SHOW_SILENT", false);
         LoaderManager loaderManager = LoaderManager.getInstance(this);
-        int i2 = collectionId;
-        ModuleFactory moduleFactory = trackFactory;
-        int i3 = mediaType;
         PlaylistUpdater playlistUpdater = new PlaylistUpdater(this, recyclerView);
-        TrackModule trackModule = (TrackModule) moduleFactory.trackProvider.get();
+        TrackModule trackModule = (TrackModule) trackFactory.trackProvider.get();
         ModuleFactory.checkParameter(trackModule, 1);
         ModuleFactory.checkParameter(defaultUri, 4);
         ModuleFactory.checkParameter(playlistUpdater, 6);
         // The collection id doubles as the loader id.
-        loaderManager.initLoader(i2, null, new CollectionLoaderCallbacks(trackModule, i2, i3, defaultUri, z2, playlistUpdater));
+        loaderManager.initLoader(collectionId, null, new CollectionLoaderCallbacks(trackModule, collectionId, mediaType, defaultUri, showSilent, playlistUpdater));
     }
 
     @Override
@@ -199,96 +195,81 @@ public class PickerActivity extends InjectedPickerActivity implements TrackItemL
     }
 
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
-        // Only handles request 100 with result -1 and non-null data; everything else falls through
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        // Only handles request 100 with RESULT_OK and non-null data; everything else falls through
         // to super.
-        if (i == 100 && i2 == -1 && intent != null) {
+        if (requestCode == 100 && resultCode == RESULT_OK && intent != null) {
             Uri data = intent.getData();
             if (data != null) {
                 RingtoneManagerHelper ringtoneManagerHelper = (RingtoneManagerHelper) helper.get();
-                int i3 = mediaType;
                 SaveListener saveListener = new ScanFailureCallback(this, data);
                 DownloadTracker downloadTracker = ringtoneManagerHelper.downloadTracker;
                 try {
-                    String str;
-                    // Media type 2 saves under notifications and 4 under alarms; any other value,
-                    // including the default 1, saves under ringtones.
-                    switch (i3) {
-                        case 2:
-                            str = Environment.DIRECTORY_NOTIFICATIONS;
+                    String directory;
+                    // Notification sounds are saved under notifications and alarms under alarms;
+                    // any other type, including the default ringtone, saves under ringtones.
+                    switch (mediaType) {
+                        case RingtoneManager.TYPE_NOTIFICATION:
+                            directory = Environment.DIRECTORY_NOTIFICATIONS;
                             break;
-                        case 4:
-                            str = Environment.DIRECTORY_ALARMS;
+                        case RingtoneManager.TYPE_ALARM:
+                            directory = Environment.DIRECTORY_ALARMS;
                             break;
                         default:
-                            str = Environment.DIRECTORY_RINGTONES;
+                            directory = Environment.DIRECTORY_RINGTONES;
                             break;
                     }
-                    String lastPathSegment = null;
+                    String fileName = null;
                     boolean hasDisplayName = false;
                     // Any failure to build the destination name, including the collision limit
                     // below, lands in the outer catch and is logged as "Could not create file
                     // for". Failures while opening or copying are caught by the inner IOException
                     // handler instead.
-                    Cursor query = downloadTracker.context.getContentResolver().query(data, new String[]{"_display_name"}, null, null, null);
-                    if (query != null) {
+                    Cursor cursor = downloadTracker.context.getContentResolver().query(data, new String[]{"_display_name"}, null, null, null);
+                    if (cursor != null) {
                         try {
-                            if (query.getCount() > 0) {
-                                query.moveToFirst();
-                                lastPathSegment = FileNames.sanitize(query.getString(query.getColumnIndex("_display_name")));
+                            if (cursor.getCount() > 0) {
+                                cursor.moveToFirst();
+                                fileName = FileNames.sanitize(cursor.getString(cursor.getColumnIndex("_display_name")));
                                 hasDisplayName = true;
                             }
-                        } catch (Throwable th) {
+                        } catch (Throwable e) {
                             try {
-                                query.close();
-                            } catch (Throwable th2) {
-                                th.addSuppressed(th2);
+                                cursor.close();
+                            } catch (Throwable suppressed) {
+                                e.addSuppressed(suppressed);
                             }
-                            throw th;
+                            throw e;
                         }
-                        query.close();
+                        cursor.close();
                     }
                     // Falls back to the URI's last path segment when the cursor is null or has no
                     // rows.
                     if (!hasDisplayName) {
-                        lastPathSegment = FileNames.sanitize(data.getLastPathSegment());
+                        fileName = FileNames.sanitize(data.getLastPathSegment());
                     }
                     // Only a dot after the first character splits off an extension.
                     // "ring.tone.mp3" gives base "ring.tone" and extension "mp3"; a leading dot,
                     // as in ".ogg", keeps the whole name as the base.
-                    int lastIndexOf = lastPathSegment.lastIndexOf(46);
-                    String baseName = lastIndexOf > 0 ? lastPathSegment.substring(0, lastIndexOf) : lastPathSegment;
-                    String extension = lastIndexOf > 0 ? lastPathSegment.substring(lastIndexOf + 1) : "";
-                    File permanentDir = downloadTracker.getPermanentDir(str);
-                    // The capacity is base plus one for the dot plus the extension, so the builder
-                    // never grows.
-                    StringBuilder stringBuilder = new StringBuilder(((String.valueOf(baseName).length() + 1) + String.valueOf(extension).length()));
-                    stringBuilder.append(baseName);
-                    stringBuilder.append(".");
-                    stringBuilder.append(extension);
-                    File file = new File(permanentDir, stringBuilder.toString());
+                    int dot = fileName.lastIndexOf('.');
+                    String baseName = dot > 0 ? fileName.substring(0, dot) : fileName;
+                    String extension = dot > 0 ? fileName.substring(dot + 1) : "";
+                    File permanentDir = downloadTracker.getPermanentDir(directory);
+                    File file = new File(permanentDir, baseName + "." + extension);
                     // Appends " (n)" to the name until it no longer collides with an existing file.
-                    int i4 = 1;
+                    int suffix = 1;
                     // Tries suffixes 1 through 63. If "a.mp3" exists the next try is "a (1).mp3";
                     // once "a (63).mp3" is also taken, it gives up with FileNotFoundException.
                     while (file.exists()) {
-                        if (i4 < 64) {
-                            // The extra 15 covers " (", the counter digits and ").".
-                            StringBuilder stringBuilder2 = new StringBuilder(((String.valueOf(baseName).length() + 15) + String.valueOf(extension).length()));
-                            stringBuilder2.append(baseName);
-                            stringBuilder2.append(" (");
-                            stringBuilder2.append(i4);
-                            stringBuilder2.append(").");
-                            stringBuilder2.append(extension);
-                            file = new File(permanentDir, stringBuilder2.toString());
-                            i4++;
+                        if (suffix < 64) {
+                            file = new File(permanentDir, baseName + " (" + suffix + ")." + extension);
+                            suffix++;
                         } else {
                             throw new FileNotFoundException("Could not generate a destination file");
                         }
                     }
                     Context context = downloadTracker.context;
                     PermissionTokens permissionTokens = PermissionTokens.DEFAULT;
-                    int flags = FileDescriptors.FLAGS;
                     try {
                         InputStream uriStream;
                         ContentResolver contentResolver = context.getContentResolver();
@@ -352,52 +333,48 @@ public class PickerActivity extends InjectedPickerActivity implements TrackItemL
                                 // LoaderRefreshCallback; copy failures call saveListener.onFailure
                                 // directly.
                                 new MediaScanner(applicationContext, file, loaderRefreshCallback).start();
-                            } catch (Throwable th) {
+                            } catch (Throwable e) {
                                 try {
                                     fileOutputStream.close();
-                                } catch (Throwable th2) {
-                                    th.addSuppressed(th2);
+                                } catch (Throwable suppressed) {
+                                    e.addSuppressed(suppressed);
                                 }
-                                throw th;
+                                throw e;
                             }
                             fileOutputStream.close();
-                        } catch (Throwable th2) {
+                        } catch (Throwable e) {
                             if (uriStream != null) {
                                 try {
                                     uriStream.close();
-                                } catch (Throwable th3) {
-                                    th2.addSuppressed(th3);
+                                } catch (Throwable suppressed) {
+                                    e.addSuppressed(suppressed);
                                 }
                             }
-                            throw th2;
+                            throw e;
                         }
                         if (uriStream != null) {
                             uriStream.close();
                         }
                     } catch (IOException e) {
-                        String valueOf = String.valueOf(data);
-                        Log.e("SoundPicker", new StringBuilder(15 + String.valueOf(valueOf).length()).append("Could not copy ").append(valueOf).toString(), e);
+                        Log.e("SoundPicker", "Could not copy " + data, e);
                         saveListener.onFailure();
                     }
-                } catch (FileNotFoundException e3) {
-                    String valueOf2 = String.valueOf(data);
-                    Log.e("SoundPicker", new StringBuilder(26 + String.valueOf(valueOf2).length()).append("Could not create file for ").append(valueOf2).toString(), e3);
+                } catch (FileNotFoundException e) {
+                    Log.e("SoundPicker", "Could not create file for " + data, e);
                     saveListener.onFailure();
                 }
             }
         }
         // super runs for every request code, including 100.
-        super.onActivityResult(i, i2, intent);
+        super.onActivityResult(requestCode, resultCode, intent);
     }
 
     @Override
     protected final void onStart() {
         super.onStart();
-        RingtoneManagerHelper ringtoneManagerHelper = (RingtoneManagerHelper) helper.get();
-        ActivityHolder activityHolder = stateListener;
         // The download tracker holds stateListener only between onStart and onStop; onStop clears
         // it.
-        ringtoneManagerHelper.downloadTracker.currentResult = Optional.of(activityHolder);
+        ((RingtoneManagerHelper) helper.get()).downloadTracker.currentResult = Optional.of(stateListener);
         // connectivityReceiver is present exactly while registered, so the receiver is never
         // registered twice or unregistered when absent.
         if (!connectivityReceiver.isPresent()) {
@@ -445,24 +422,24 @@ public class PickerActivity extends InjectedPickerActivity implements TrackItemL
     }
 
     @Override
-    public final void onTrackClick(TrackItemHolder trackViewHolder) {
-        if (trackViewHolder.hasItem()) {
-            Object item = trackViewHolder.getItem();
+    public final void onTrackClick(TrackItemHolder holder) {
+        if (holder.hasItem()) {
+            Object item = holder.getItem();
             if (item instanceof TrackItem) {
-                handleTrackAction((TrackItem) item, trackViewHolder.getAdapterPosition());
+                handleTrackAction((TrackItem) item, holder.getAdapterPosition());
             }
         }
     }
 
-    public final void handleTrackAction(TrackItem trackItem, int i) {
-        int i2 = trackItem.status;
+    public final void handleTrackAction(TrackItem trackItem, int position) {
+        int status = trackItem.status;
         // Statuses 0 and 4 select and preview the track. Statuses 1 and 3 start a download when
         // networkAvailable is set; otherwise they show the wireless settings dialog.
-        if (i2 == 0 || i2 == 4) {
-            selectTrack(trackItem, i);
+        if (status == 0 || status == 4) {
+            selectTrack(trackItem, position);
             return;
         }
-        if (i2 == 1 || i2 == 3) {
+        if (status == 1 || status == 3) {
             if (trackItem.networkAvailable) {
                 startDownload(trackItem);
                 return;
@@ -477,18 +454,17 @@ public class PickerActivity extends InjectedPickerActivity implements TrackItemL
     }
 
     @Override
-    public final void onTrackStatusAction(TrackItemHolder trackViewHolder) {
-        TrackItem trackItem = (TrackItem) trackViewHolder.getItem();
-        int i = trackItem.status;
+    public final void onTrackStatusAction(TrackItemHolder holder) {
+        TrackItem trackItem = (TrackItem) holder.getItem();
+        int status = trackItem.status;
         // Statuses 1 and 3 download, 4 asks before deleting, and any other status, including 0, is
         // only logged.
-        if (i != 1 && i != 3) {
-            if (i == 4) {
+        if (status != 1 && status != 3) {
+            if (status == 4) {
                 FragmentManager supportFragmentManager = getSupportFragmentManager();
-                int i2 = trackItem.id;
                 if (!supportFragmentManager.isStateSaved()) {
                     Bundle bundle = new Bundle();
-                    bundle.putInt("track_id", i2);
+                    bundle.putInt("track_id", trackItem.id);
                     DeletionWarningDialog deletionWarningDialog = new DeletionWarningDialog();
                     deletionWarningDialog.setArguments(bundle);
                     deletionWarningDialog.show(supportFragmentManager, "DeletionWarning");
@@ -496,81 +472,66 @@ public class PickerActivity extends InjectedPickerActivity implements TrackItemL
                 }
                 return;
             }
-            int i3 = trackItem.status;
-            // Capacity 33 is the 22-character prefix plus up to 11 characters for an int such as
-            // -2147483648.
-            StringBuilder stringBuilder = new StringBuilder(33);
-            stringBuilder.append("Unknown track status: ");
-            stringBuilder.append(i3);
-            Log.e("SoundPicker", stringBuilder.toString());
+            Log.e("SoundPicker", "Unknown track status: " + status);
             return;
         }
         startDownload(trackItem);
     }
 
     private final void startDownload(TrackItem trackItem) {
-        String str = trackItem.sourceUrl;
-        if (TextUtils.isEmpty(str)) {
+        String sourceUrl = trackItem.sourceUrl;
+        if (TextUtils.isEmpty(sourceUrl)) {
             Log.e("SoundPicker", "Could not request download for a null source url");
             return;
         }
-        RingtoneManagerHelper ringtoneManagerHelper = (RingtoneManagerHelper) helper.get();
-        int i = trackItem.id;
-        DownloadTracker downloadTracker = ringtoneManagerHelper.downloadTracker;
-        if (!TextUtils.isEmpty(str)) {
-            DownloadManager.Request request = new DownloadManager.Request(Uri.parse(str));
-            // Capacity 34 is 19 for the prefix, up to 11 for the id and 4 for ".ogg"; id 7 gives
-            // "sound_picker_track_7.ogg" in the external cache dir.
-            StringBuilder stringBuilder = new StringBuilder(34);
-            stringBuilder.append("sound_picker_track_");
-            stringBuilder.append(i);
-            stringBuilder.append(".ogg");
+        int trackId = trackItem.id;
+        DownloadTracker downloadTracker = ((RingtoneManagerHelper) helper.get()).downloadTracker;
+        if (!TextUtils.isEmpty(sourceUrl)) {
+            DownloadManager.Request request = new DownloadManager.Request(Uri.parse(sourceUrl));
+            // Id 7 gives "sound_picker_track_7.ogg" in the external cache dir.
+            String fileName = "sound_picker_track_" + trackId + ".ogg";
             // The track is moved to status 2 together with the DownloadManager id returned by
             // enqueue. The download is kept out of the Downloads UI.
-            downloadTracker.updateStatus(i, 2, downloadTracker.downloadManager.enqueue(request.setDestinationUri(Uri.fromFile(new File(downloadTracker.context.getExternalCacheDir(), stringBuilder.toString()))).setNotificationVisibility(2).setVisibleInDownloadsUi(false)));
-            Analytics.get(this).logEvent("download_sound", i);
+            downloadTracker.updateStatus(trackId, 2, downloadTracker.downloadManager.enqueue(request.setDestinationUri(Uri.fromFile(new File(downloadTracker.context.getExternalCacheDir(), fileName))).setNotificationVisibility(DownloadManager.Request.VISIBILITY_HIDDEN).setVisibleInDownloadsUi(false)));
+            Analytics.get(this).logEvent("download_sound", trackId);
         }
     }
 
     public final void returnPickedUri(Uri uri) {
         // Uri.EMPTY is returned as a null extra, so callers get no URI rather than an empty one.
-        setResult(-1, new Intent().putExtra("android.intent.extra.ringtone.PICKED_URI", true == Uri.EMPTY.equals(uri) ? null : uri));
+        setResult(RESULT_OK, new Intent().putExtra("android.intent.extra.ringtone.PICKED_URI", Uri.EMPTY.equals(uri) ? null : uri));
         finish();
     }
 
-    public final void selectTrack(TrackItem trackItem, int i) {
-        ItemAdapter trackAdapter = adapter;
-        // The old position must be read before selectPosition overwrites it, so selectionChanged
-        // tells the playback runnable whether a different row was tapped.
-        int i2 = trackAdapter.selectedPosition;
-        trackAdapter.setSelectedPosition(i);
+    public final void selectTrack(TrackItem trackItem, int position) {
+        // The old position must be read before setSelectedPosition overwrites it, so
+        // selectionChanged tells the playback runnable whether a different row was tapped.
+        int previousPosition = adapter.selectedPosition;
+        adapter.setSelectedPosition(position);
         updateSaveMenuItem();
         RingtoneManagerHelper ringtoneManagerHelper = (RingtoneManagerHelper) helper.get();
-        int i3 = mediaType;
-        boolean selectionChanged = i != i2;
-        AlertPlayer soundPlayer = ringtoneManagerHelper.player;
-        RingtonePlayRunnable ringtonePlayRunnable = new RingtonePlayRunnable(ringtoneManagerHelper, selectionChanged, this, trackItem, i3);
+        boolean selectionChanged = position != previousPosition;
         // Playback work runs on the sound player's handler, not inline on this call.
-        soundPlayer.handler.post(ringtonePlayRunnable);
+        ringtoneManagerHelper.player.handler.post(new RingtonePlayRunnable(ringtoneManagerHelper, selectionChanged, this, trackItem, mediaType));
     }
 
     public final void updateSaveMenuItem() {
         // saveMenuItem is null until onCreateOptionsMenu runs, which is why that method calls this
         // again.
         if (saveMenuItem != null) {
-            boolean z;
+            boolean enabled;
             TrackItem trackItem = (TrackItem) adapter.getSelectedItem();
             if (trackItem != null) {
-                int i = trackItem.status;
+                int status = trackItem.status;
                 // Save is enabled only when a selected track has status 0 or 4.
-                if (i == 0 || i == 4) {
-                    z = true;
-                    saveMenuItem.setEnabled(z);
+                if (status == 0 || status == 4) {
+                    enabled = true;
+                    saveMenuItem.setEnabled(enabled);
                     return;
                 }
             }
-            z = false;
-            saveMenuItem.setEnabled(z);
+            enabled = false;
+            saveMenuItem.setEnabled(enabled);
         }
     }
 
@@ -587,16 +548,12 @@ public class PickerActivity extends InjectedPickerActivity implements TrackItemL
                 if (trackItem.status == 0 || trackItem.permanent) {
                     returnPickedUri(trackItem.uri);
                 } else {
-                    RingtoneManagerHelper ringtoneManagerHelper = (RingtoneManagerHelper) helper.get();
-                    int i = trackItem.id;
-                    ItemCallback itemCallback = new ItemCallback(this, trackItem);
-                    DownloadTracker downloadTracker = ringtoneManagerHelper.downloadTracker;
-                    downloadTracker.savePermanently(i, itemCallback);
+                    ((RingtoneManagerHelper) helper.get()).downloadTracker.savePermanently(trackItem.id, new ItemCallback(this, trackItem));
                 }
             }
             return true;
-        } else if (itemId == 16908332) {
-            setResult(0);
+        } else if (itemId == android.R.id.home) {
+            setResult(RESULT_CANCELED);
             finish();
             return true;
         } else {
