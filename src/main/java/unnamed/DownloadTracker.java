@@ -29,7 +29,7 @@ public final class DownloadTracker {
   /**
    * notifyResult does nothing while this is absent.
    */
-  public Optional currentResult = Optional.absent();
+  public Optional currentHolder = Optional.absent();
   public final Context context;
   public final DownloadDatabase database;
   public final DownloadManager downloadManager;
@@ -154,13 +154,13 @@ public final class DownloadTracker {
   }
 
   private final void notifyResult(Optional result) {
-    Optional currentResult = this.currentResult;
+    Optional currentHolder = this.currentHolder;
     // Does nothing without an active holder or a found record. The item update runs on the
     // activity's UI thread.
-    if (!currentResult.isPresent() || !result.isPresent()) {
+    if (!currentHolder.isPresent() || !result.isPresent()) {
       return;
     }
-    ActivityHolder activityHolder = (ActivityHolder) this.currentResult.get();
+    ActivityHolder activityHolder = (ActivityHolder) this.currentHolder.get();
     DownloadRecord record = (DownloadRecord) result.get();
     activityHolder.activity.runOnUiThread(new ItemUpdateRunnable(activityHolder, record));
   }

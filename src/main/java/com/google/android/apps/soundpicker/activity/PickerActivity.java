@@ -374,7 +374,7 @@ public class PickerActivity extends InjectedPickerActivity implements TrackItemL
         super.onStart();
         // The download tracker holds stateListener only between onStart and onStop; onStop clears
         // it.
-        ((RingtoneManagerHelper) helper.get()).downloadTracker.currentResult = Optional.of(stateListener);
+        ((RingtoneManagerHelper) helper.get()).downloadTracker.currentHolder = Optional.of(stateListener);
         // connectivityReceiver is present exactly while registered, so the receiver is never
         // registered twice or unregistered when absent.
         if (!connectivityReceiver.isPresent()) {
@@ -386,7 +386,7 @@ public class PickerActivity extends InjectedPickerActivity implements TrackItemL
     @Override
     protected final void onStop() {
         super.onStop();
-        ((RingtoneManagerHelper) helper.get()).downloadTracker.currentResult = Optional.absent();
+        ((RingtoneManagerHelper) helper.get()).downloadTracker.currentHolder = Optional.absent();
         if (connectivityReceiver.isPresent()) {
             unregisterReceiver((BroadcastReceiver) connectivityReceiver.get());
             connectivityReceiver = Optional.absent();
