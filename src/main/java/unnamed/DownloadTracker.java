@@ -38,20 +38,20 @@ public final class DownloadTracker {
   /** Queries the {@code DownloadManager} to determine the current status of a download. */
   final int queryStatus(long downloadId) {
     // No cursor, no row, or more than one row all give 2.
-    int returnValue = 2;
+    int status = 2;
     DownloadManager.Query query = new DownloadManager.Query().setFilterById(downloadId);
 
     try (Cursor cursor = downloadManager.query(query);) {
       if (cursor != null && cursor.getCount() == 1 && cursor.moveToFirst()) {
-        int statusColumn = cursor.getInt(cursor.getColumnIndex("status"));
+        int downloadStatus = cursor.getInt(cursor.getColumnIndex("status"));
         // Paused, pending and running give 0, successful gives 1, and failed or any other value
         // gives 2.
-        returnValue = statusColumn == DownloadManager.STATUS_PAUSED || statusColumn == DownloadManager
-            .STATUS_PENDING || statusColumn == DownloadManager.STATUS_RUNNING ? 0 :
-            statusColumn == DownloadManager.STATUS_SUCCESSFUL ? 1 : 2;
+        status = downloadStatus == DownloadManager.STATUS_PAUSED || downloadStatus == DownloadManager
+            .STATUS_PENDING || downloadStatus == DownloadManager.STATUS_RUNNING ? 0 :
+            downloadStatus == DownloadManager.STATUS_SUCCESSFUL ? 1 : 2;
       }
     }
-    return returnValue;
+    return status;
   }
 
   /**
@@ -80,10 +80,10 @@ public final class DownloadTracker {
           while (!cursor.isAfterLast()) {
             DownloadRecord record =
                 DownloadDatabase.fromCursor(cursor);
-            int trackNumber = cursor.getInt(0);
+            int trackId = cursor.getInt(0);
             // Keys are the int from column 0, boxed, so lookups need an Integer rather than a
             // Long.
-            downloads.put(trackNumber, record);
+            downloads.put(trackId, record);
             cursor.moveToNext();
           }
         } else {
@@ -154,7 +154,6 @@ public final class DownloadTracker {
   }
 
   private final void notifyResult(Optional result) {
-    Optional currentHolder = this.currentHolder;
     // Does nothing without an active holder or a found record. The item update runs on the
     // activity's UI thread.
     if (!currentHolder.isPresent() || !result.isPresent()) {
@@ -174,13 +173,13 @@ public final class DownloadTracker {
       if (!record.isPresent()) {
         return;
       }
-      File filePath = (((DownloadRecord) record.get())).filePath;
+      File filePath = ((DownloadRecord) record.get()).filePath;
       if (filePath == null || !filePath.exists()) {
         return;
       }
       // Example: track 42 gives "sound_picker_track_42.ogg". RingtoneQuery looks for this name to
-      // skip saved tracks. 34 is only the builder's initial capacity.
-      String fileName = new StringBuilder(34).append("sound_picker_track_").append(trackId).append(".ogg").toString();
+      // skip saved tracks.
+      String fileName = "sound_picker_track_" + trackId + ".ogg";
       File permanentFile;
       // Same lock as the outer block. Java locks are reentrant, so this cannot deadlock.
       synchronized (lock) {
@@ -203,7 +202,7 @@ public final class DownloadTracker {
         return;
       } catch (IOException | SecurityException | UnsupportedOperationException e) {
         // On failure the file stays where it was and the listener is not called.
-        Log.e("SoundPicker", new StringBuilder(String.valueOf(filePath.getAbsolutePath()).length() + 61 + String.valueOf(permanentFile.getAbsolutePath()).length()).append("Rename from ").append(filePath.getAbsolutePath()).append(" to ").append(permanentFile.getAbsolutePath()).append(" was unsuccessful; could not save permanently").toString(), e);
+        Log.e("SoundPicker", "Rename from " + filePath.getAbsolutePath() + " to " + permanentFile.getAbsolutePath() + " was unsuccessful; could not save permanently", e);
         return;
       }
     }
@@ -216,15 +215,14 @@ public final class DownloadTracker {
    */
   public final void updateStatus(int trackId, int status, long downloadId) {
     synchronized (lock) {
-      DownloadDatabase helper = database;
       ContentValues values = new ContentValues(5);
       values.put("download_id", Long.valueOf(downloadId));
       values.put("download_status", Integer.valueOf(status));
       values.put("media_uri", (String) null);
       values.put("file_path", (String) null);
       values.put("permanent", Boolean.valueOf(false));
-      SQLiteDatabase database = helper.getWritableDatabase();
-      database.update("downloads", values, "track_id = ?", new String[]{String.valueOf(trackId)});
+      SQLiteDatabase db = database.getWritableDatabase();
+      db.update("downloads", values, "track_id = ?", new String[]{String.valueOf(trackId)});
       // Reads the row back after the update so listeners see what was stored.
       notifyResult(this.database.findByTrackId(trackId));
     }
@@ -233,16 +231,15 @@ public final class DownloadTracker {
   /** Updates a download's record after it has finished or been removed. */
   private final void updateRecord(long downloadId, int status, String mediaUri, String filePath) {
     synchronized (lock) {
-      DownloadDatabase helper = database;
       ContentValues values = new ContentValues(5);
       values.put("download_id", Long.valueOf(downloadId));
       values.put("download_status", Integer.valueOf(status));
       values.put("media_uri", mediaUri);
       values.put("file_path", filePath);
       values.put("permanent", Boolean.valueOf(false));
-      SQLiteDatabase database = helper.getWritableDatabase();
+      SQLiteDatabase db = database.getWritableDatabase();
       // Matches by download id, not track id.
-      database.update("downloads", values, "download_id = ?", new String[]{String.valueOf(downloadId)});
+      db.update("downloads", values, "download_id = ?", new String[]{String.valueOf(downloadId)});
       Cursor cursor =
           this.database
               .getWritableDatabase()
