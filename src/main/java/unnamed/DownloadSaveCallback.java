@@ -15,27 +15,19 @@ final class DownloadSaveCallback implements DownloadCallback2 {
 
   @Override
   public final void onFailure() {
-    String tag = "SoundPicker";
-    String content = String.valueOf(((ItemCallback) this.listener).item.uri);
-    Log.e(tag, new StringBuilder(content.length() + 13).append("Save failed: ").append(content).toString());
+    Log.e("SoundPicker", "Save failed: " + ((ItemCallback) this.listener).item.uri);
   }
 
   @Override
   public final void onSuccess(Uri uri) {
-    DownloadTracker tracker = this.tracker;
-    int trackId = this.trackId;
-    File file = this.file;
     // Points the record at the scanned media URI and the moved file, and marks it permanent. The
     // row is matched by track id.
     synchronized (tracker.lock) {
-      DownloadDatabase helper = tracker.database;
-      String newUri = uri.toString();
-      String newPath = file.getPath();
       ContentValues values = new ContentValues(3);
-      values.put("media_uri", newUri);
-      values.put("file_path", newPath);
-      values.put("permanent", Integer.valueOf((int) 1));
-      SQLiteDatabase database = helper.getWritableDatabase();
+      values.put("media_uri", uri.toString());
+      values.put("file_path", file.getPath());
+      values.put("permanent", Integer.valueOf(1));
+      SQLiteDatabase database = tracker.database.getWritableDatabase();
       database.update("downloads", values, "track_id = ?", new String[]{String.valueOf(trackId)});
     }
     ((ItemCallback) this.listener).activity.returnPickedUri(uri);

@@ -11,16 +11,14 @@ public final class ItemUpdateRunnable implements Runnable {
 
   @Override
   public final void run() {
-    ActivityHolder holder = this.holder;
-    DownloadRecord update = this.update;
     int trackId = update.trackId;
     ItemAdapter adapter = holder.activity.adapter;
     // Stays -1 when the adapter flag is unset or no item has the track id.
     int index = -1;
     if (adapter.hasStableIds()) {
       for (int i = 0; i < adapter.items.size(); i++) {
-        ListItem e = (ListItem) adapter.items.get(i);
-        if (e.getId() == trackId) {
+        ListItem item = (ListItem) adapter.items.get(i);
+        if (item.getId() == trackId) {
           index = i;
           break;
         }
@@ -35,18 +33,16 @@ public final class ItemUpdateRunnable implements Runnable {
       }
       selectedTrack.uri = update.mediaUri;
       selectedTrack.permanent = update.permanent;
-      ItemAdapter adapter2 = holder.activity.adapter;
       // The track is written back at the same index before acting on the new status.
-      adapter2.items.set(index, selectedTrack);
-      adapter2.notifyItemChanged(index, null);
+      adapter.items.set(index, selectedTrack);
+      adapter.notifyItemChanged(index, null);
       // Status 4 selects the track; status 1 clears the selection, the save menu and the preview,
       // but only if this track was the one selected.
       if (updateStatus == 4) {
         holder.activity.selectTrack(selectedTrack, index);
       } else if (updateStatus == 1) {
-        ItemAdapter adapter3 = holder.activity.adapter;
-        if (adapter3.selectedPosition == index) {
-          adapter3.setSelectedPosition(-1);
+        if (adapter.selectedPosition == index) {
+          adapter.setSelectedPosition(-1);
           holder.activity.updateSaveMenuItem();
           ((RingtoneManagerHelper) holder.activity.helper.get()).stopPreview();
         }

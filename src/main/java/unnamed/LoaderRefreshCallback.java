@@ -14,25 +14,24 @@ public final class LoaderRefreshCallback implements DownloadCallback2 {
   }
 
   @Override
-  public final void onSuccess(Uri item) {
+  public final void onSuccess(Uri uri) {
     ScanFailureCallback scanFailure = (ScanFailureCallback) this.listener;
     LoaderManager loaderManager = LoaderManager.getInstance(scanFailure.activity);
-    int id = scanFailure.activity.collectionId;
+    int collectionId = scanFailure.activity.collectionId;
     // A loader cannot be looked up while another is being created; getLoader then throws.
-    Loader loader = loaderManager.getLoader(id);
+    Loader loader = loaderManager.getLoader(collectionId);
     // The loader for the activity's collectionId must already exist, or this throws.
     if (loader == null) {
-      int collectionId = scanFailure.activity.collectionId;
-      throw new IllegalStateException(new StringBuilder(46).append("Gets null loader for collectionId: ").append(collectionId).toString());
+      throw new IllegalStateException("Gets null loader for collectionId: " + collectionId);
     }
     // Marks the loader's content changed so the collection is loaded again and shows the saved
     // track.
     loader.onContentChanged();
   }
 
-  public LoaderRefreshCallback(SaveListener scanFailure)
+  public LoaderRefreshCallback(SaveListener listener)
   {
-    this.listener = scanFailure;
+    this.listener = listener;
   }
 
   final SaveListener listener;

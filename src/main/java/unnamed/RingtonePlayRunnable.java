@@ -23,16 +23,10 @@ public final class RingtonePlayRunnable implements Runnable {
 
     @Override
     public final void run() {
-        RingtoneManagerHelper helper = this.helper;
-        boolean force = this.force;
-        Context context = this.context;
-        TrackItem item = this.item;
-        int usage = this.usage;
         // Without force, a tap while anything is playing only stops playback and does not start
         // the new item.
         if (!force) {
-            AlertPlayer soundPlayer = helper.player;
-            if (soundPlayer.isPlaying2()) {
+            if (helper.player.isPlaying2()) {
                 helper.stopPreview();
                 return;
             }

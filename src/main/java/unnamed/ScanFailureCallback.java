@@ -11,12 +11,7 @@ public final class ScanFailureCallback implements SaveListener {
 
   @Override
   public void onFailure() {
-    String uri = String.valueOf((Uri) this.uri);
-    int length = String.valueOf(uri).length();
-
-    // 29 is the length of the fixed message prefix, so the builder is sized exactly.
-    Log.e("SoundPicker",
-        new StringBuilder(length + 29).append("Could not scan selected file ").append(uri).toString());
+    Log.e("SoundPicker", "Could not scan selected file " + uri);
 
     activity.runOnUiThread(new ErrorToastRunnable(this));
   }

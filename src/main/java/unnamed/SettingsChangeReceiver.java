@@ -17,13 +17,12 @@ public final class SettingsChangeReceiver extends BroadcastReceiver {
   }
   @Override
   public final void onReceive(Context context, Intent intent) {
-    PickerActivity activity = this.activity;
     ItemAdapter adapter = activity.adapter;
     boolean hasDeviceNetwork = activity.networkChecker.isConnected();
     for (ListItem item : (List<ListItem>) adapter.items) {
       if (item instanceof TrackItem) {
-        TrackItem pendingTrack = (TrackItem) item;
-        pendingTrack.networkAvailable = hasDeviceNetwork;
+        TrackItem track = (TrackItem) item;
+        track.networkAvailable = hasDeviceNetwork;
       }
     }
     activity.adapter.notifyDataSetChanged();
