@@ -45,7 +45,7 @@ public final class CollectionLoader extends AsyncTaskLoader {
     ImmutableList trackList =
         ImmutableList.copyOf(
             ((RingtoneManagerHelper) trackQuery.get())
-                .loadItems(collectionId, sortOrder, filter, permanentOnly));
+                .loadItems(collectionId, mediaType, defaultUri, showSilent));
     // Cached only once delivered, on the main thread, so a load that a reset cancelled leaves the
     // cache empty. onStartLoading reads this cache on its next call.
     return trackList;
@@ -58,18 +58,18 @@ public final class CollectionLoader extends AsyncTaskLoader {
   }
 
   public CollectionLoader(Context context, Lazy trackQuery, int collectionId,
-      int sortOrder, Optional filter, boolean permanentOnly) {
+      int mediaType, Optional defaultUri, boolean showSilent) {
     super(context);
     this.trackQuery = trackQuery;
     this.collectionId = collectionId;
-    this.sortOrder = sortOrder;
-    this.filter = filter;
-    this.permanentOnly = permanentOnly;
+    this.mediaType = mediaType;
+    this.defaultUri = defaultUri;
+    this.showSilent = showSilent;
   }
 
   private final Lazy trackQuery;
   private final int collectionId;
-  private final int sortOrder;
-  private final Optional filter;
-  private final boolean permanentOnly;
+  private final int mediaType;
+  private final Optional defaultUri;
+  private final boolean showSilent;
 }

@@ -25,35 +25,35 @@ public final class CollectionLoaderCallbacks implements LoaderManager.LoaderCall
     TrackModule.checkNotNull(context, 1);
     Lazy trackQuery = (Lazy) factory.trackQueryProvider.get();
     TrackModule.checkNotNull(trackQuery, 2);
-    TrackModule.checkNotNull(filter, 5);
+    TrackModule.checkNotNull(defaultUri, 5);
     return new CollectionLoader(
         context,
         trackQuery,
         collectionId,
-        sortOrder,
-        filter,
-        permanentOnly);
+        mediaType,
+        defaultUri,
+        showSilent);
   }
 
   @Override
   public final void onLoaderReset(Loader loader) {
     // Gives the updater an empty Optional so it drops the items from the reset loader.
-    callbacks.updateItems(Optional.absent());
+    updater.updateItems(Optional.absent());
   }
 
   public CollectionLoaderCallbacks(
       TrackModule factory,
-      int id,
-      int sortOrder,
-      Optional filter,
-      boolean permanentOnly,
-      PlaylistUpdater callbacks) {
+      int collectionId,
+      int mediaType,
+      Optional defaultUri,
+      boolean showSilent,
+      PlaylistUpdater updater) {
     this.factory = factory;
-    this.collectionId = id;
-    this.sortOrder = sortOrder;
-    this.filter = filter;
-    this.permanentOnly = permanentOnly;
-    this.callbacks = callbacks;
+    this.collectionId = collectionId;
+    this.mediaType = mediaType;
+    this.defaultUri = defaultUri;
+    this.showSilent = showSilent;
+    this.updater = updater;
   }
 
   @Override
@@ -64,14 +64,14 @@ public final class CollectionLoaderCallbacks implements LoaderManager.LoaderCall
     if (list != null) {
       // The updater gets its own list, separate from the loader's result.
       ArrayList copy = new ArrayList(list);
-      callbacks.updateItems(Optional.of(copy));
+      updater.updateItems(Optional.of(copy));
     }
   }
 
   private final TrackModule factory;
   private final int collectionId;
-  private final int sortOrder;
-  private final Optional filter;
-  private final boolean permanentOnly;
-  private final PlaylistUpdater callbacks;
+  private final int mediaType;
+  private final Optional defaultUri;
+  private final boolean showSilent;
+  private final PlaylistUpdater updater;
 }

@@ -22,18 +22,18 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Background loader that lists the collections for loaderId and resolves the selected URI into a
+ * Background loader that lists the collections for mediaType and resolves the selected URI into a
  * RingtoneReference.
  */
 public final class RingtoneLoader extends AsyncTaskLoader {
     private final Lazy trackQueryProvider;
-    private final int loaderId;
+    private final int mediaType;
     private final Optional selectedUri;
 
-    public RingtoneLoader(Context context, Lazy trackQueryProvider, int loaderId, Optional selectedUri) {
+    public RingtoneLoader(Context context, Lazy trackQueryProvider, int mediaType, Optional selectedUri) {
         super(context);
         this.trackQueryProvider = trackQueryProvider;
-        this.loaderId = loaderId;
+        this.mediaType = mediaType;
         this.selectedUri = selectedUri;
     }
 
@@ -59,14 +59,12 @@ public final class RingtoneLoader extends AsyncTaskLoader {
     public final Object loadInBackground() {
         RingtoneManagerHelper helper = (RingtoneManagerHelper) trackQueryProvider.get();
         // Copies the catalog's collections so the result holds its own list.
-        Collection collections = RingtoneManagerHelper.collectionsFor(this.loaderId);
+        Collection collections = RingtoneManagerHelper.collectionsFor(this.mediaType);
         ArrayList items = new ArrayList<>(collections);
         Context context = getContext();
-        Optional selected = this.selectedUri;
-        int loaderId = this.loaderId;
         // An absent or unresolvable selection gives null. That case takes the first branch:
         // collection 0 with a fixed title resource.
-        Uri uri = (Uri) HapticUtils.canonicalizeMediaUri(context.getContentResolver(), selected).orNull();
+        Uri uri = (Uri) HapticUtils.canonicalizeMediaUri(context.getContentResolver(), selectedUri).orNull();
         RingtoneReference reference;
         if (uri == null) {
             RingtoneReferenceBuilder builder = new RingtoneReferenceBuilder();
@@ -89,10 +87,10 @@ public final class RingtoneLoader extends AsyncTaskLoader {
             builder.collectionArtwork = CollectionCatalog.getCollection(0).icon;
             reference = builder.build();
         } else {
-            int group = CollectionCatalog.getGroup(loaderId);
+            int group = CollectionCatalog.getGroup(mediaType);
             // Internal media is keyed by entry key. The first entry whose URI equals the selection
             // wins, and its key links it to a collection entry.
-            Map internalMedia = helper.mediaStoreHelper.queryInternalMedia(loaderId);
+            Map internalMedia = helper.mediaStoreHelper.queryInternalMedia(mediaType);
             Iterator iterator = internalMedia.keySet().iterator();
             String matchedKey = null;
             RingtoneEntry matchedEntry = null;
@@ -108,7 +106,7 @@ public final class RingtoneLoader extends AsyncTaskLoader {
             // For an internal match, the collection entry's title resource wins. If no entry has
             // the same key, the media title is used.
             if (matchedEntry != null) {
-                List entries = helper.collectionItems(group, loaderId);
+                List entries = helper.collectionItems(group, mediaType);
                 ThumbnailItem collection = CollectionCatalog.getCollection(group);
                 String title = matchedEntry.title;
                 RingtoneReferenceBuilder builder = new RingtoneReferenceBuilder();
@@ -168,7 +166,7 @@ public final class RingtoneLoader extends AsyncTaskLoader {
                 {
                     if (download.isPresent()) {
                         DownloadRecord record = (DownloadRecord) download.get();
-                        List entries = helper.collectionItems(record.collectionId, loaderId);
+                        List entries = helper.collectionItems(record.collectionId, mediaType);
                         int size = entries.size();
                         for (int index = 0; index < size; index++) {
                             CollectionEntry entry = (CollectionEntry) entries.get(index);
@@ -189,7 +187,7 @@ public final class RingtoneLoader extends AsyncTaskLoader {
                         // No download record, so search external media store audio for this
                         // loader's type.
                         List media = helper.mediaStoreHelper.query(MediaStore.Audio.Media.getContentUri("external"),
-                                MediaStore.Audio.Media.getContentUri("external_primary"), false, RingtoneQuery.buildSelection(loaderId));
+                                MediaStore.Audio.Media.getContentUri("external_primary"), false, RingtoneQuery.buildSelection(mediaType));
                         // An empty media result also skips the file-name shortcut below and goes
                         // straight to the fallback.
                         if (!media.isEmpty()) {

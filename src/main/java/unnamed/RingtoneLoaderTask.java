@@ -18,51 +18,47 @@ import java.util.List;
  * for resultCallback.
  */
 public final class RingtoneLoaderTask implements LoaderManager.LoaderCallbacks {
-    private final RingtoneLoaderFactory provider;
-    private final int loaderId;
+    private final RingtoneLoaderFactory factory;
+    private final int mediaType;
     private final Optional selectedUri;
-    private final boolean showSilent;
+    private final boolean landscape;
     private final ItemsCallback resultCallback;
 
     @Override
-    public final Loader onCreateLoader(int i, Bundle bundle) {
-        RingtoneLoaderFactory factory = provider;
-        int id = loaderId;
-        Optional selected = selectedUri;
+    public final Loader onCreateLoader(int id, Bundle args) {
         Context context = (Context) factory.contextProvider.get();
         // Each required argument is checked before the loader is built.
         RingtoneLoaderFactory.checkArgument(context, 1);
         Lazy helper = (Lazy) factory.helperProvider.get();
         RingtoneLoaderFactory.checkArgument(helper, 2);
-        RingtoneLoaderFactory.checkArgument(selected, 4);
-        return new RingtoneLoader(context, helper, id, selected);
+        RingtoneLoaderFactory.checkArgument(selectedUri, 4);
+        return new RingtoneLoader(context, helper, mediaType, selectedUri);
     }
 
-    public RingtoneLoaderTask(RingtoneLoaderFactory provider, int loaderId, Optional selectedUri, boolean showSilent, ItemsCallback resultCallback) {
-        this.provider = provider;
-        this.loaderId = loaderId;
+    public RingtoneLoaderTask(RingtoneLoaderFactory factory, int mediaType, Optional selectedUri, boolean landscape, ItemsCallback resultCallback) {
+        this.factory = factory;
+        this.mediaType = mediaType;
         this.selectedUri = selectedUri;
-        this.showSilent = showSilent;
+        this.landscape = landscape;
         this.resultCallback = resultCallback;
     }
 
     @Override
-    public final void onLoadFinished(Loader loader, Object obj) {
-        RingtoneLoadResult ringtoneLoadResult = (RingtoneLoadResult) obj;
+    public final void onLoadFinished(Loader loader, Object data) {
+        RingtoneLoadResult result = (RingtoneLoadResult) data;
         // A null result is ignored and the callback is not invoked.
-        if (ringtoneLoadResult != null) {
+        if (result != null) {
             // Copies the items so that inserting rows leaves the result's own list unchanged.
-            List list = new ArrayList<>(ringtoneLoadResult.items);
-            // With silent shown, the rows start with a divider and the selection is reported
+            List list = new ArrayList<>(result.items);
+            // In landscape, the rows start with a divider and the selection is reported
             // separately. Otherwise the selection is row 0 and the divider row 1, so items [A, B]
             // become [selected, divider, A, B].
-            // showSilent is the landscape flag that GalleryActivity passes.
-            if (showSilent) {
+            if (landscape) {
                 list.add(0, new DividerItem());
-                resultCallback.onItems(list, Optional.of(ringtoneLoadResult.selectedItem));
+                resultCallback.onItems(list, Optional.of(result.selectedItem));
                 return;
             }
-            list.add(0, ringtoneLoadResult.selectedItem);
+            list.add(0, result.selectedItem);
             list.add(1, new DividerItem());
             resultCallback.onItems(list, Optional.absent());
         }

@@ -45,20 +45,20 @@ public final class RingtoneManagerHelper {
      * Static synchronized locks the class. These lookups are serialized with each other but not
      * with loadItems, which locks the instance.
      */
-    static final synchronized Collection collectionsFor(int loaderId) {
-        return CollectionCatalog.getCollectionsFor(loaderId);
+    static final synchronized Collection collectionsFor(int mediaType) {
+        return CollectionCatalog.getCollectionsFor(mediaType);
     }
 
     /**
-     * Modes 1, 2 and 4 parse just this collection. Any other mode concatenates the parsed items of
-     * every related id, in the order getRelatedIds gives them.
+     * Media types 1, 2 and 4 parse just this collection. Any other type concatenates the parsed
+     * items of every related id, in the order getRelatedIds gives them.
      */
-    public final List collectionItems(int collectionId, int mode) {
-        if (mode == 1 || mode == 2 || mode == 4) {
+    public final List collectionItems(int collectionId, int mediaType) {
+        if (mediaType == 1 || mediaType == 2 || mediaType == 4) {
             return collectionParser.parseCollections(collectionId, CollectionCatalog.getIconRes(collectionId));
         }
         List list = new ArrayList<>();
-        List relatedIds = CollectionCatalog.getRelatedIds(collectionId, mode);
+        List relatedIds = CollectionCatalog.getRelatedIds(collectionId, mediaType);
         int size = relatedIds.size();
         for (int index = 0; index < size; index++) {
             Integer relatedId = (Integer) relatedIds.get(index);
@@ -99,22 +99,22 @@ public final class RingtoneManagerHelper {
      * Synchronized on the helper, so two loads never run at once, and neither do their placeholder
      * inserts.
      */
-    final synchronized List loadItems(int collectionId, int mode, Optional selectedUri, boolean includeSilent) {
+    final synchronized List loadItems(int collectionId, int mediaType, Optional defaultUri, boolean includeSilent) {
         List list = new ArrayList<>();
         int typeCode = CollectionCatalog.getTypeCode(collectionId);
         int index = 0;
-        // Type 1 lists an optional silent row (id 0), then the current selection (id -1), then
+        // Type 1 lists an optional silent row (id 0), then the default sound (id -1), then
         // external media with ids counting down from -2. With three media entries, those get -2,
         // -3 and -4.
         if (typeCode == 1) {
             if (includeSilent) {
                 list.add(new TrackItem(0, null, R.string.ringtone_silent, Uri.EMPTY, null, 0, false, false));
             }
-            if (selectedUri.isPresent()) {
-                Uri uri = (Uri) selectedUri.get();
+            if (defaultUri.isPresent()) {
+                Uri uri = (Uri) defaultUri.get();
                 list.add(new TrackItem(-1, null, R.string.ringtone_default, uri, null, 0, false, false));
             }
-            List media = this.mediaStoreHelper.query(MediaStore.Audio.Media.getContentUri("external"), null, true, RingtoneQuery.buildSelection(mode));
+            List media = this.mediaStoreHelper.query(MediaStore.Audio.Media.getContentUri("external"), null, true, RingtoneQuery.buildSelection(mediaType));
             int size = media.size();
             int itemId = -2;
             for (; index < size; index++) {
@@ -125,15 +125,15 @@ public final class RingtoneManagerHelper {
                 itemId--;
             }
         } else {
-            List collectionItems = collectionItems(collectionId, mode);
+            List collectionItems = collectionItems(collectionId, mediaType);
             // Network state is read once per load and stamped on every built item.
             boolean online = networkChecker.isConnected();
             Map downloads;
-            // Same mode rule as collectionItems. Other modes merge download records across related
-            // ids, and a later id's record replaces an earlier one for the same track.
-            if (mode != 1 && mode != 2 && mode != 4) {
+            // Same media type rule as collectionItems. Other types merge download records across
+            // related ids, and a later id's record replaces an earlier one for the same track.
+            if (mediaType != 1 && mediaType != 2 && mediaType != 4) {
                 downloads = new HashMap<>();
-                List relatedIds = CollectionCatalog.getRelatedIds(collectionId, mode);
+                List relatedIds = CollectionCatalog.getRelatedIds(collectionId, mediaType);
                 int size = relatedIds.size();
                 for (int relatedIndex = 0; relatedIndex < size; relatedIndex++) {
                     Integer relatedId = (Integer) relatedIds.get(relatedIndex);
@@ -146,7 +146,7 @@ public final class RingtoneManagerHelper {
             // download state. Type 2 always uses download state. Any other type code gives an
             // empty list.
             if (typeCode == 0) {
-                Map internalMedia = this.mediaStoreHelper.queryInternalMedia(mode);
+                Map internalMedia = this.mediaStoreHelper.queryInternalMedia(mediaType);
                 int size = collectionItems.size();
                 for (; index < size; index++) {
                     CollectionEntry collectionEntry = (CollectionEntry) collectionItems.get(index);
