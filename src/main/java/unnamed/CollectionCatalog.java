@@ -46,7 +46,7 @@ public final class CollectionCatalog {
     }
 
     /** The XML resource that lists the collection's tracks. */
-    public static int getIconRes(int id) {
+    public static int getTrackListRes(int id) {
         return getCollection(id).ringtoneList;
     }
 

@@ -17,8 +17,8 @@ final class CollectionParser {
   private final Context context;
 
   /** Parses and returns the {@link CollectionEntry} instances in the given resource. */
-  final ArrayList parseCollections(int collectionId, int resourceId) {
-    ArrayList collections = new ArrayList();
+  final ArrayList parseEntries(int collectionId, int resourceId) {
+    ArrayList entries = new ArrayList();
     try (XmlResourceParser parser = context.getResources().getXml(resourceId)) {
       int eventType;
       // Skips to the first start tag. If the document has none, getName is null and an empty list
@@ -26,7 +26,7 @@ final class CollectionParser {
       while ((eventType = parser.next()) != XmlPullParser.START_TAG
           && eventType != XmlPullParser.END_DOCUMENT) {}
       if (!"collection".equals(parser.getName())) {
-        return collections;
+        return entries;
       }
       // This view follows the parser, so each obtainStyledAttributes call reads the element the
       // parser is on at that moment.
@@ -35,31 +35,31 @@ final class CollectionParser {
       while (true) {
         int type = parser.next();
         if (type == XmlPullParser.END_DOCUMENT) {
-          return collections;
+          return entries;
         }
         if (type == XmlPullParser.END_TAG) {
           // An end tag at or above the root's depth closes the root collection element, which ends
           // parsing.
           if (parser.getDepth() <= depth) {
-            return collections;
+            return entries;
           }
         } else if (type == XmlPullParser.START_TAG) {
           TypedArray attrs = context.obtainStyledAttributes(attributeSet, CollectionAttrs.ATTRS);
           try {
             // Indexes 0 to 3 follow the order of CollectionAttrs.ATTRS.
-            int collectionId2 = attrs.getInteger(0x2, -1);
-            int soundResId = attrs.getResourceId(0x1, -1);
-            String directory = attrs.getString(0x3);
-            String permission = attrs.getString(0x0);
-            // Elements that lack an id or a sound resource are skipped without a log.
-            if ((collectionId2 != -1) && (soundResId != -1)) {
-              collections.add(
+            int trackId = attrs.getInteger(0x2, -1);
+            int titleRes = attrs.getResourceId(0x1, -1);
+            String sourceUrl = attrs.getString(0x3);
+            String key = attrs.getString(0x0);
+            // Elements that lack an id or a title resource are skipped without a log.
+            if ((trackId != -1) && (titleRes != -1)) {
+              entries.add(
                   new CollectionEntry(
-                      collectionId2,
-                      permission,
+                      trackId,
+                      key,
                       collectionId,
-                      soundResId,
-                      directory));
+                      titleRes,
+                      sourceUrl));
             }
           } finally {
             attrs.recycle();
@@ -69,7 +69,7 @@ final class CollectionParser {
     } catch (XmlPullParserException | IOException | RuntimeException e) {
       Log.e("SoundPicker", "Could not parse collections", e);
     }
-    return collections;
+    return entries;
   }
 
   public CollectionParser(Context context) {

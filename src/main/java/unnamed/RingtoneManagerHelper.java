@@ -55,14 +55,14 @@ public final class RingtoneManagerHelper {
      */
     public final List collectionItems(int collectionId, int mediaType) {
         if (mediaType == 1 || mediaType == 2 || mediaType == 4) {
-            return collectionParser.parseCollections(collectionId, CollectionCatalog.getIconRes(collectionId));
+            return collectionParser.parseEntries(collectionId, CollectionCatalog.getTrackListRes(collectionId));
         }
         List list = new ArrayList<>();
         List relatedIds = CollectionCatalog.getRelatedIds(collectionId, mediaType);
         int size = relatedIds.size();
         for (int index = 0; index < size; index++) {
             Integer relatedId = (Integer) relatedIds.get(index);
-            list.addAll(collectionParser.parseCollections(relatedId.intValue(), CollectionCatalog.getIconRes(relatedId.intValue())));
+            list.addAll(collectionParser.parseEntries(relatedId.intValue(), CollectionCatalog.getTrackListRes(relatedId.intValue())));
         }
         return list;
     }
@@ -89,10 +89,10 @@ public final class RingtoneManagerHelper {
         int trackId = collectionEntry.trackId;
         int titleRes = collectionEntry.titleRes;
         Uri uri = downloadRecord == null ? null : downloadRecord.mediaUri;
-        String subtitle = collectionEntry.subtitle;
+        String sourceUrl = collectionEntry.subtitle;
         int status = downloadRecord == null ? 1 : downloadRecord.downloadStatus;
         boolean permanent = downloadRecord != null && downloadRecord.permanent;
-        return new TrackItem(trackId, null, titleRes, uri, subtitle, status, online, permanent);
+        return new TrackItem(trackId, null, titleRes, uri, sourceUrl, status, online, permanent);
     }
 
     /**
