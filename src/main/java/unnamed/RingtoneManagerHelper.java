@@ -89,7 +89,7 @@ public final class RingtoneManagerHelper {
         int trackId = collectionEntry.trackId;
         int titleRes = collectionEntry.titleRes;
         Uri uri = downloadRecord == null ? null : downloadRecord.mediaUri;
-        String sourceUrl = collectionEntry.subtitle;
+        String sourceUrl = collectionEntry.sourceUrl;
         int status = downloadRecord == null ? 1 : downloadRecord.downloadStatus;
         boolean permanent = downloadRecord != null && downloadRecord.permanent;
         return new TrackItem(trackId, null, titleRes, uri, sourceUrl, status, online, permanent);

@@ -76,7 +76,7 @@ public class RingtoneRepository {
             }
         }
         return new RingtoneItem(trackItem.trackId, null, trackItem.titleRes, trackItem.key, request != null ? request.mediaUri : null,
-                trackItem.subtitle, request == null ? 1 : request.downloadStatus, includeSilent, request != null && request.permanent, false);
+                trackItem.sourceUrl, request == null ? 1 : request.downloadStatus, includeSilent, request != null && request.permanent, false);
     }
 
     /**
