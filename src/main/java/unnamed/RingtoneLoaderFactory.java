@@ -11,11 +11,11 @@ public final class RingtoneLoaderFactory {
     public final Provider helperProvider;
 
     public RingtoneLoaderFactory(Provider contextProvider, Provider helperProvider) {
-        this.contextProvider = checkArgument(contextProvider, 1);
-        this.helperProvider = checkArgument(helperProvider, 2);
+        this.contextProvider = checkNotNull(contextProvider, 1);
+        this.helperProvider = checkNotNull(helperProvider, 2);
     }
 
-    public static <T> T checkArgument(T reference, int argumentIndex) {
+    public static <T> T checkNotNull(T reference, int argumentIndex) {
         if (reference == null) {
             throw new NullPointerException("Argument " + argumentIndex + " is null but is not marked @Nullable");
         }

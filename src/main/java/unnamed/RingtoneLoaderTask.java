@@ -28,10 +28,10 @@ public final class RingtoneLoaderTask implements LoaderManager.LoaderCallbacks {
     public final Loader onCreateLoader(int id, Bundle args) {
         Context context = (Context) factory.contextProvider.get();
         // Each required argument is checked before the loader is built.
-        RingtoneLoaderFactory.checkArgument(context, 1);
+        RingtoneLoaderFactory.checkNotNull(context, 1);
         Lazy helper = (Lazy) factory.helperProvider.get();
-        RingtoneLoaderFactory.checkArgument(helper, 2);
-        RingtoneLoaderFactory.checkArgument(selectedUri, 4);
+        RingtoneLoaderFactory.checkNotNull(helper, 2);
+        RingtoneLoaderFactory.checkNotNull(selectedUri, 4);
         return new RingtoneLoader(context, helper, mediaType, selectedUri);
     }
 
