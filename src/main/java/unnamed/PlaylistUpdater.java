@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.net.Uri;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,8 +25,6 @@ public final class PlaylistUpdater {
    * reselects the track whose URI matches.
    */
   public void updateItems(Optional items) {
-    PickerActivity activity = this.activity;
-    RecyclerView recyclerView = this.recyclerView;
     activity.adapter.setItems((List) items.orNull());
     // With no track list, only the items are updated.
     if (!items.isPresent()) {
@@ -33,19 +32,19 @@ public final class PlaylistUpdater {
     }
     List tracks = (List) items.get();
     int type = CollectionCatalog.getTypeCode(activity.collectionId);
-    boolean typeRingtones = type == 1;
-    boolean emptySelection = tracks.isEmpty();
+    boolean deviceFiles = type == 1;
+    boolean noTracks = tracks.isEmpty();
     // Only type code 1 swaps to the empty view; other types keep the list visible even when it is
     // empty.
     // A later non-empty list swaps back.
-    if (typeRingtones && emptySelection) {
-      recyclerView.setVisibility(8 /* gone */);
+    if (deviceFiles && noTracks) {
+      recyclerView.setVisibility(View.GONE);
       activity.findViewById(R.id.playlist_empty).setVisibility(
-          0 /* visible */);
+          View.VISIBLE);
       return;
     }
-    recyclerView.setVisibility(0 /* visible */);
-    activity.findViewById(R.id.playlist_empty).setVisibility(8 /* gone */);
+    recyclerView.setVisibility(View.VISIBLE);
+    activity.findViewById(R.id.playlist_empty).setVisibility(View.GONE);
     if (activity.existingUri.isPresent()) {
       boolean hasCurrentSelection = activity.hasCurrentSelection;
 
@@ -53,10 +52,10 @@ public final class PlaylistUpdater {
         // Every matching track is handled, not just the first: with a current selection it is
         // acted on and scrolled to, otherwise only marked selected.
         for (int i = 0; i < tracks.size(); ++i) {
-          ListItem t = (ListItem) tracks.get(i);
-          if (t instanceof TrackItem) {
+          ListItem item = (ListItem) tracks.get(i);
+          if (item instanceof TrackItem) {
             Uri existingUri = (Uri) activity.existingUri.get();
-            TrackItem track = (TrackItem) t;
+            TrackItem track = (TrackItem) item;
             if (existingUri.equals(track.uri)) {
               if (hasCurrentSelection) {
                 activity.handleTrackAction(track, i);

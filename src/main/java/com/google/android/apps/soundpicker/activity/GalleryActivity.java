@@ -117,7 +117,7 @@ public class GalleryActivity extends InjectedGalleryActivity implements OnItemCl
     final ClickListenerHolder clickHandler = new ClickListenerHolder();
     clickHandler.listener = new ItemClickListener(this);
 
-    final RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler);
+    final RecyclerView recyclerView = findViewById(R.id.recycler);
     recyclerView.addOnItemTouchListener(clickHandler);
 
     recyclerView.setAdapter(adapter);
@@ -188,8 +188,8 @@ public class GalleryActivity extends InjectedGalleryActivity implements OnItemCl
   }
 
   @Override
-  public final void onItemClicked(ItemEvent item) {
-    final ListItem entry = adapter.getItem(item.getPosition());
+  public final void onItemClicked(ItemEvent event) {
+    final ListItem entry = adapter.getItem(event.getPosition());
 
     if (entry instanceof ThumbnailItem) {
       final ThumbnailItem collection = (ThumbnailItem) entry;
@@ -201,7 +201,7 @@ public class GalleryActivity extends InjectedGalleryActivity implements OnItemCl
   }
 
   @Override
-  public final void onItemLongClicked(ItemEvent item) {
+  public final void onItemLongClicked(ItemEvent event) {
   }
 
   @Override
@@ -258,30 +258,27 @@ public class GalleryActivity extends InjectedGalleryActivity implements OnItemCl
   }
 
   public final void openCollection(RingtoneReference entry) {
-    final int resId = entry.collectionId;
+    final int collectionId = entry.collectionId;
 
     // An id of -1 opens no picker, so such an entry does nothing when clicked.
-    if (resId != -1) {
-      launchPicker(resId, entry.collectionName, true);
+    if (collectionId != -1) {
+      launchPicker(collectionId, entry.collectionName, true);
     }
   }
 
   private final void initLoader() {
     final LoaderManager loaders = LoaderManager.getInstance(this);
-    final PickerFactory factory = pickerFactory;
-    final int type = mediaType;
-    final Optional uri = existingUri;
     final boolean landscape =
         getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
     final RingtoneCallback callback = new RingtoneCallback(this);
-    final RingtoneLoaderFactory database = (RingtoneLoaderFactory) factory.databaseProvider.get();
+    final RingtoneLoaderFactory loaderFactory = (RingtoneLoaderFactory) pickerFactory.databaseProvider.get();
 
     // Arguments are null-checked by their position in the task's constructor
-    PickerFactory.checkNotNull(database, 1);
-    PickerFactory.checkNotNull(uri, 3);
+    PickerFactory.checkNotNull(loaderFactory, 1);
+    PickerFactory.checkNotNull(existingUri, 3);
     PickerFactory.checkNotNull(callback, 5);
 
     // The loader uses id -1, and the orientation is read once at the moment the loader starts.
-    loaders.initLoader(-1, null, new RingtoneLoaderTask(database, type, uri, landscape, callback));
+    loaders.initLoader(-1, null, new RingtoneLoaderTask(loaderFactory, mediaType, existingUri, landscape, callback));
   }
 }
