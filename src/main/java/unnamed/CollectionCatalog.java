@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.media.RingtoneManager;
 import android.os.Environment;
 
 import java.util.ArrayList;
@@ -56,12 +57,12 @@ public final class CollectionCatalog {
     }
 
     /**
-     * The collections shown for a sound type, by id: those whose folder is the type's (alarms for
-     * 4, notifications for 2, ringtones otherwise) and the device's own files.
+     * The collections shown for a sound type, by id: those whose folder is the type's (alarms,
+     * notifications, or ringtones for any other type) and the device's own files.
      */
     public static List getCollectionsFor(int mediaType) {
-        String directory = mediaType == 4 ? Environment.DIRECTORY_ALARMS
-                : mediaType == 2 ? Environment.DIRECTORY_NOTIFICATIONS : Environment.DIRECTORY_RINGTONES;
+        String directory = mediaType == RingtoneManager.TYPE_ALARM ? Environment.DIRECTORY_ALARMS
+                : mediaType == RingtoneManager.TYPE_NOTIFICATION ? Environment.DIRECTORY_NOTIFICATIONS : Environment.DIRECTORY_RINGTONES;
         List collections = new ArrayList();
         for (Object value : new TreeMap(COLLECTIONS).values()) {
             ThumbnailItem item = (ThumbnailItem) value;

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.ContentValues;
 import android.media.AudioAttributes;
+import android.media.RingtoneManager;
 import android.net.Uri;
 import android.provider.MediaStore;
 
@@ -26,17 +27,17 @@ public final class RingtoneManagerHelper {
     public final AlertPlayer player;
 
     /**
-     * Content type 4 is CONTENT_TYPE_SONIFICATION. Usage 4 maps to USAGE_ALARM, 2 to
-     * USAGE_NOTIFICATION (5), and anything else to USAGE_NOTIFICATION_RINGTONE (6).
+     * The alarm type maps to USAGE_ALARM, the notification type to USAGE_NOTIFICATION, and
+     * anything else to USAGE_NOTIFICATION_RINGTONE.
      */
-    public static AudioAttributes audioAttributesFor(int usageType) {
-        AudioAttributes.Builder builder = new AudioAttributes.Builder().setContentType(4);
-        if (usageType == 4) {
-            builder.setUsage(4);
-        } else if (usageType == 2) {
-            builder.setUsage(5);
+    public static AudioAttributes audioAttributesFor(int mediaType) {
+        AudioAttributes.Builder builder = new AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION);
+        if (mediaType == RingtoneManager.TYPE_ALARM) {
+            builder.setUsage(AudioAttributes.USAGE_ALARM);
+        } else if (mediaType == RingtoneManager.TYPE_NOTIFICATION) {
+            builder.setUsage(AudioAttributes.USAGE_NOTIFICATION);
         } else {
-            builder.setUsage(6);
+            builder.setUsage(AudioAttributes.USAGE_NOTIFICATION_RINGTONE);
         }
         return builder.build();
     }
