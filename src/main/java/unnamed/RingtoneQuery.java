@@ -35,17 +35,17 @@ public final class RingtoneQuery {
   }
 
   /**
-   * Returns one entry per kept row, sorted by title_key. When uri2 is non-null, each row adds a
-   * second entry with the same id under uri2. A null cursor gives an empty list.
+   * Returns one entry per kept row, sorted by title_key. When alternateUri is non-null, each row
+   * adds a second entry with the same id under alternateUri. A null cursor gives an empty list.
    */
-  public final List query(Uri uri1, Uri uri2, boolean disableSoundPicker, String selection) {
+  public final List query(Uri contentUri, Uri alternateUri, boolean skipOwnTracks, String selection) {
     ContentResolver cr = context.getContentResolver();
     List tracks = new ArrayList();
     boolean shouldAdd;
 
     try (Cursor cursor =
         cr.query(
-            uri1,
+            contentUri,
             PROJECTION,
             selection,
             null,
@@ -54,20 +54,20 @@ public final class RingtoneQuery {
         // On an empty cursor moveToFirst leaves it after the last row, so the loop never runs.
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {
-          if (disableSoundPicker) {
+          if (skipOwnTracks) {
             // Skips tracks that the sound picker saved itself.
             shouldAdd = true;
 
             // Column 3 is owner_package_name under scoped storage and the _data path otherwise.
             // This must use the same check as the static block that built PROJECTION.
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
               // Column 2 is _display_name. A null name never matches.
-              boolean tracklistContainSoundPicker = !cursor.isNull(2) &&
+              boolean savedByPicker = !cursor.isNull(2) &&
                   cursor.getString(2).contains("sound_picker_track");
-              String ownPackageName = cursor.getString(3);
+              String ownerPackageName = cursor.getString(3);
 
-              if (context.getPackageName().equals(ownPackageName)) {
-                if (tracklistContainSoundPicker) {
+              if (context.getPackageName().equals(ownerPackageName)) {
+                if (savedByPicker) {
                   shouldAdd = false;
                 }
               }
@@ -84,12 +84,12 @@ public final class RingtoneQuery {
             shouldAdd = true;
           }
           if (shouldAdd) {
-            RingtoneEntry trackA = toTrack(uri1, cursor, cr);
-            tracks.add(trackA);
+            RingtoneEntry track = toTrack(contentUri, cursor, cr);
+            tracks.add(track);
 
-            if (uri2 != null) {
-              trackA = toTrack(uri2, cursor, cr);
-              tracks.add(trackA);
+            if (alternateUri != null) {
+              track = toTrack(alternateUri, cursor, cr);
+              tracks.add(track);
             }
           }
           cursor.moveToNext();
@@ -150,10 +150,10 @@ public final class RingtoneQuery {
       if (cursor != null) {
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {
-          RingtoneEntry trackA = toTrack(contentUri, cursor, cr);
+          RingtoneEntry track = toTrack(contentUri, cursor, cr);
           // When display names repeat, the later row in title_key order replaces the earlier one.
           String displayName = cursor.getString(2);
-          map.put(displayName, trackA);
+          map.put(displayName, track);
 
           cursor.moveToNext();
         }
@@ -168,7 +168,7 @@ public final class RingtoneQuery {
 
   static {
     // Runs once at class load, so the column choice is fixed for the process.
-    if (Build.VERSION.SDK_INT >= 29) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
       PROJECTION =
           new String[] {
               "_id",
