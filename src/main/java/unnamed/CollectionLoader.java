@@ -44,7 +44,7 @@ public final class CollectionLoader extends AsyncTaskLoader {
   public final Object loadInBackground() {
     ImmutableList trackList =
         ImmutableList.copyOf(
-            ((RingtoneManagerHelper) trackQuery.get())
+            ((RingtoneManagerHelper) helper.get())
                 .loadItems(collectionId, mediaType, defaultUri, showSilent));
     // Cached only once delivered, on the main thread, so a load that a reset cancelled leaves the
     // cache empty. onStartLoading reads this cache on its next call.
@@ -57,17 +57,17 @@ public final class CollectionLoader extends AsyncTaskLoader {
     super.deliverResult(data);
   }
 
-  public CollectionLoader(Context context, Lazy trackQuery, int collectionId,
+  public CollectionLoader(Context context, Lazy helper, int collectionId,
       int mediaType, Optional defaultUri, boolean showSilent) {
     super(context);
-    this.trackQuery = trackQuery;
+    this.helper = helper;
     this.collectionId = collectionId;
     this.mediaType = mediaType;
     this.defaultUri = defaultUri;
     this.showSilent = showSilent;
   }
 
-  private final Lazy trackQuery;
+  private final Lazy helper;
   private final int collectionId;
   private final int mediaType;
   private final Optional defaultUri;

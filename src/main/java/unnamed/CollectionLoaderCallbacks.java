@@ -23,12 +23,12 @@ public final class CollectionLoaderCallbacks implements LoaderManager.LoaderCall
   public final Loader onCreateLoader(int id, Bundle args) {
     Context context = (Context) factory.contextProvider.get();
     TrackModule.checkNotNull(context, 1);
-    Lazy trackQuery = (Lazy) factory.trackQueryProvider.get();
-    TrackModule.checkNotNull(trackQuery, 2);
+    Lazy helper = (Lazy) factory.helperProvider.get();
+    TrackModule.checkNotNull(helper, 2);
     TrackModule.checkNotNull(defaultUri, 5);
     return new CollectionLoader(
         context,
-        trackQuery,
+        helper,
         collectionId,
         mediaType,
         defaultUri,

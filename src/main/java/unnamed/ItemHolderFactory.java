@@ -19,7 +19,7 @@ public final class ItemHolderFactory implements HolderFactory {
     public BaseViewHolder createViewHolder(ViewGroup viewGroup, int viewType) {
         return new BaseViewHolder(inflater.inflate(R.layout.list_item, viewGroup, false)) {
             @Override
-            public void bind(ListItem item, int position, int selectedPosition) {
+            public void bind(ListItem item, int position, int count) {
             }
 
             @Override

@@ -22,7 +22,7 @@ public final class ReferenceViewHolder extends BaseViewHolder {
     }
 
     @Override
-    public void bind(ListItem item, int position, int selectedPosition) {
+    public void bind(ListItem item, int position, int count) {
         RingtoneReference reference = (RingtoneReference) item;
         artworkView.setImageResource(reference.collectionArtwork);
         // A sound that belongs to no collection shows no collection name.

@@ -26,13 +26,13 @@ import java.util.Map;
  * RingtoneReference.
  */
 public final class RingtoneLoader extends AsyncTaskLoader {
-    private final Lazy trackQueryProvider;
+    private final Lazy helperProvider;
     private final int mediaType;
     private final Optional selectedUri;
 
-    public RingtoneLoader(Context context, Lazy trackQueryProvider, int mediaType, Optional selectedUri) {
+    public RingtoneLoader(Context context, Lazy helperProvider, int mediaType, Optional selectedUri) {
         super(context);
-        this.trackQueryProvider = trackQueryProvider;
+        this.helperProvider = helperProvider;
         this.mediaType = mediaType;
         this.selectedUri = selectedUri;
     }
@@ -57,7 +57,7 @@ public final class RingtoneLoader extends AsyncTaskLoader {
     // a downloaded track and a media store entry, falling back to the system ringtone title.
     @Override
     public final Object loadInBackground() {
-        RingtoneManagerHelper helper = (RingtoneManagerHelper) trackQueryProvider.get();
+        RingtoneManagerHelper helper = (RingtoneManagerHelper) helperProvider.get();
         // Copies the catalog's collections so the result holds its own list.
         Collection collections = RingtoneManagerHelper.collectionsFor(this.mediaType);
         ArrayList items = new ArrayList<>(collections);

@@ -8,11 +8,11 @@ import javax.inject.Provider;
  */
 public final class TrackModule {
     public final Provider contextProvider;
-    public final Provider trackQueryProvider;
+    public final Provider helperProvider;
 
-    public TrackModule(Provider contextProvider, Provider trackQueryProvider) {
+    public TrackModule(Provider contextProvider, Provider helperProvider) {
         this.contextProvider = checkNotNull(contextProvider, 1);
-        this.trackQueryProvider = checkNotNull(trackQueryProvider, 2);
+        this.helperProvider = checkNotNull(helperProvider, 2);
     }
 
     static <T> T checkNotNull(T reference, int argumentIndex) {
