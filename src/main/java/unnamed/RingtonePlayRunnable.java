@@ -11,14 +11,14 @@ public final class RingtonePlayRunnable implements Runnable {
     private final boolean force;
     private final Context context;
     private final TrackItem item;
-    private final int usage;
+    private final int mediaType;
 
-    public RingtonePlayRunnable(RingtoneManagerHelper helper, boolean force, Context context, TrackItem item, int usage) {
+    public RingtonePlayRunnable(RingtoneManagerHelper helper, boolean force, Context context, TrackItem item, int mediaType) {
         this.helper = helper;
         this.force = force;
         this.context = context;
         this.item = item;
-        this.usage = usage;
+        this.mediaType = mediaType;
     }
 
     @Override
@@ -38,6 +38,6 @@ public final class RingtonePlayRunnable implements Runnable {
         }
         Uri uri = item.uri;
         // A null item URI is passed as Uri.EMPTY, which only stops playback.
-        helper.player.play2(uri == null ? Uri.EMPTY : uri, RingtoneManagerHelper.audioAttributesFor(usage));
+        helper.player.play2(uri == null ? Uri.EMPTY : uri, RingtoneManagerHelper.audioAttributesFor(mediaType));
     }
 }
