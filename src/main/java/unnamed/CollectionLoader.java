@@ -44,8 +44,8 @@ public final class CollectionLoader extends AsyncTaskLoader {
   public final Object loadInBackground() {
     ImmutableList trackList =
         ImmutableList.copyOf(
-            ((RingtoneManagerHelper) trackQuery.get())
-                .loadItems(collectionId, sortOrder, filter, permanentOnly));
+            ((RingtoneManagerHelper) helper.get())
+                .loadItems(collectionId, mediaType, defaultUri, showSilent));
     // Cached only once delivered, on the main thread, so a load that a reset cancelled leaves the
     // cache empty. onStartLoading reads this cache on its next call.
     return trackList;
@@ -57,19 +57,19 @@ public final class CollectionLoader extends AsyncTaskLoader {
     super.deliverResult(data);
   }
 
-  public CollectionLoader(Context context, Lazy trackQuery, int collectionId,
-      int sortOrder, Optional filter, boolean permanentOnly) {
+  public CollectionLoader(Context context, Lazy helper, int collectionId,
+      int mediaType, Optional defaultUri, boolean showSilent) {
     super(context);
-    this.trackQuery = trackQuery;
+    this.helper = helper;
     this.collectionId = collectionId;
-    this.sortOrder = sortOrder;
-    this.filter = filter;
-    this.permanentOnly = permanentOnly;
+    this.mediaType = mediaType;
+    this.defaultUri = defaultUri;
+    this.showSilent = showSilent;
   }
 
-  private final Lazy trackQuery;
+  private final Lazy helper;
   private final int collectionId;
-  private final int sortOrder;
-  private final Optional filter;
-  private final boolean permanentOnly;
+  private final int mediaType;
+  private final Optional defaultUri;
+  private final boolean showSilent;
 }

@@ -36,14 +36,14 @@ public final class PickerComponent implements ActivityComponent, FragmentCompone
     }
 
     public final void injectGallery(GalleryActivity galleryActivity) {
-        galleryActivity.loader = DoubleCheck.lazy(cacheSingleton.appComponent.mainProvider);
+        galleryActivity.helper = DoubleCheck.lazy(cacheSingleton.appComponent.mainProvider);
         galleryActivity.volumeHelper = buildMediaHelper();
         galleryActivity.pickerFactory = new PickerFactory(mediaHelperProvider);
     }
 
     public final void injectPicker(PickerActivity pickerActivity) {
-        pickerActivity.componentHolder = DoubleCheck.lazy(cacheSingleton.appComponent.mainProvider);
-        pickerActivity.trackLoader = NetworkCheckerProvider.create(DoubleCheck.lazy(cacheSingleton.appComponent.pickerSource));
+        pickerActivity.helper = DoubleCheck.lazy(cacheSingleton.appComponent.mainProvider);
+        pickerActivity.networkChecker = NetworkCheckerProvider.create(DoubleCheck.lazy(cacheSingleton.appComponent.pickerSource));
         pickerActivity.volumeController = buildMediaHelper();
         pickerActivity.trackFactory = new ModuleFactory(trackProvider);
     }

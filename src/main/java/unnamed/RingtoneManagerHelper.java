@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.ContentValues;
 import android.media.AudioAttributes;
+import android.media.RingtoneManager;
 import android.net.Uri;
 import android.provider.MediaStore;
 
@@ -22,21 +23,21 @@ public final class RingtoneManagerHelper {
     private final NetworkChecker networkChecker;
     public final RingtoneQuery mediaStoreHelper;
     private final CollectionParser collectionParser;
-    public final DownloadTracker database;
+    public final DownloadTracker downloadTracker;
     public final AlertPlayer player;
 
     /**
-     * Content type 4 is CONTENT_TYPE_SONIFICATION. Usage 4 maps to USAGE_ALARM, 2 to
-     * USAGE_NOTIFICATION (5), and anything else to USAGE_NOTIFICATION_RINGTONE (6).
+     * The alarm type maps to USAGE_ALARM, the notification type to USAGE_NOTIFICATION, and
+     * anything else to USAGE_NOTIFICATION_RINGTONE.
      */
-    public static AudioAttributes audioAttributesFor(int usageType) {
-        AudioAttributes.Builder builder = new AudioAttributes.Builder().setContentType(4);
-        if (usageType == 4) {
-            builder.setUsage(4);
-        } else if (usageType == 2) {
-            builder.setUsage(5);
+    public static AudioAttributes audioAttributesFor(int mediaType) {
+        AudioAttributes.Builder builder = new AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION);
+        if (mediaType == RingtoneManager.TYPE_ALARM) {
+            builder.setUsage(AudioAttributes.USAGE_ALARM);
+        } else if (mediaType == RingtoneManager.TYPE_NOTIFICATION) {
+            builder.setUsage(AudioAttributes.USAGE_NOTIFICATION);
         } else {
-            builder.setUsage(6);
+            builder.setUsage(AudioAttributes.USAGE_NOTIFICATION_RINGTONE);
         }
         return builder.build();
     }
@@ -45,24 +46,24 @@ public final class RingtoneManagerHelper {
      * Static synchronized locks the class. These lookups are serialized with each other but not
      * with loadItems, which locks the instance.
      */
-    static final synchronized Collection collectionsFor(int loaderId) {
-        return CollectionCatalog.getCollectionsFor(loaderId);
+    static final synchronized Collection collectionsFor(int mediaType) {
+        return CollectionCatalog.getCollectionsFor(mediaType);
     }
 
     /**
-     * Modes 1, 2 and 4 parse just this collection. Any other mode concatenates the parsed items of
-     * every related id, in the order getRelatedIds gives them.
+     * Media types 1, 2 and 4 parse just this collection. Any other type concatenates the parsed
+     * items of every related id, in the order getRelatedIds gives them.
      */
-    public final List collectionItems(int collectionId, int mode) {
-        if (mode == 1 || mode == 2 || mode == 4) {
-            return collectionParser.parseCollections(collectionId, CollectionCatalog.getIconRes(collectionId));
+    public final List collectionItems(int collectionId, int mediaType) {
+        if (mediaType == 1 || mediaType == 2 || mediaType == 4) {
+            return collectionParser.parseEntries(collectionId, CollectionCatalog.getTrackListRes(collectionId));
         }
         List list = new ArrayList<>();
-        List relatedIds = CollectionCatalog.getRelatedIds(collectionId, mode);
+        List relatedIds = CollectionCatalog.getRelatedIds(collectionId, mediaType);
         int size = relatedIds.size();
         for (int index = 0; index < size; index++) {
             Integer relatedId = (Integer) relatedIds.get(index);
-            list.addAll(collectionParser.parseCollections(relatedId.intValue(), CollectionCatalog.getIconRes(relatedId.intValue())));
+            list.addAll(collectionParser.parseEntries(relatedId.intValue(), CollectionCatalog.getTrackListRes(relatedId.intValue())));
         }
         return list;
     }
@@ -73,7 +74,7 @@ public final class RingtoneManagerHelper {
         // A track with no record gets a placeholder row: download id -1, status 1, not permanent.
         // This item still reports status 1 with a null URI.
         if (downloadRecord == null) {
-            DownloadTracker downloads = this.database;
+            DownloadTracker downloads = this.downloadTracker;
             int trackId = collectionEntry.trackId;
             synchronized (downloads.lock) {
                 DownloadDatabase dbHelper = downloads.database;
@@ -89,32 +90,32 @@ public final class RingtoneManagerHelper {
         int trackId = collectionEntry.trackId;
         int titleRes = collectionEntry.titleRes;
         Uri uri = downloadRecord == null ? null : downloadRecord.mediaUri;
-        String subtitle = collectionEntry.subtitle;
+        String sourceUrl = collectionEntry.sourceUrl;
         int status = downloadRecord == null ? 1 : downloadRecord.downloadStatus;
         boolean permanent = downloadRecord != null && downloadRecord.permanent;
-        return new TrackItem(trackId, null, titleRes, uri, subtitle, status, online, permanent);
+        return new TrackItem(trackId, null, titleRes, uri, sourceUrl, status, online, permanent);
     }
 
     /**
      * Synchronized on the helper, so two loads never run at once, and neither do their placeholder
      * inserts.
      */
-    final synchronized List loadItems(int collectionId, int mode, Optional selectedUri, boolean includeSilent) {
+    final synchronized List loadItems(int collectionId, int mediaType, Optional defaultUri, boolean includeSilent) {
         List list = new ArrayList<>();
         int typeCode = CollectionCatalog.getTypeCode(collectionId);
         int index = 0;
-        // Type 1 lists an optional silent row (id 0), then the current selection (id -1), then
+        // Type 1 lists an optional silent row (id 0), then the default sound (id -1), then
         // external media with ids counting down from -2. With three media entries, those get -2,
         // -3 and -4.
         if (typeCode == 1) {
             if (includeSilent) {
                 list.add(new TrackItem(0, null, R.string.ringtone_silent, Uri.EMPTY, null, 0, false, false));
             }
-            if (selectedUri.isPresent()) {
-                Uri uri = (Uri) selectedUri.get();
+            if (defaultUri.isPresent()) {
+                Uri uri = (Uri) defaultUri.get();
                 list.add(new TrackItem(-1, null, R.string.ringtone_default, uri, null, 0, false, false));
             }
-            List media = this.mediaStoreHelper.query(MediaStore.Audio.Media.getContentUri("external"), null, true, RingtoneQuery.buildSelection(mode));
+            List media = this.mediaStoreHelper.query(MediaStore.Audio.Media.getContentUri("external"), null, true, RingtoneQuery.buildSelection(mediaType));
             int size = media.size();
             int itemId = -2;
             for (; index < size; index++) {
@@ -125,28 +126,28 @@ public final class RingtoneManagerHelper {
                 itemId--;
             }
         } else {
-            List collectionItems = collectionItems(collectionId, mode);
+            List collectionItems = collectionItems(collectionId, mediaType);
             // Network state is read once per load and stamped on every built item.
             boolean online = networkChecker.isConnected();
             Map downloads;
-            // Same mode rule as collectionItems. Other modes merge download records across related
-            // ids, and a later id's record replaces an earlier one for the same track.
-            if (mode != 1 && mode != 2 && mode != 4) {
+            // Same media type rule as collectionItems. Other types merge download records across
+            // related ids, and a later id's record replaces an earlier one for the same track.
+            if (mediaType != 1 && mediaType != 2 && mediaType != 4) {
                 downloads = new HashMap<>();
-                List relatedIds = CollectionCatalog.getRelatedIds(collectionId, mode);
+                List relatedIds = CollectionCatalog.getRelatedIds(collectionId, mediaType);
                 int size = relatedIds.size();
                 for (int relatedIndex = 0; relatedIndex < size; relatedIndex++) {
                     Integer relatedId = (Integer) relatedIds.get(relatedIndex);
-                    downloads.putAll(this.database.getDownloads(relatedId.intValue()));
+                    downloads.putAll(this.downloadTracker.getDownloads(relatedId.intValue()));
                 }
             } else {
-                downloads = this.database.getDownloads(collectionId);
+                downloads = this.downloadTracker.getDownloads(collectionId);
             }
             // Type 0 prefers an internal sound with the same key, and only entries without one use
             // download state. Type 2 always uses download state. Any other type code gives an
             // empty list.
             if (typeCode == 0) {
-                Map internalMedia = this.mediaStoreHelper.queryInternalMedia(mode);
+                Map internalMedia = this.mediaStoreHelper.queryInternalMedia(mediaType);
                 int size = collectionItems.size();
                 for (; index < size; index++) {
                     CollectionEntry collectionEntry = (CollectionEntry) collectionItems.get(index);
@@ -175,7 +176,7 @@ public final class RingtoneManagerHelper {
     public RingtoneManagerHelper(RingtoneQuery ringtoneQuery, CollectionParser collectionParser, DownloadTracker downloadTracker, NetworkChecker networkChecker, AlertPlayer soundPlayer) {
         this.mediaStoreHelper = ringtoneQuery;
         this.collectionParser = collectionParser;
-        this.database = downloadTracker;
+        this.downloadTracker = downloadTracker;
         this.networkChecker = networkChecker;
         this.player = soundPlayer;
     }

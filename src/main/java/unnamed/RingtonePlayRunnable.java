@@ -11,28 +11,22 @@ public final class RingtonePlayRunnable implements Runnable {
     private final boolean force;
     private final Context context;
     private final TrackItem item;
-    private final int usage;
+    private final int mediaType;
 
-    public RingtonePlayRunnable(RingtoneManagerHelper helper, boolean force, Context context, TrackItem item, int usage) {
+    public RingtonePlayRunnable(RingtoneManagerHelper helper, boolean force, Context context, TrackItem item, int mediaType) {
         this.helper = helper;
         this.force = force;
         this.context = context;
         this.item = item;
-        this.usage = usage;
+        this.mediaType = mediaType;
     }
 
     @Override
     public final void run() {
-        RingtoneManagerHelper helper = this.helper;
-        boolean force = this.force;
-        Context context = this.context;
-        TrackItem item = this.item;
-        int usage = this.usage;
         // Without force, a tap while anything is playing only stops playback and does not start
         // the new item.
         if (!force) {
-            AlertPlayer soundPlayer = helper.player;
-            if (soundPlayer.isPlaying2()) {
+            if (helper.player.isPlaying2()) {
                 helper.stopPreview();
                 return;
             }
@@ -44,6 +38,6 @@ public final class RingtonePlayRunnable implements Runnable {
         }
         Uri uri = item.uri;
         // A null item URI is passed as Uri.EMPTY, which only stops playback.
-        helper.player.play2(uri == null ? Uri.EMPTY : uri, RingtoneManagerHelper.audioAttributesFor(usage));
+        helper.player.play2(uri == null ? Uri.EMPTY : uri, RingtoneManagerHelper.audioAttributesFor(mediaType));
     }
 }
