@@ -86,14 +86,14 @@ public final class AlertPlayer implements AudioManager.OnAudioFocusChangeListene
    * An empty Uri only stops the current alert. Uris with authority "settings" play through a
    * Ringtone on the calling thread, and all others play through the MediaPlayer request.
    */
-  public synchronized void play2(Uri uri, AudioAttributes audioAttributes) {
+  public synchronized void play(Uri uri, AudioAttributes audioAttributes) {
     if (Uri.EMPTY.equals(uri)) {
-      stop2(true);
+      stop(true);
       return;
     }
     if (Objects.equals(uri.getAuthority(), "settings")) {
       // Stops any earlier alert and notifies listeners with false before the new one starts.
-      stop2(true);
+      stop(true);
       handler.post(new TaskRunnable(this, audioAttributes, 4));
       ringtoneHandle = Optional.of(RingtoneManager.getRingtone(context, uri));
       ((Ringtone) ringtoneHandle.get()).play();
@@ -112,7 +112,7 @@ public final class AlertPlayer implements AudioManager.OnAudioFocusChangeListene
   }
 
   /** Stops the current alert if there is one playing. */
-  public synchronized void stop2(boolean notifyListeners) {
+  public synchronized void stop(boolean notifyListeners) {
     // The ringtone is stopped at once on the calling thread. MediaPlayer and focus cleanup run on
     // the handler thread, inline or posted in order.
     if (ringtoneHandle.isPresent()) {
@@ -136,7 +136,7 @@ public final class AlertPlayer implements AudioManager.OnAudioFocusChangeListene
   }
 
   /** Queries if the alert player is actively playing an alert. */
-  public boolean isPlaying2() {
+  public boolean isPlaying() {
     return mediaPlayer.isPlaying()
         || (ringtoneHandle.isPresent() && ((Ringtone) ringtoneHandle.get()).isPlaying());
   }
@@ -155,7 +155,7 @@ public final class AlertPlayer implements AudioManager.OnAudioFocusChangeListene
         return;
       case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
       case AudioManager.AUDIOFOCUS_LOSS:
-        stop2(true /* notify listeners */);
+        stop(true /* notify listeners */);
         return;
       default: // fall out
     }

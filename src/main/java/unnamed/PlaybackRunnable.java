@@ -70,7 +70,7 @@ public final class PlaybackRunnable implements Runnable {
         SoundAndVibrationDataSourceManager picker = this.picker;
         // Without force, a request while something plays only releases the player and returns,
         // so nothing new starts.
-        if (!force && picker.player.isPlaying2()) {
+        if (!force && picker.player.isPlaying()) {
             picker.release();
             return;
         }
@@ -113,6 +113,6 @@ public final class PlaybackRunnable implements Runnable {
             audioAttrsBuilder.setHapticChannelsMuted(hapticSettings.isVibrateOn() && !this.keepHaptics ? false : true);
         }
         AudioAttributes attrs = audioAttrsBuilder.build();
-        alertPlayer.play2(canonicalUri, attrs);
+        alertPlayer.play(canonicalUri, attrs);
     }
 }

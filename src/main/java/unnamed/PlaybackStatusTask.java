@@ -28,7 +28,7 @@ public final class PlaybackStatusTask implements Runnable {
       RingtoneItem menuTrack = this.ringtone;
 
       // Without force, a request while playing acts as stop: release and nothing else.
-      if (!force && manager.player.isPlaying2()) {
+      if (!force && manager.player.isPlaying()) {
          manager.release();
       } else {
          manager.release();
@@ -76,7 +76,7 @@ public final class PlaybackStatusTask implements Runnable {
 
             }
 
-            player.play2(playbackUri, builder.build());
+            player.play(playbackUri, builder.build());
          }
       }
 

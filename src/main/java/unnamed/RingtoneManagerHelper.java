@@ -169,7 +169,7 @@ public final class RingtoneManagerHelper {
     }
 
     public final void stopPreview() {
-        this.player.stop2(true);
+        this.player.stop(true);
     }
 
     public RingtoneManagerHelper(RingtoneQuery ringtoneQuery, CollectionParser collectionParser, DownloadTracker downloadTracker, NetworkChecker networkChecker, AlertPlayer soundPlayer) {

@@ -32,7 +32,7 @@ public final class RingtonePlayRunnable implements Runnable {
         // the new item.
         if (!force) {
             AlertPlayer soundPlayer = helper.player;
-            if (soundPlayer.isPlaying2()) {
+            if (soundPlayer.isPlaying()) {
                 helper.stopPreview();
                 return;
             }
@@ -44,6 +44,6 @@ public final class RingtonePlayRunnable implements Runnable {
         }
         Uri uri = item.uri;
         // A null item URI is passed as Uri.EMPTY, which only stops playback.
-        helper.player.play2(uri == null ? Uri.EMPTY : uri, RingtoneManagerHelper.audioAttributesFor(usage));
+        helper.player.play(uri == null ? Uri.EMPTY : uri, RingtoneManagerHelper.audioAttributesFor(usage));
     }
 }

@@ -406,6 +406,6 @@ public class RingtoneRepository {
     }
 
     public final void release() {
-        this.ringtonePlayer.stop2();
+        this.ringtonePlayer.stop();
     }
 }

@@ -47,7 +47,7 @@ public final class SoundAndVibrationDataSourceManager extends RingtoneRepository
     * PlaybackStatusTask.
     */
    private final void vibrate(Uri vibrationUri, boolean force) {
-      if (force || !this.player.isPlaying2()) {
+      if (force || !this.player.isPlaying()) {
          Bundle bundle = this.context.getContentResolver().call("com.google.android.apps.haptics.provider", "get_vibration_effect", vibrationUri.toString(), null);
          // A null bundle or a missing effect means nothing vibrates and nothing is cancelled.
          if (bundle != null) {

@@ -430,6 +430,6 @@ public class SoundPickerDataSourceManager {
     }
 
     public final void setSyncing(boolean syncing) {
-        this.audioPlayer.stop2(syncing);
+        this.audioPlayer.stop(syncing);
     }
 }
