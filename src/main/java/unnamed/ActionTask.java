@@ -74,7 +74,7 @@ public final class ActionTask implements Runnable
             case 14:
             {
                 UriPlayRequest request = (UriPlayRequest) target;
-                request.holder2.abandonFocus();
+                request.player.abandonFocus();
                 return;
             }
             case 15:

@@ -6,10 +6,10 @@ import android.util.Log;
 import java.io.IOException;
 
 abstract class PlayRequest implements Runnable {
-  final AlertPlayer holder;
+  final AlertPlayer player;
 
-  public PlayRequest(AlertPlayer holder) {
-    this.holder = holder;
+  public PlayRequest(AlertPlayer player) {
+    this.player = player;
   }
 
   @Override
@@ -18,7 +18,7 @@ abstract class PlayRequest implements Runnable {
       return;
     }
 
-    MediaPlayer mediaPlayer = holder.mediaPlayer;
+    MediaPlayer mediaPlayer = player.mediaPlayer;
     if (mediaPlayer.isPlaying()) {
       mediaPlayer.stop();
       mediaPlayer.reset();

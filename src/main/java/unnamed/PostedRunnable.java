@@ -27,7 +27,7 @@ public final class PostedRunnable implements Runnable {
                 ((RingtonePlayer) target).abandonFocus();
                 return;
             default:
-                ((UriPlaybackTask) target).player2.abandonFocus();
+                ((UriPlaybackTask) target).player.abandonFocus();
         }
     }
 }

@@ -13,48 +13,45 @@ import java.util.Objects;
 public final class UriPlayRequest extends PlayRequest {
   final Uri uri;
   final AudioAttributes attributes;
-  public final AlertPlayer holder2;
 
-  public UriPlayRequest(AlertPlayer holder, Uri uri, AudioAttributes attributes) {
-    super(holder);
+  public UriPlayRequest(AlertPlayer player, Uri uri, AudioAttributes attributes) {
+    super(player);
     this.uri = uri;
     this.attributes = attributes;
-    this.holder2 = holder;
   }
 
   @Override
   public void onFinished() {
-    holder2.mediaPlaybackHandle = Optional.absent();
-    holder2.handler.post(new ActionTask(this,14));
-    holder2.notifyListeners(/* playing= */ false);
+    player.mediaPlaybackHandle = Optional.absent();
+    player.handler.post(new ActionTask(this,14));
+    player.notifyListeners(/* playing= */ false);
   }
 
   @Override
   public void onReady() {
-    holder2.mediaPlaybackHandle = Optional.of(uri);
-    holder2.notifyListeners(/* playing= */ true);
+    player.mediaPlaybackHandle = Optional.of(uri);
+    player.notifyListeners(/* playing= */ true);
   }
 
   @Override
   public void setSource() throws IOException {
-    MediaPlayer mediaPlayer = holder2.mediaPlayer;
+    MediaPlayer mediaPlayer = player.mediaPlayer;
     mediaPlayer.reset();
-    Uri fileUri = uri;
     // URIs with the "android" scheme are played from an asset file descriptor
-    if (Objects.equals(fileUri.getScheme(), "android")) {
-      try (AssetFileDescriptor afd = holder2.settingsReader.openAssetFileDescriptor(fileUri, "r")) {
+    if (Objects.equals(uri.getScheme(), "android")) {
+      try (AssetFileDescriptor afd = player.settingsReader.openAssetFileDescriptor(uri, "r")) {
         mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
       }
     } else {
-      holder2.mediaPlayer.setDataSource(
-              holder2.context, uri);
+      player.mediaPlayer.setDataSource(
+              player.context, uri);
     }
 
-    holder2.mediaPlayer.setAudioAttributes(attributes);
+    player.mediaPlayer.setAudioAttributes(attributes);
   }
 
   @Override
   public boolean isCurrent() {
-    return uri.equals(holder2.mediaPlaybackHandle.orNull());
+    return uri.equals(player.mediaPlaybackHandle.orNull());
   }
 }

@@ -14,7 +14,6 @@ import java.io.IOException;
 public final class UriPlaybackTask extends PlaybackTask {
     final Uri uri;
     final AudioAttributes attributes;
-    public final RingtonePlayer player2;
 
     public UriPlaybackTask(
         RingtonePlayer player, Uri uri, AudioAttributes attributes
@@ -22,38 +21,36 @@ public final class UriPlaybackTask extends PlaybackTask {
         super(player);
         this.uri = uri;
         this.attributes = attributes;
-        player2 = player;
     }
 
     @Override
     public final void onComplete() {
         // The source is cleared before listeners hear that playback stopped.
-        player2.currentSource = Optional.absent();
-        player2.handler.post(new PostedRunnable(this, 15));
-        player2.notifyListeners(false);
+        player.currentSource = Optional.absent();
+        player.handler.post(new PostedRunnable(this, 15));
+        player.notifyListeners(false);
     }
 
     @Override
     public final void onStart() {
         // Set only after start, so isAlreadyPlaying matches only a URI that actually started.
-        player2.currentSource = Optional.of(uri);
-        player2.notifyListeners(true);
+        player.currentSource = Optional.of(uri);
+        player.notifyListeners(true);
     }
 
     @Override
     public final void configureDataSource() throws IOException {
-        MediaPlayer player = player2.mediaPlayer;
+        MediaPlayer mediaPlayer = player.mediaPlayer;
         // setDataSource is valid only on an idle MediaPlayer, so reset comes first.
-        player.reset();
-        player.setDataSource(player2.context, uri);
-        player.setAudioAttributes(attributes);
+        mediaPlayer.reset();
+        mediaPlayer.setDataSource(player.context, uri);
+        mediaPlayer.setAudioAttributes(attributes);
     }
 
     @Override
     public final boolean isAlreadyPlaying() {
-        RingtonePlayer player2 = this.player2;
-        Object d = player2.currentSource.orNull();
+        Object current = player.currentSource.orNull();
         // Requesting the URI already playing makes run a no-op.
-        return uri.equals(d);
+        return uri.equals(current);
     }
 }
