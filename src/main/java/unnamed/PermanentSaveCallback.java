@@ -12,16 +12,13 @@ import java.io.File;
  * listener.
  */
 final class PermanentSaveCallback implements DownloadCallback2 {
-   /**
-    * Holds the track id; the row is matched on track_id.
-    */
-   final int downloadId;
+   final int trackId;
    final File destination;
    final SaveListener callback;
    final DownloadManagerHelper manager;
 
    public PermanentSaveCallback(DownloadManagerHelper manager, int trackId, File destination, SaveListener callback) {
-      this.downloadId = trackId;
+      this.trackId = trackId;
       this.destination = destination;
       this.callback = callback;
       this.manager = manager;
@@ -29,13 +26,9 @@ final class PermanentSaveCallback implements DownloadCallback2 {
 
    @Override
    public final void onSuccess(Uri uri) {
-      DownloadManagerHelper manager = this.manager;
-      Object lock = manager.lock;
-      int trackId = this.downloadId;
-      File destination = this.destination;
       // Uses DownloadManagerHelper's lock, so this write cannot interleave with its other
       // downloads-table updates.
-      synchronized(lock) {
+      synchronized(manager.lock) {
          DownloadDatabase database = manager.database;
          String mediaUri = uri.toString();
          String filePath = destination.getPath();
