@@ -52,7 +52,7 @@ public class RingtoneRepository {
      * Builds an item for a catalog track. With no download entry, a placeholder row is inserted
      * (download id -1, status 1, not permanent), and the item reports status 1 with no uri.
      */
-    private final RingtoneItem buildTrack(Map map, CollectionEntry trackItem, int collectionId, boolean includeSilent) {
+    private final RingtoneItem buildTrack(Map map, CollectionEntry trackItem, int collectionId, boolean enabled) {
         Integer trackId = trackItem.trackId;
         DownloadRecord request = (DownloadRecord) map.get(trackId);
         if (request == null) {
@@ -76,7 +76,7 @@ public class RingtoneRepository {
             }
         }
         return new RingtoneItem(trackItem.trackId, null, trackItem.titleRes, trackItem.key, request != null ? request.mediaUri : null,
-                trackItem.subtitle, request == null ? 1 : request.downloadStatus, includeSilent, request != null && request.permanent, false);
+                trackItem.subtitle, request == null ? 1 : request.downloadStatus, enabled, request != null && request.permanent, false);
     }
 
     /**
@@ -103,9 +103,9 @@ public class RingtoneRepository {
         Iterator iterator = trackCatalog.getChildIds(collectionId, ringtoneType).iterator();
 
         while (iterator.hasNext()) {
-            Integer trackId = (Integer) iterator.next();
-            ThumbnailItem track = trackCatalog.getCollection(trackId);
-            builder.addAll(this.collectionParser.loadSoundCollections(trackId, track.ringtoneList));
+            Integer childId = (Integer) iterator.next();
+            ThumbnailItem child = trackCatalog.getCollection(childId);
+            builder.addAll(this.collectionParser.loadSoundCollections(childId, child.ringtoneList));
         }
 
         return builder.build();
@@ -122,7 +122,7 @@ public class RingtoneRepository {
         Context context;
         RingtoneEntry noneSound;
         Uri uri;
-        String str;
+        String title;
         CollectionRepository trackCatalog;
 
         mediaStoreHelper = this.mediaStoreHelper;
@@ -144,12 +144,12 @@ public class RingtoneRepository {
         if ((Objects.equals(uri.getAuthority(), "settings"))) {
             Ringtone ringtone = RingtoneManager.getRingtone(context, uri);
             if (ringtone != null) {
-                str = ringtone.getTitle(context);
+                title = ringtone.getTitle(context);
             } else {
-                str = this.context.getString(2131951832);
+                title = this.context.getString(2131951832);
             }
             return new PickerItem(0, -1, null,
-                    str, 0, this.trackCatalog.getCollection(0).titleId, this.trackCatalog.getCollection(0).title, this.trackCatalog.getCollection(0).icon, this.trackCatalog.getCollection(0).iconUri,
+                    title, 0, this.trackCatalog.getCollection(0).titleId, this.trackCatalog.getCollection(0).title, this.trackCatalog.getCollection(0).icon, this.trackCatalog.getCollection(0).iconUri,
                     uri, 0, null, 0, 0, 0, 0);
         }
         if ((Objects.equals(uri.getScheme(), "android.resource"))) {
@@ -184,30 +184,30 @@ public class RingtoneRepository {
         for (int index = 0; index < collectionCount; index++) {
             ThumbnailItem thumbnailItem = (ThumbnailItem) collections.get(index);
             if (thumbnailItem.type == 0) {
-                int n = thumbnailItem.pos;
+                int collectionId = thumbnailItem.pos;
 
                 // System sounds are matched by uri. The matching key is the file name used to find
                 // the catalog track; the entry's first value is the title used when no track has
                 // that file name.
-                for (String str2 : (Set<String>) mediaData.keySet()) {
-                    RingtoneEntry sound = (RingtoneEntry) mediaData.get(str2);
+                for (String fileName : (Set<String>) mediaData.keySet()) {
+                    RingtoneEntry sound = (RingtoneEntry) mediaData.get(fileName);
                     if ((uri.equals(sound.uri))) {
-                        List constants = this.loadTrackEntries(n, ringtoneType);
-                        ThumbnailItem thumbnail = trackCatalog.getCollection(n);
-                        Object str3 = sound.title;
-                        Iterator iterator4 = constants.listIterator();
+                        List entries = this.loadTrackEntries(collectionId, ringtoneType);
+                        ThumbnailItem thumbnail = trackCatalog.getCollection(collectionId);
+                        Object soundTitle = sound.title;
+                        Iterator iterator = entries.listIterator();
 
-                        while (iterator4.hasNext()) {
-                            CollectionEntry item = (CollectionEntry) iterator4.next();
-                            if (TextUtils.equals(item.key, str2)) {
-                                return new PickerItem(n, item.trackId, str2,
+                        while (iterator.hasNext()) {
+                            CollectionEntry item = (CollectionEntry) iterator.next();
+                            if (TextUtils.equals(item.key, fileName)) {
+                                return new PickerItem(collectionId, item.trackId, fileName,
                                         null, item.titleRes, thumbnail.titleId, thumbnail.title, thumbnail.icon, thumbnail.iconUri,
                                         uri, 0, null, 0, 0, 0, 0);
                             }
                         }
 
-                        return new PickerItem(n, -1, str2,
-                                (String) str3, 0, thumbnail.titleId, thumbnail.title, thumbnail.icon, thumbnail.iconUri,
+                        return new PickerItem(collectionId, -1, fileName,
+                                (String) soundTitle, 0, thumbnail.titleId, thumbnail.title, thumbnail.icon, thumbnail.iconUri,
                                 uri, 0, null, 0, 0, 0, 0);
                     }
                 }
@@ -301,12 +301,12 @@ public class RingtoneRepository {
                 // RingtoneManager or the string resource.
                 Ringtone ringtone = RingtoneManager.getRingtone(context, uri);
                 if (ringtone != null) {
-                    str = ringtone.getTitle(context);
+                    title = ringtone.getTitle(context);
                 } else
-                    str = this.context.getString(2131951832);
+                    title = this.context.getString(2131951832);
 
                 return new PickerItem(-1, -1, null,
-                        str, 0, 0, "", trackCatalog.getCollection(0).icon, trackCatalog.getCollection(0).iconUri,
+                        title, 0, 0, "", trackCatalog.getCollection(0).icon, trackCatalog.getCollection(0).iconUri,
                         uri, 0, null, 0, 0, 0, 0);
             }
         }
@@ -325,7 +325,7 @@ public class RingtoneRepository {
      * types it does not handle.
      */
     public final synchronized List getTracks(int collectionId, int ringtoneType, Optional mediaUri, boolean includeSilent) {
-        List arrayList = new ArrayList();
+        List tracks = new ArrayList();
         CollectionRepository trackCatalog = this.trackCatalog;
         int type = trackCatalog.getCollection(collectionId).type;
 
@@ -335,19 +335,19 @@ public class RingtoneRepository {
             if (includeSilent) {
                 RingtoneItem silentTrack = this.silentTrack();
                 if (silentTrack != null) {
-                    arrayList.add(silentTrack);
+                    tracks.add(silentTrack);
                 }
             }
             if (mediaUri.isPresent()) {
                 Uri uri = (Uri) mediaUri.get();
-                arrayList.add(new RingtoneItem(-1, null, 2131951839, null, uri, null, 0, false, false, false));
+                tracks.add(new RingtoneItem(-1, null, 2131951839, null, uri, null, 0, false, false, false));
             }
-            int i = -10000;
+            int id = -10000;
             for (RingtoneEntry sound : (List<RingtoneEntry>) this.mediaStoreHelper.queryRingtones(MediaStore.Audio.Media.getContentUri("external"), null, true, MediaStoreHelper.buildSelection(ringtoneType))) {
-                String str = (String) sound.title;
-                Uri uri2 = (Uri) sound.uri;
-                arrayList.add(new RingtoneItem(i, str, 0, null, uri2, null, 0, false, false, false));
-                i--;
+                String title = (String) sound.title;
+                Uri soundUri = (Uri) sound.uri;
+                tracks.add(new RingtoneItem(id, title, 0, null, soundUri, null, 0, false, false, false));
+                id--;
             }
         } else {
             List collectionItems = this.loadTrackEntries(collectionId, ringtoneType);
@@ -359,10 +359,10 @@ public class RingtoneRepository {
                 downloadedTracks = this.downloadsStore.getTrackDownloads(collectionId);
             } else {
                 HashMap downloadsMap = new HashMap();
-                Iterator iterator4 = trackCatalog.getChildIds(collectionId, ringtoneType).iterator();
-                while (iterator4.hasNext()) {
-                    Integer category = (Integer) iterator4.next();
-                    downloadsMap.putAll(this.downloadsStore.getTrackDownloads(category));
+                Iterator iterator = trackCatalog.getChildIds(collectionId, ringtoneType).iterator();
+                while (iterator.hasNext()) {
+                    Integer childId = (Integer) iterator.next();
+                    downloadsMap.putAll(this.downloadsStore.getTrackDownloads(childId));
                 }
                 downloadedTracks = downloadsMap;
             }
@@ -376,33 +376,33 @@ public class RingtoneRepository {
                 int trackCount = collectionItems.size();
                 for (int i = 0; i < trackCount; i++) {
                     CollectionEntry trackItem = (CollectionEntry) collectionItems.get(i);
-                    String str = trackItem.key;
-                    RingtoneEntry systemTrack = (RingtoneEntry) systemTracks.get(str);
+                    String fileName = trackItem.key;
+                    RingtoneEntry systemTrack = (RingtoneEntry) systemTracks.get(fileName);
                     if (systemTrack != null) {
-                        arrayList.add(new RingtoneItem(trackItem.trackId, null, trackItem.titleRes, str, (Uri) systemTrack.uri, null, 0, false, false, false));
+                        tracks.add(new RingtoneItem(trackItem.trackId, null, trackItem.titleRes, fileName, (Uri) systemTrack.uri, null, 0, false, false, false));
                     } else {
                         downloadedTracksList.add(this.buildTrack(downloadedTracks, trackItem, trackItem.collectionId, isConnected));
                     }
                 }
-                arrayList.addAll(downloadedTracksList);
+                tracks.addAll(downloadedTracksList);
             } else {
                 // Type 3 copies the collection's stored tracks. Type 2 builds every track from
                 // downloads. Any other type adds nothing here.
                 if ((type == 3)) {
                     ThumbnailItem thumbnailItem = trackCatalog.getCollection(collectionId);
-                    arrayList.addAll((List) thumbnailItem.items);
+                    tracks.addAll((List) thumbnailItem.items);
                 } else {
                     if (type == 2) {
                         int trackCount = collectionItems.size();
                         for (int i = 0; i < trackCount; i++) {
                             CollectionEntry trackItem = (CollectionEntry) collectionItems.get(i);
-                            arrayList.add(this.buildTrack(downloadedTracks, trackItem, trackItem.collectionId, isConnected));
+                            tracks.add(this.buildTrack(downloadedTracks, trackItem, trackItem.collectionId, isConnected));
                         }
                     }
                 }
             }
         }
-        return arrayList;
+        return tracks;
     }
 
     public final void release() {
