@@ -141,7 +141,7 @@ public class RingtoneRepository {
         }
         // Settings uris name a default sound. The title comes from RingtoneManager, or from the
         // string resource when no ringtone resolves.
-        if ((Objects.equals(uri.getAuthority(), "settings"))) {
+        if (Objects.equals(uri.getAuthority(), "settings")) {
             Ringtone ringtone = RingtoneManager.getRingtone(context, uri);
             if (ringtone != null) {
                 title = ringtone.getTitle(context);
@@ -152,7 +152,7 @@ public class RingtoneRepository {
                     title, 0, this.trackCatalog.getCollection(0).titleId, this.trackCatalog.getCollection(0).title, this.trackCatalog.getCollection(0).icon, this.trackCatalog.getCollection(0).iconUri,
                     uri, 0, null, 0, 0, 0, 0);
         }
-        if ((Objects.equals(uri.getScheme(), "android.resource"))) {
+        if (Objects.equals(uri.getScheme(), "android.resource")) {
             return new PickerItem(-1, -1, null,
                     null, 2131951653, 0, "", this.trackCatalog.getCollection(0).icon, this.trackCatalog.getCollection(0).iconUri, uri, 0, null, 0, 0, 0, 0);
         }
@@ -164,7 +164,7 @@ public class RingtoneRepository {
         int filteredCount = filteredCollections.size();
         for (int i = 0; i < filteredCount; i++) {
             ThumbnailItem thumbnailItem = (ThumbnailItem) filteredCollections.get(i);
-            Iterator trackIterator = ((List) thumbnailItem.items).listIterator();
+            Iterator trackIterator = thumbnailItem.items.listIterator();
 
             while (trackIterator.hasNext()) {
                 RingtoneItem trackItem = (RingtoneItem) trackIterator.next();
@@ -191,10 +191,9 @@ public class RingtoneRepository {
                 // that file name.
                 for (String fileName : (Set<String>) mediaData.keySet()) {
                     RingtoneEntry sound = (RingtoneEntry) mediaData.get(fileName);
-                    if ((uri.equals(sound.uri))) {
+                    if (uri.equals(sound.uri)) {
                         List entries = this.loadTrackEntries(collectionId, ringtoneType);
                         ThumbnailItem thumbnail = trackCatalog.getCollection(collectionId);
-                        Object soundTitle = sound.title;
                         Iterator iterator = entries.listIterator();
 
                         while (iterator.hasNext()) {
@@ -207,7 +206,7 @@ public class RingtoneRepository {
                         }
 
                         return new PickerItem(collectionId, -1, fileName,
-                                (String) soundTitle, 0, thumbnail.titleId, thumbnail.title, thumbnail.icon, thumbnail.iconUri,
+                                sound.title, 0, thumbnail.titleId, thumbnail.title, thumbnail.icon, thumbnail.iconUri,
                                 uri, 0, null, 0, 0, 0, 0);
                     }
                 }
@@ -290,8 +289,8 @@ public class RingtoneRepository {
                         for (RingtoneEntry sound : (List<RingtoneEntry>) mediaStoreTracks) {
                             if (uri.equals(sound.uri)) {
                                 return new PickerItem(0, -1, null,
-                                        (String) sound.title, 0, thumbnail.titleId, thumbnail.title, thumbnail.icon, thumbnail.iconUri,
-                                        (Uri) sound.uri, 0, null, 0, 0, 0, 0);
+                                        sound.title, 0, thumbnail.titleId, thumbnail.title, thumbnail.icon, thumbnail.iconUri,
+                                        sound.uri, 0, null, 0, 0, 0, 0);
                             }
                         }
                     }
@@ -331,7 +330,7 @@ public class RingtoneRepository {
 
         // Type 1 lists an optional silent entry, then the current uri with id -1, then media store
         // sounds with ids -10000, -10001, and so on in query order.
-        if ((type == 1)) {
+        if (type == 1) {
             if (includeSilent) {
                 RingtoneItem silentTrack = this.silentTrack();
                 if (silentTrack != null) {
@@ -344,9 +343,7 @@ public class RingtoneRepository {
             }
             int id = -10000;
             for (RingtoneEntry sound : (List<RingtoneEntry>) this.mediaStoreHelper.queryRingtones(MediaStore.Audio.Media.getContentUri("external"), null, true, MediaStoreHelper.buildSelection(ringtoneType))) {
-                String title = (String) sound.title;
-                Uri soundUri = (Uri) sound.uri;
-                tracks.add(new RingtoneItem(id, title, 0, null, soundUri, null, 0, false, false, false));
+                tracks.add(new RingtoneItem(id, sound.title, 0, null, sound.uri, null, 0, false, false, false));
                 id--;
             }
         } else {
@@ -379,7 +376,7 @@ public class RingtoneRepository {
                     String fileName = trackItem.key;
                     RingtoneEntry systemTrack = (RingtoneEntry) systemTracks.get(fileName);
                     if (systemTrack != null) {
-                        tracks.add(new RingtoneItem(trackItem.trackId, null, trackItem.titleRes, fileName, (Uri) systemTrack.uri, null, 0, false, false, false));
+                        tracks.add(new RingtoneItem(trackItem.trackId, null, trackItem.titleRes, fileName, systemTrack.uri, null, 0, false, false, false));
                     } else {
                         downloadedTracksList.add(this.buildTrack(downloadedTracks, trackItem, trackItem.collectionId, isConnected));
                     }
@@ -388,9 +385,9 @@ public class RingtoneRepository {
             } else {
                 // Type 3 copies the collection's stored tracks. Type 2 builds every track from
                 // downloads. Any other type adds nothing here.
-                if ((type == 3)) {
+                if (type == 3) {
                     ThumbnailItem thumbnailItem = trackCatalog.getCollection(collectionId);
-                    tracks.addAll((List) thumbnailItem.items);
+                    tracks.addAll(thumbnailItem.items);
                 } else {
                     if (type == 2) {
                         int trackCount = collectionItems.size();
