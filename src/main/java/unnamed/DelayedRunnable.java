@@ -66,24 +66,24 @@ public final class DelayedRunnable implements Runnable {
                 }
                 case 14:
                 {
-                    Object view2 = this.target;
-                    ((SoundAndVibrationDataSourceManager) this.argument).player.removeListener((PlaybackListener) view2);
+                    Object listener = this.target;
+                    ((SoundAndVibrationDataSourceManager) this.argument).player.removeListener((PlaybackListener) listener);
                     return;
                 }
                 case 15:
                 {
-                    Object view3 = this.target;
-                    ((SoundAndVibrationDataSourceManager) this.argument).player.addListener((PlaybackListener) view3);
+                    Object listener = this.target;
+                    ((SoundAndVibrationDataSourceManager) this.argument).player.addListener((PlaybackListener) listener);
                     return;
                 }
                 case 16:
                 {
                     Object manager = this.argument;
-                    Object downloadManager = ((DownloadManagerHelper) manager).lock;
+                    Object lock = ((DownloadManagerHelper) manager).lock;
                     Map requestMap = (Map) this.target;
                     // The whole scan holds the helper's lock. Follow-up actions are posted to the
                     // handler rather than run here.
-                    synchronized (downloadManager) {
+                    synchronized (lock) {
                         for (DownloadRecord request : (Collection<DownloadRecord>) requestMap.values()) {
                             int state = request.downloadStatus;
                             // For state 2, download status 2 posts a cancel (type 18) and status 1
@@ -179,17 +179,17 @@ public final class DelayedRunnable implements Runnable {
                 case 18:
                 {
                     Object request = this.target;
-                    Object manager2 = this.argument;
-                    long downloadId2 = ((DownloadRecord) request).downloadId;
-                    ((DownloadManagerHelper) manager2).cancelDownload(downloadId2);
+                    Object manager = this.argument;
+                    long downloadId = ((DownloadRecord) request).downloadId;
+                    ((DownloadManagerHelper) manager).cancelDownload(downloadId);
                     return;
                 }
                 case 19:
                 {
-                    Object request2 = this.target;
-                    Object manager3 = this.argument;
-                    long downloadId = ((DownloadRecord) request2).downloadId;
-                    ((DownloadManagerHelper) manager3).refreshDownload(downloadId);
+                    Object request = this.target;
+                    Object manager = this.argument;
+                    long downloadId = ((DownloadRecord) request).downloadId;
+                    ((DownloadManagerHelper) manager).refreshDownload(downloadId);
                     return;
                 }
                 default:
@@ -402,22 +402,22 @@ public final class DelayedRunnable implements Runnable {
     }
 
     /**
-     * The trash parameter only selects this overload. Note that o goes to argument and o2 to
-     * target, the reverse of the three-argument constructor.
+     * The marker parameter only selects this overload. Note that the first object goes to argument
+     * and the second to target, the reverse of the three-argument constructor.
      */
-    public DelayedRunnable(Object o, Object o2, int type, byte[] trash) {
+    public DelayedRunnable(Object argument, Object target, int type, byte[] marker) {
         this.type = type;
-        this.argument = o;
-        this.target = o2;
+        this.argument = argument;
+        this.target = target;
     }
 
     /**
      * The char[] overload maps fields in the same reversed way as the byte[] one.
      */
-    public DelayedRunnable(Object o, Object o2, int type, char[] trash) {
+    public DelayedRunnable(Object argument, Object target, int type, char[] marker) {
         this.type = type;
-        this.argument = o;
-        this.target = o2;
+        this.argument = argument;
+        this.target = target;
     }
     /*
     library code merged into this class; it needs classes that this tree does not hold, so it stays out of the build
