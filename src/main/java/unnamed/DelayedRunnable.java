@@ -11,7 +11,6 @@ import android.widget.FrameLayout;
 
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
-import androidx.lifecycle.MutableLiveData;
 
 import com.google.common.base.Optional;
 
@@ -43,8 +42,7 @@ public final class DelayedRunnable implements Runnable {
             switch (this.type) {
                 case 13:
                 {
-                    Object cue = this.argument;
-                    View snackbar = (View) cue;
+                    View snackbar = (View) this.argument;
                     int originalBottomInset = 0;
                     WindowInsetsCompat insetsCompat = ViewCompat.getRootWindowInsets(snackbar);
                     if (insetsCompat != null) {
@@ -66,43 +64,39 @@ public final class DelayedRunnable implements Runnable {
                 }
                 case 14:
                 {
-                    Object listener = this.target;
-                    ((SoundAndVibrationDataSourceManager) this.argument).player.removeListener((PlaybackListener) listener);
+                    ((SoundAndVibrationDataSourceManager) this.argument).player.removeListener((PlaybackListener) this.target);
                     return;
                 }
                 case 15:
                 {
-                    Object listener = this.target;
-                    ((SoundAndVibrationDataSourceManager) this.argument).player.addListener((PlaybackListener) listener);
+                    ((SoundAndVibrationDataSourceManager) this.argument).player.addListener((PlaybackListener) this.target);
                     return;
                 }
                 case 16:
                 {
-                    Object manager = this.argument;
-                    Object lock = ((DownloadManagerHelper) manager).lock;
+                    DownloadManagerHelper manager = (DownloadManagerHelper) this.argument;
                     Map requestMap = (Map) this.target;
                     // The whole scan holds the helper's lock. Follow-up actions are posted to the
                     // handler rather than run here.
-                    synchronized (lock) {
+                    synchronized (manager.lock) {
                         for (DownloadRecord request : (Collection<DownloadRecord>) requestMap.values()) {
                             int state = request.downloadStatus;
                             // For state 2, download status 2 posts a cancel (type 18) and status 1
                             // posts a refresh (type 19). Other statuses do nothing.
                             if (state == 2) {
                                 long downloadId = request.downloadId;
-                                int status = ((DownloadManagerHelper) manager).getStatus(downloadId);
+                                int status = manager.getStatus(downloadId);
                                 if (status == 2) {
-                                    ((DownloadManagerHelper) manager).handler.post(new DelayedRunnable(manager, request, 18, (byte[]) null));
+                                    manager.handler.post(new DelayedRunnable(manager, request, 18, (byte[]) null));
                                 } else if (status == 1) {
-                                    ((DownloadManagerHelper) manager).handler.post(new DelayedRunnable(manager, request, 19, (byte[]) null));
+                                    manager.handler.post(new DelayedRunnable(manager, request, 19, (byte[]) null));
                                 }
                             } else if (state == 4) {
                                 if (request.permanent) {
                                     Uri uri = request.mediaUri;
                                     if (uri != null) {
                                         try {
-                                            Context context = ((DownloadManagerHelper) manager).context;
-                                            int type2 = FileDescriptors.FLAGS;
+                                            Context context = manager.context;
                                             PermissionTokens policy = PermissionTokens.DEFAULT;
                                             ContentResolver resolver = context.getContentResolver();
                                             String scheme = uri.getScheme();
@@ -140,7 +134,7 @@ public final class DelayedRunnable implements Runnable {
                                             afd.close();
                                         } catch (FileNotFoundException fne) {
                                             Log.e("SoundPicker", "Removing deleted uri " + request.mediaUri, fne);
-                                            ((DownloadManagerHelper) manager).handler.post(new DelayedRunnable(manager, request, 20, (byte[]) null));
+                                            manager.handler.post(new DelayedRunnable(manager, request, 20, (byte[]) null));
                                         } catch (IOException | NullPointerException closeError) {
                                             Log.e("SoundPicker", "An error occurred closing the fd", closeError);
                                         }
@@ -150,7 +144,7 @@ public final class DelayedRunnable implements Runnable {
                                     // A null or missing file also counts as deleted.
                                     if (file == null || !file.exists()) {
                                         Log.e("SoundPicker", "Removing deleted file " + file);
-                                        ((DownloadManagerHelper) manager).handler.post(new TaskRunner(manager, request, 1, (byte[]) null));
+                                        manager.handler.post(new TaskRunner(manager, request, 1, (byte[]) null));
                                     }
                                 }
                             }
@@ -160,8 +154,7 @@ public final class DelayedRunnable implements Runnable {
                 }
                 case 17:
                 {
-                    Object param = this.argument;
-                    DownloadManagerHelper manager = (DownloadManagerHelper) param;
+                    DownloadManagerHelper manager = (DownloadManagerHelper) this.argument;
                     // The value is set only when both the last track and the new value are
                     // present.
                     if (manager.lastTrack.isPresent()) {
@@ -169,7 +162,7 @@ public final class DelayedRunnable implements Runnable {
                         if (trackOptional.isPresent()) {
                             Object holder = manager.lastTrack.get();
                             Object value = trackOptional.get();
-                            ((MutableLiveData) ((TrackSource) holder).target).setValue(value);
+                            ((TrackSource) holder).target.setValue(value);
                             return;
                         }
                         break;
@@ -178,18 +171,14 @@ public final class DelayedRunnable implements Runnable {
                 }
                 case 18:
                 {
-                    Object request = this.target;
-                    Object manager = this.argument;
-                    long downloadId = ((DownloadRecord) request).downloadId;
-                    ((DownloadManagerHelper) manager).cancelDownload(downloadId);
+                    long downloadId = ((DownloadRecord) this.target).downloadId;
+                    ((DownloadManagerHelper) this.argument).cancelDownload(downloadId);
                     return;
                 }
                 case 19:
                 {
-                    Object request = this.target;
-                    Object manager = this.argument;
-                    long downloadId = ((DownloadRecord) request).downloadId;
-                    ((DownloadManagerHelper) manager).refreshDownload(downloadId);
+                    long downloadId = ((DownloadRecord) this.target).downloadId;
+                    ((DownloadManagerHelper) this.argument).refreshDownload(downloadId);
                     return;
                 }
                 default:
