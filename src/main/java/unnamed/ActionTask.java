@@ -30,16 +30,15 @@ public final class ActionTask implements Runnable
             case 9:
             {
                 ScanErrorHandler scanFailureCallback = (ScanErrorHandler) target;
-                // Duration 0 is Toast.LENGTH_SHORT. requireContext throws if the fragment is not
-                // attached.
-                Toast toast = Toast.makeText(scanFailureCallback.owner.requireContext(), 2131952256, 0);
+                // requireContext throws if the fragment is not attached.
+                Toast toast = Toast.makeText(scanFailureCallback.owner.requireContext(), 2131952256, Toast.LENGTH_SHORT);
                 toast.show();
                 return;
             }
             case 10:
             {
                 ScanErrorHandler scanFailureCallback = (ScanErrorHandler) target;
-                Toast toast = Toast.makeText(scanFailureCallback.owner.requireContext(), 2131952383, 0);
+                Toast toast = Toast.makeText(scanFailureCallback.owner.requireContext(), 2131952383, Toast.LENGTH_SHORT);
                 toast.show();
                 return;
             }

@@ -161,11 +161,8 @@ public final class AppUtils {
         return processName;
     }
     
-    /**
-     * Mode 0 opens the file private to this app.
-     */
     public static SharedPreferences getStickyAccountPreferences(final Context context) {
-        return context.getSharedPreferences("PhenotypeStickyAccount", 0);
+        return context.getSharedPreferences("PhenotypeStickyAccount", Context.MODE_PRIVATE);
     }
 
     public AppUtils() {

@@ -31,6 +31,7 @@ import java.util.concurrent.atomic.AtomicLong;
 
 import javax.inject.Provider;
 
+import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
 /**
@@ -152,8 +153,8 @@ public final class Delegate {
             Context context = (Context) value;
             try (XmlResourceParser resParser = context.getResources().getXml(resId)) {
             int ev = resParser.next();
-            // Skips ahead to the first START_TAG (2) or END_DOCUMENT (1).
-            while (ev != 2 && ev != 1)
+            // Skips ahead to the first START_TAG or END_DOCUMENT.
+            while (ev != XmlPullParser.START_TAG && ev != XmlPullParser.END_DOCUMENT)
                 ev = resParser.next();
             // A root other than "collection" yields an empty list.
             if (!"collection".equals(resParser.getName()))
@@ -162,11 +163,11 @@ public final class Delegate {
             int depth = resParser.getDepth();
             while (true) {
                 ev = resParser.next();
-                // Stops at the end of the document or at an END_TAG (3) at or above the root's
+                // Stops at the end of the document or at an END_TAG at or above the root's
                 // depth, which closes the collection.
-                if (ev == 1 || ev == 3 && resParser.getDepth() <= depth)
+                if (ev == XmlPullParser.END_DOCUMENT || ev == XmlPullParser.END_TAG && resParser.getDepth() <= depth)
                     break;
-                if (ev == 2) {
+                if (ev == XmlPullParser.START_TAG) {
                     TypedArray typedArray = context.obtainStyledAttributes(attrs, CollectionAttrs.ATTRS);
                     try {
                         int soundRes = typedArray.getInteger(2, -1);

@@ -112,11 +112,11 @@ public final class DownloadManagerHelper {
             int status = cursor.getInt(cursor.getColumnIndex("status"));
             // Pending, running or paused map to 0, successful to 1, anything else to 2.
             switch (status) {
-               case 1:
-               case 2:
-               case 4:
+               case DownloadManager.STATUS_PENDING:
+               case DownloadManager.STATUS_RUNNING:
+               case DownloadManager.STATUS_PAUSED:
                   return 0;
-               case 8:
+               case DownloadManager.STATUS_SUCCESSFUL:
                   return 1;
                default:
                   return 2;

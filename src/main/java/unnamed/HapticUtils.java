@@ -97,12 +97,12 @@ public class HapticUtils {
      */
     public static Uri resolveDefaultSound(Context context, Uri uri) {
         if (Objects.equals(uri, Settings.System.DEFAULT_RINGTONE_URI)) {
-            return RingtoneManager.getActualDefaultRingtoneUri(context, 1);
+            return RingtoneManager.getActualDefaultRingtoneUri(context, RingtoneManager.TYPE_RINGTONE);
         }
         if (Objects.equals(uri, Settings.System.DEFAULT_NOTIFICATION_URI)) {
-            return RingtoneManager.getActualDefaultRingtoneUri(context, 2);
+            return RingtoneManager.getActualDefaultRingtoneUri(context, RingtoneManager.TYPE_NOTIFICATION);
         }
-        return Objects.equals(uri, Settings.System.DEFAULT_ALARM_ALERT_URI) ? RingtoneManager.getActualDefaultRingtoneUri(context, 4) : uri;
+        return Objects.equals(uri, Settings.System.DEFAULT_ALARM_ALERT_URI) ? RingtoneManager.getActualDefaultRingtoneUri(context, RingtoneManager.TYPE_ALARM) : uri;
     }
 
     /**
@@ -115,7 +115,7 @@ public class HapticUtils {
 
     public static boolean isLargeScreen(Configuration configuration) {
         int smallestWidth = configuration.smallestScreenWidthDp;
-        return configuration.orientation == 1 || smallestWidth >= 600;
+        return configuration.orientation == Configuration.ORIENTATION_PORTRAIT || smallestWidth >= 600;
     }
 
     /**
@@ -193,21 +193,21 @@ public class HapticUtils {
     }
 
     /**
-     * From API 35 only the decor-fits flag is cleared. Older releases also OR flag 256 into the
-     * existing visibility bits, keeping any bits already set.
+     * From API 35 only the decor-fits flag is cleared. Older releases also OR
+     * SYSTEM_UI_FLAG_LAYOUT_STABLE into the existing visibility bits, keeping any bits already set.
      */
     public static void enableEdgeToEdge(Window window) {
-        if (Build.VERSION.SDK_INT >= 35) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             window.setDecorFitsSystemWindows(false);
             return;
         }
         View decorView = window.getDecorView();
-        decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | 256);
+        decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
         window.setDecorFitsSystemWindows(false);
     }
 
     public static void setImportantForAutofill(View view, int mode) {
-        view.setImportantForAutofill(8);
+        view.setImportantForAutofill(View.IMPORTANT_FOR_AUTOFILL_NO_EXCLUDE_DESCENDANTS);
     }
     
     public static int getImportantForAutofill(View view) {

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.media.AudioAttributes;
 import android.media.AudioManager;
+import android.media.RingtoneManager;
 import android.net.Uri;
 
 import com.google.common.base.Optional;
@@ -90,21 +91,21 @@ public final class PlaybackRunnable implements Runnable {
             canonicalUri = Uri.EMPTY;
         }
         AudioAttributes.Builder audioAttrsBuilder = new AudioAttributes.Builder();
-        // Sonification content. Usage is 4 alarm, 5 notification or 6 notification ringtone. A
-        // notification with vibration preview on a silent ringer uses ringtone usage.
-        audioAttrsBuilder.setContentType(4);
+        // Sonification content with the alarm, notification or ringtone usage. A notification
+        // with vibration preview on a silent ringer uses ringtone usage.
+        audioAttrsBuilder.setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION);
         int pickerType = picker.ringtoneManagerType;
-        if (pickerType == 4) {
-            audioAttrsBuilder.setUsage(4);
-        } else if (pickerType == 2) {
+        if (pickerType == RingtoneManager.TYPE_ALARM) {
+            audioAttrsBuilder.setUsage(AudioAttributes.USAGE_ALARM);
+        } else if (pickerType == RingtoneManager.TYPE_NOTIFICATION) {
             boolean vibrationPreviewEnabled = picker.hapticsEnabled;
             if (vibrationPreviewEnabled && alertPlayer.isRingerSilent()) {
-                audioAttrsBuilder.setUsage(6);
+                audioAttrsBuilder.setUsage(AudioAttributes.USAGE_NOTIFICATION_RINGTONE);
             } else {
-                audioAttrsBuilder.setUsage(5);
+                audioAttrsBuilder.setUsage(AudioAttributes.USAGE_NOTIFICATION);
             }
         } else {
-            audioAttrsBuilder.setUsage(6);
+            audioAttrsBuilder.setUsage(AudioAttributes.USAGE_NOTIFICATION_RINGTONE);
         }
         Delegate hapticSettings = picker.vibrationSource;
         if (AudioManager.isHapticPlaybackSupported()) {

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.media.AudioAttributes;
 import android.media.AudioManager;
+import android.media.RingtoneManager;
 import android.net.Uri;
 
 /**
@@ -45,20 +46,20 @@ public final class PlaybackStatusTask implements Runnable {
             }
 
             AudioAttributes.Builder builder = new AudioAttributes.Builder();
-            builder = builder.setContentType(4);
+            builder = builder.setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION);
             int ringtoneManagerType = manager.ringtoneManagerType;
-            // Types 4 and 2 get their own usages; type 2 switches to the default usage when
-            // haptics are enabled and the ringer is silent.
-            if (ringtoneManagerType == 4) {
-               builder.setUsage(4);
-            } else if (ringtoneManagerType == 2) {
+            // Alarms and notifications get their own usages; a notification switches to the
+            // ringtone usage when haptics are enabled and the ringer is silent.
+            if (ringtoneManagerType == RingtoneManager.TYPE_ALARM) {
+               builder.setUsage(AudioAttributes.USAGE_ALARM);
+            } else if (ringtoneManagerType == RingtoneManager.TYPE_NOTIFICATION) {
                if (manager.hapticsEnabled && player.isRingerSilent()) {
-                  builder.setUsage(6);
+                  builder.setUsage(AudioAttributes.USAGE_NOTIFICATION_RINGTONE);
                } else {
-                  builder.setUsage(5);
+                  builder.setUsage(AudioAttributes.USAGE_NOTIFICATION);
                }
             } else {
-               builder.setUsage(6);
+               builder.setUsage(AudioAttributes.USAGE_NOTIFICATION_RINGTONE);
             }
 
             Delegate vibrationSource = manager.vibrationSource;

@@ -94,7 +94,7 @@ public class RingtoneRepository {
             return ImmutableList.of();
         }
 
-        if (ringtoneType == 1 || ringtoneType == 2 || ringtoneType == 4) {
+        if (ringtoneType == RingtoneManager.TYPE_RINGTONE || ringtoneType == RingtoneManager.TYPE_NOTIFICATION || ringtoneType == RingtoneManager.TYPE_ALARM) {
             return this.collectionParser.loadSoundCollections(collectionId, collection.ringtoneList);
         }
 
@@ -352,7 +352,7 @@ public class RingtoneRepository {
             Map downloadedTracks;
             // Types 1, 2 and 4 read downloads for the collection itself. Other types merge the
             // maps of all child collections; a later child overwrites equal keys.
-            if (ringtoneType == 1 || ringtoneType == 2 || ringtoneType == 4) {
+            if (ringtoneType == RingtoneManager.TYPE_RINGTONE || ringtoneType == RingtoneManager.TYPE_NOTIFICATION || ringtoneType == RingtoneManager.TYPE_ALARM) {
                 downloadedTracks = this.downloadsStore.getTrackDownloads(collectionId);
             } else {
                 HashMap downloadsMap = new HashMap();

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.database.Cursor;
 import android.media.AudioAttributes;
+import android.media.AudioManager;
+import android.media.RingtoneManager;
 import android.net.Uri;
 
 import androidx.lifecycle.LiveData;
@@ -52,7 +54,7 @@ public final class TaskRunnable implements Runnable {
                     if (pickerState != null) {
                         uri = pickerState.currentlySetSound;
                     }
-                    int ringtoneType = pickerState != null ? pickerState.ringtoneManagerType : 1;
+                    int ringtoneType = pickerState != null ? pickerState.ringtoneManagerType : RingtoneManager.TYPE_RINGTONE;
                     // A selected track's sound URI takes precedence over the currently set sound.
                     if (track != null) {
                         uri = track.ringtoneUri;
@@ -62,12 +64,12 @@ public final class TaskRunnable implements Runnable {
                     // The sync item is only offered for type 1 and a URI the haptics check
                     // accepts. It always comes before the stored items, and it is disabled while
                     // ringerMode is 1.
-                    if (pickerState != null && pickerState.ringtoneManagerType == 1) {
+                    if (pickerState != null && pickerState.ringtoneManagerType == RingtoneManager.TYPE_RINGTONE) {
                         VibrationViewModel viewModel = (VibrationViewModel) model;
                         if (HapticUtils.hasHapticChannels(viewModel.context, uri)) {
                             VibrationItem syncItem = viewModel.syncItem;
                             VibrationItemBuilder itemBuilder = new VibrationItemBuilder(syncItem);
-                            itemBuilder.setEnabled(pickerState.ringerMode != 1);
+                            itemBuilder.setEnabled(pickerState.ringerMode != AudioManager.RINGER_MODE_VIBRATE);
                             resultBuilder.add(itemBuilder.build());
                         }
                     }
@@ -77,7 +79,7 @@ public final class TaskRunnable implements Runnable {
                     // Type 2 reads the notification list; every other type reads the ringtone
                     // list.
                     Cursor cursor = store.contentResolver.query(
-                            ringtoneType == 2 ? VibrationListStore.notificationListUri : VibrationListStore.ringtoneListUri,
+                            ringtoneType == RingtoneManager.TYPE_NOTIFICATION ? VibrationListStore.notificationListUri : VibrationListStore.ringtoneListUri,
                             VibrationListStore.columnNames, null, null, null);
                     if (cursor != null) {
                         try {

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.database.Cursor;
 import android.media.AudioAttributes;
+import android.media.AudioManager;
+import android.media.RingtoneManager;
 import android.net.Uri;
 
 import androidx.lifecycle.LiveData;
@@ -66,7 +68,7 @@ public final class TaskRunner implements Runnable {
                 if (picker != null) {
                     uri = picker.currentlySetSound;
                 }
-                int ringtoneManagerType = picker != null ? picker.ringtoneManagerType : 1;
+                int ringtoneManagerType = picker != null ? picker.ringtoneManagerType : RingtoneManager.TYPE_RINGTONE;
                 // A track's URI takes precedence over the picker's current sound when both are
                 // present.
                 if (track != null) {
@@ -76,12 +78,12 @@ public final class TaskRunner implements Runnable {
                 ImmutableList.Builder builder = ImmutableList.builder();
                 // The default item is listed first, and only for type 1 pickers where
                 // hasHapticChannels returns true. It is enabled unless ringerMode is 1.
-                if (picker != null && picker.ringtoneManagerType == 1) {
+                if (picker != null && picker.ringtoneManagerType == RingtoneManager.TYPE_RINGTONE) {
                     VibrationViewModel viewModel = (VibrationViewModel) target;
                     if (HapticUtils.hasHapticChannels(viewModel.context, uri)) {
                         VibrationItem defaultItem = viewModel.syncItem;
                         VibrationItemBuilder itemBuilder = new VibrationItemBuilder(defaultItem);
-                        itemBuilder.setEnabled(picker.ringerMode != 1);
+                        itemBuilder.setEnabled(picker.ringerMode != AudioManager.RINGER_MODE_VIBRATE);
                         builder.add(itemBuilder.build());
                     }
                 }
@@ -90,7 +92,7 @@ public final class TaskRunner implements Runnable {
                 ImmutableList.Builder items = ImmutableList.builder();
                 // Type 2 reads the notification list. Every other type, including the default 1,
                 // reads the ringtone list.
-                Uri queryUri = ringtoneManagerType == 2
+                Uri queryUri = ringtoneManagerType == RingtoneManager.TYPE_NOTIFICATION
                     ? VibrationListStore.notificationListUri
                     : VibrationListStore.ringtoneListUri;
                 // A null cursor leaves the list empty, so only the default item, if added, is

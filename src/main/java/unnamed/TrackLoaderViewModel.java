@@ -67,7 +67,7 @@ public final class TrackLoaderViewModel extends ViewModel {
         String fileName = "sound_picker_track_" + trackId + ".ogg";
         Context context = helper.context;
         DownloadManager.Request request1 = request.setDestinationUri(Uri.fromFile(new File(context.getExternalCacheDir(), fileName)))
-                .setNotificationVisibility(2).setVisibleInDownloadsUi(false);
+                .setNotificationVisibility(DownloadManager.Request.VISIBILITY_HIDDEN).setVisibleInDownloadsUi(false);
         try {
             // The track is marked with status 2 and the download id only if enqueue succeeds. A
             // SecurityException leaves the status unchanged and logs no event.

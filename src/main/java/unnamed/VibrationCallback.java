@@ -33,6 +33,6 @@ final class VibrationCallback implements FutureCallback {
       holder.notifyClick();
       return;
     }
-    vibrator.vibrate(VibrationEffect.createPredefined(0), attributes);
+    vibrator.vibrate(VibrationEffect.createPredefined(VibrationEffect.EFFECT_CLICK), attributes);
   }
 }

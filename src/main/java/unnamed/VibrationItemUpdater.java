@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.media.AudioManager;
+
 import java.util.List;
 import java.util.function.Consumer;
 
@@ -23,7 +25,7 @@ public final class VibrationItemUpdater implements Consumer {
         // IndexOutOfBoundsException.
         int indexOf = items.indexOf(item);
         VibrationItemBuilder builder = new VibrationItemBuilder(item);
-        builder.setEnabled(config.ringerMode != 1);
+        builder.setEnabled(config.ringerMode != AudioManager.RINGER_MODE_VIBRATE);
         ListItem updated = builder.build();
         // The builder does not carry state, so it is copied by hand.
         updated.selected = item.selected;
