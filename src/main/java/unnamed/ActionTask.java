@@ -60,8 +60,8 @@ public final class ActionTask implements Runnable
             }
             case 12:
             {
-                AlertPlayer alertPlayer1 = (AlertPlayer) target;
-                alertPlayer1.stopMediaPlayer();
+                AlertPlayer alertPlayer = (AlertPlayer) target;
+                alertPlayer.stopMediaPlayer();
                 return;
             }
             case 13:

@@ -147,8 +147,8 @@ public final class Delegate {
         return Settings.System.getInt(((Context) value).getContentResolver(), "vibrate_on", 1) == 1;
     }
 
-    public final ImmutableList loadSoundCollections(int type, int resId) {
-        ImmutableList.Builder collItems = ImmutableList.builder();
+    public final ImmutableList loadSoundCollections(int collectionId, int resId) {
+        ImmutableList.Builder entries = ImmutableList.builder();
         try {
             Context context = (Context) value;
             try (XmlResourceParser resParser = context.getResources().getXml(resId)) {
@@ -158,7 +158,7 @@ public final class Delegate {
                 ev = resParser.next();
             // A root other than "collection" yields an empty list.
             if (!"collection".equals(resParser.getName()))
-                return collItems.build();
+                return entries.build();
             AttributeSet attrs = Xml.asAttributeSet(resParser);
             int depth = resParser.getDepth();
             while (true) {
@@ -170,13 +170,13 @@ public final class Delegate {
                 if (ev == XmlPullParser.START_TAG) {
                     TypedArray typedArray = context.obtainStyledAttributes(attrs, CollectionAttrs.ATTRS);
                     try {
-                        int soundRes = typedArray.getInteger(2, -1);
-                        int nameId = typedArray.getResourceId(1, -1);
-                        String seq = typedArray.getString(3);
-                        String soundName = typedArray.getString(0);
+                        int trackId = typedArray.getInteger(2, -1);
+                        int titleRes = typedArray.getResourceId(1, -1);
+                        String subtitle = typedArray.getString(3);
+                        String key = typedArray.getString(0);
                         // Entries missing either required attribute are skipped.
-                        if (soundRes != -1 && nameId != -1)
-                            collItems.add(new CollectionEntry(soundRes, soundName, type, nameId, seq));
+                        if (trackId != -1 && titleRes != -1)
+                            entries.add(new CollectionEntry(trackId, key, collectionId, titleRes, subtitle));
                     } finally {
                         typedArray.recycle();
                     }
@@ -186,7 +186,7 @@ public final class Delegate {
         } catch (XmlPullParserException | IOException | RuntimeException e) {
             Log.e("SoundPicker", "Could not parse collections", e);
         }
-        return collItems.build();
+        return entries.build();
     }
 
     public final MediaScanner createFileCache(File file, DownloadCallback2 downloadCallback) {

@@ -30,21 +30,21 @@ public final class DownloadManagerHelper {
    public final Handler handler;
    public final DownloadDatabase database;
    public final DownloadManager downloadManager;
-   public final Analytics storage;
+   public final Analytics analytics;
    public final Delegate moveTask;
    public final Delegate copyTask;
    private final CollectionRepository mediaPaths;
    public final Object lock;
    public Optional lastTrack;
 
-   public DownloadManagerHelper(Context context, Handler main, DownloadDatabase database, DownloadManager manager, Analytics fileRepository, Delegate moveTask, Delegate copyTask, CollectionRepository mediaPaths) {
+   public DownloadManagerHelper(Context context, Handler main, DownloadDatabase database, DownloadManager manager, Analytics analytics, Delegate moveTask, Delegate copyTask, CollectionRepository mediaPaths) {
       this.lock = new Object();
       this.lastTrack = Optional.absent();
       this.context = context;
       this.handler = main;
       this.database = database;
       this.downloadManager = manager;
-      this.storage = fileRepository;
+      this.analytics = analytics;
       this.moveTask = moveTask;
       this.copyTask = copyTask;
       this.mediaPaths = mediaPaths;

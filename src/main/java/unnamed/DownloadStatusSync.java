@@ -44,12 +44,12 @@ final class DownloadStatusSync implements Runnable {
         } else if (downloadStatus == 4) {
           Exception exception;
           if (record.permanent) {
-            Uri uri2 = record.mediaUri;
-            if (uri2 != null) {
+            Uri mediaUri = record.mediaUri;
+            if (mediaUri != null) {
               try {
                 // The descriptor is only opened to prove the URI still resolves. Success skips to
                 // the next record.
-                FileDescriptors.openDescriptor(tracker.context, uri2).close();
+                FileDescriptors.openDescriptor(tracker.context, mediaUri).close();
                 continue;
               } catch (FileNotFoundException e) {
                 exception = e;

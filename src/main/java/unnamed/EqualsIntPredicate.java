@@ -5,8 +5,8 @@ import java.util.function.Predicate;
 public final class EqualsIntPredicate implements Predicate {
     public final int expected;
 
-    public EqualsIntPredicate(int i) {
-        this.expected = i;
+    public EqualsIntPredicate(int expected) {
+        this.expected = expected;
     }
 
     @Override

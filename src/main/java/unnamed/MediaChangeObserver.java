@@ -13,8 +13,8 @@ final class MediaChangeObserver extends ContentObserver {
     }
 
     @Override
-    public final void onChange(boolean z, Uri uri) {
-        super.onChange(z, uri);
+    public final void onChange(boolean selfChange, Uri uri) {
+        super.onChange(selfChange, uri);
         this.owner.cache.trimToSize(-1);
     }
 }

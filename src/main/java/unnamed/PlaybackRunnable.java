@@ -58,9 +58,9 @@ public final class PlaybackRunnable implements Runnable {
                         RingtoneItem track = (RingtoneItem) next;
                         RingtoneBuilder builder = track.toBuilder();
                         builder.playing = track.selected && this.force;
-                        ListItem build = builder.build();
-                        build.selected = track.selected;
-                        listIterator.set(build);
+                        ListItem rebuilt = builder.build();
+                        rebuilt.selected = track.selected;
+                        listIterator.set(rebuilt);
                     }
                 }
                 owner.tracks.setValue(Optional.of(list));
@@ -77,15 +77,15 @@ public final class PlaybackRunnable implements Runnable {
         }
         RingtoneItem item = this.item;
         picker.release();
-        int i = item.volume;
+        int volume = item.volume;
         // Only collection types 0 and 4 are played. Others return after the release.
-        if (i != 0) {
-            if (i != 4) return;
+        if (volume != 0) {
+            if (volume != 4) return;
         }
-        Uri item_uri = item.ringtoneUri;
-        String.valueOf(item_uri);
+        Uri itemUri = item.ringtoneUri;
+        String.valueOf(itemUri);
         Context context = picker.context;
-        Uri canonicalUri = HapticUtils.resolveDefaultSound(context, item_uri);
+        Uri canonicalUri = HapticUtils.resolveDefaultSound(context, itemUri);
         RingtonePlayer alertPlayer = picker.player;
         if (canonicalUri == null) {
             canonicalUri = Uri.EMPTY;

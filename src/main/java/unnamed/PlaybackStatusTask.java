@@ -26,17 +26,17 @@ public final class PlaybackStatusTask implements Runnable {
    public final void run() {
       SoundAndVibrationDataSourceManager manager = this.playback;
       boolean force = this.force;
-      RingtoneItem menuTrack = this.ringtone;
+      RingtoneItem track = this.ringtone;
 
       // Without force, a request while playing acts as stop: release and nothing else.
       if (!force && manager.player.isPlaying()) {
          manager.release();
       } else {
          manager.release();
-         int volume = menuTrack.volume;
+         int volume = track.volume;
          // Only items with volume 0 or 4 are played; any other value just stops playback.
          if (volume == 0 || volume == 4) {
-            Uri uri = menuTrack.ringtoneUri;
+            Uri uri = track.ringtoneUri;
             String.valueOf(uri);
             Uri playbackUri = HapticUtils.resolveDefaultSound(manager.context, uri);
             RingtonePlayer player = manager.player;

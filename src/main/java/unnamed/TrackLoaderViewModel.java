@@ -52,18 +52,18 @@ public final class TrackLoaderViewModel extends ViewModel {
      * hidden from the downloads UI.
      */
     public final void requestDownload(RingtoneItem track) {
-        String ringtone = track.key;
-        if (TextUtils.isEmpty(ringtone)) {
+        String sourceUrl = track.key;
+        if (TextUtils.isEmpty(sourceUrl)) {
             Log.e("SoundPicker", "Could not request download for a null source url");
             return;
         }
         RingtoneRepository repository = (SoundAndVibrationDataSourceManager) provider.get();
         int trackId = track.id;
-        if (TextUtils.isEmpty(ringtone)) {
+        if (TextUtils.isEmpty(sourceUrl)) {
             return;
         }
         DownloadManagerHelper helper = repository.downloadsStore;
-        DownloadManager.Request request = new DownloadManager.Request(Uri.parse(ringtone));
+        DownloadManager.Request request = new DownloadManager.Request(Uri.parse(sourceUrl));
         String fileName = "sound_picker_track_" + trackId + ".ogg";
         Context context = helper.context;
         DownloadManager.Request request1 = request.setDestinationUri(Uri.fromFile(new File(context.getExternalCacheDir(), fileName)))
@@ -76,7 +76,7 @@ public final class TrackLoaderViewModel extends ViewModel {
             Log.e("SoundPicker", "Failed to get download id", error);
             return;
         }
-        helper.storage.logEvent("download_sound", trackId);
+        helper.analytics.logEvent("download_sound", trackId);
     }
 
     /**
