@@ -44,17 +44,16 @@ public final class ActionTask implements Runnable
             }
             case 11:
             {
-                SoundAndVibrationDataSourceManager soundPickerDataSourceManager = (SoundAndVibrationDataSourceManager) target;
-                soundPickerDataSourceManager.release();
+                SoundAndVibrationDataSourceManager manager = (SoundAndVibrationDataSourceManager) target;
+                manager.release();
 
-                SoundAndVibrationDataSourceManager soundAndVibrationDataSourceManagerJava = (SoundAndVibrationDataSourceManager) target;
                 boolean isVibrationSupported = HapticUtils.isVibrationSupported(
-                    soundAndVibrationDataSourceManagerJava.vibrationFeature,
-                    soundAndVibrationDataSourceManagerJava.ringtoneManagerType);
+                    manager.vibrationFeature,
+                    manager.ringtoneManagerType);
                 // The vibrator is cancelled only where vibration is reported as supported.
                 if (isVibrationSupported)
                 {
-                    ((SoundAndVibrationDataSourceManager) target).vibrator.cancel();
+                    manager.vibrator.cancel();
                 }
                 return;
             }

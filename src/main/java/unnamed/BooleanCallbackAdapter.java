@@ -23,9 +23,7 @@ public final class BooleanCallbackAdapter implements PlaybackListener {
     // Kind 0 needs a MutableLiveData target; any other kind needs a TrackLoaderViewModel, else the
     // cast fails.
     if (kind == 0) {
-      Boolean contentEquals = Boolean.valueOf(isPlaying);
-
-      ((MutableLiveData) target).postValue(contentEquals);
+      ((MutableLiveData) target).postValue(isPlaying);
     } else {
       // Always re-posts to the main looper, so the runnable runs later on the main thread whatever
       // thread called in.

@@ -13,7 +13,6 @@ public final class ContextPlayerProvider implements Provider {
 
   @Override
   public AudioFileStore get() {
-    Context context = (Context) contextProvider.get();
-    return new AudioFileStore(context);
+    return new AudioFileStore((Context) contextProvider.get());
   }
 }

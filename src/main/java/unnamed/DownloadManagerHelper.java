@@ -61,7 +61,7 @@ public final class DownloadManagerHelper {
     * called.
     */
    private final void postResult(Optional result) {
-      DelayedRunnable task = new DelayedRunnable((Object)this, (Object) result, 17, (byte[])null);
+      DelayedRunnable task = new DelayedRunnable(this, result, 17, (byte[])null);
       Handler handler = new Handler(Looper.getMainLooper());
       handler.post(task);
    }
@@ -175,7 +175,7 @@ public final class DownloadManagerHelper {
             downloads = new HashMap(0);
          }
 
-         this.handler.post(new DelayedRunnable((Object)this, (Object) downloads, 16, (byte[])null));
+         this.handler.post(new DelayedRunnable(this, downloads, 16, (byte[])null));
       }
 
       return downloads;

@@ -25,8 +25,6 @@ final class DownloadStatusSync implements Runnable {
   /** Compares the status in the {@code DownloadManager} and updates the corresponding records. */
   @Override
   public final void run() {
-    DownloadTracker tracker = this.tracker;
-    Map downloads = this.downloads;
     // Record changes are posted to the same handler, so they run only after this pass ends and the
     // lock is released.
     synchronized (tracker.lock) {
@@ -53,8 +51,7 @@ final class DownloadStatusSync implements Runnable {
                 continue;
               } catch (FileNotFoundException e) {
                 exception = e;
-                String valueOf = String.valueOf(record.mediaUri);
-                Log.e("SoundPicker", new StringBuilder(String.valueOf(valueOf).length() + 21).append("Removing deleted uri ").append(valueOf).toString(), exception);
+                Log.e("SoundPicker", "Removing deleted uri " + record.mediaUri, exception);
                 tracker.handler.post(new MissingUriHandler(tracker, record));
               } catch (IOException ioe) {
                 exception = ioe;
@@ -68,8 +65,7 @@ final class DownloadStatusSync implements Runnable {
             File filePath = record.filePath;
             // A null path counts as a deleted file.
             if (filePath == null || !filePath.exists()) {
-              String valueOf2 = String.valueOf(filePath);
-              Log.e("SoundPicker", new StringBuilder(String.valueOf(valueOf2).length() + 22).append("Removing deleted file ").append(valueOf2).toString());
+              Log.e("SoundPicker", "Removing deleted file " + filePath);
               tracker.handler.post(new MissingFileHandler(tracker, record));
             }
           }

@@ -158,7 +158,7 @@ public class HapticUtils {
         AudioFileStore store = (AudioFileStore) optional.get();
         SettingsHolder state = SettingsHolder.getInstance();
         if (!state.enabled) {
-            ContentResolver contentResolver = ((Context) store.context).getContentResolver();
+            ContentResolver contentResolver = store.context.getContentResolver();
             // Acquiring the client first checks that the provider exists and keeps it held for the
             // call. It is released on every path below.
             ContentProviderClient client = contentResolver.acquireContentProviderClient("com.google.android.apps.haptics.provider");

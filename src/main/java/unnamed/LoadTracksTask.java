@@ -27,7 +27,6 @@ public final class LoadTracksTask implements Runnable {
 
     @Override
     public final void run() {
-        TrackLoaderViewModel viewModel = this.viewModel;
         viewModel.tracks.postValue(Optional.of(new ArrayList(((SoundAndVibrationDataSourceManager) viewModel.provider.get())
                 .getTracks(collectionId, ringtoneType, selectedUri, includeSilent))));
     }

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.ContentResolver;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 
@@ -19,15 +18,15 @@ final public class MediaScanListener implements MediaScannerConnection.MediaScan
     public void onMediaScannerConnected() {
         switch (mode) {
             case 0:
-                File file = (File) ((MediaScanner) target).file;
-                MediaScannerConnection scanner = (MediaScannerConnection) ((MediaScanner) target).scanner;
+                File file = ((MediaScanner) target).file;
+                MediaScannerConnection scanner = ((MediaScanner) target).scanner;
                 String path = file.getAbsolutePath();
                 String mimeType = "audio/*";
                 scanner.scanFile(path, mimeType);
                 break;
             default:
-                File file_ = (File) ((MediaScanner) target).file;
-                MediaScannerConnection scanner_ = (MediaScannerConnection) ((MediaScanner) target).scanner;
+                File file_ = ((MediaScanner) target).file;
+                MediaScannerConnection scanner_ = ((MediaScanner) target).scanner;
                 String path_ = file_.getAbsolutePath();
                 String mimeType_ = "audio/*";
                 scanner_.scanFile(path_, mimeType_);
@@ -38,14 +37,14 @@ final public class MediaScanListener implements MediaScannerConnection.MediaScan
     public void onScanCompleted(String s, Uri uri) {
         switch (mode) {
             case 0:
-                MediaScannerConnection scanner = (MediaScannerConnection) ((MediaScanner) target).scanner;
+                MediaScannerConnection scanner = ((MediaScanner) target).scanner;
                 scanner.disconnect();
                 break;
             default:
                 Uri maybeResolved;
                 String path;
                 if (uri != null) {
-                    maybeResolved = HapticUtils.canonicalizeUri((ContentResolver)(((MediaScanner) target).resolver), uri);
+                    maybeResolved = HapticUtils.canonicalizeUri(((MediaScanner) target).resolver, uri);
                 } else {
                     maybeResolved = null;
                 }
@@ -56,19 +55,19 @@ final public class MediaScanListener implements MediaScannerConnection.MediaScan
                     path = maybeResolved.getPath();
                 }
 
-                if (maybeResolved == null || path == null || path.contains("/audio/media/") == false) {
-                    File file = (File) ((MediaScanner) target).file;
+                if (maybeResolved == null || path == null || !path.contains("/audio/media/")) {
+                    File file = ((MediaScanner) target).file;
                     file.delete();
                     MediaScanner job = (MediaScanner) target;
-                    DownloadCallback2 callback = (DownloadCallback2) job.callback;
+                    DownloadCallback2 callback = job.callback;
                     callback.onFailure();
                 } else {
                     MediaScanner job = (MediaScanner) target;
-                    DownloadCallback2 callback = (DownloadCallback2) job.callback;
+                    DownloadCallback2 callback = job.callback;
                     callback.onSuccess(maybeResolved);
                 }
 
-                MediaScannerConnection scanner_ = (MediaScannerConnection) ((MediaScanner) target).scanner;
+                MediaScannerConnection scanner_ = ((MediaScanner) target).scanner;
                 scanner_.disconnect();
                 break;
         }

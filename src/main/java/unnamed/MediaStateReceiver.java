@@ -21,7 +21,7 @@ final class MediaStateReceiver extends BroadcastReceiver {
         boolean enabled = owner.prefs.isNetworkConnected();
 
         for (ListItem item : (List<ListItem>) itemAdapter.items) {
-            if ((item instanceof RingtoneItem) != false) {
+            if (item instanceof RingtoneItem) {
                 ((RingtoneItem) item).enabled = enabled;
             }
         }

@@ -17,7 +17,6 @@ public final class MediaStoreHelperFactory implements Provider {
    @Override
    public final MediaStoreHelper get() {
       Context context = (Context) this.provider.get();
-      MediaStoreHelper instance = new MediaStoreHelper(context);
-      return instance;
+      return new MediaStoreHelper(context);
    }
 }

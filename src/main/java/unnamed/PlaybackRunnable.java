@@ -83,7 +83,6 @@ public final class PlaybackRunnable implements Runnable {
             if (volume != 4) return;
         }
         Uri itemUri = item.ringtoneUri;
-        String.valueOf(itemUri);
         Context context = picker.context;
         Uri canonicalUri = HapticUtils.resolveDefaultSound(context, itemUri);
         RingtonePlayer alertPlayer = picker.player;

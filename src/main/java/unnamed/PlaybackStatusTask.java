@@ -37,7 +37,6 @@ public final class PlaybackStatusTask implements Runnable {
          // Only items with volume 0 or 4 are played; any other value just stops playback.
          if (volume == 0 || volume == 4) {
             Uri uri = track.ringtoneUri;
-            String.valueOf(uri);
             Uri playbackUri = HapticUtils.resolveDefaultSound(manager.context, uri);
             RingtonePlayer player = manager.player;
             // An unresolvable URI is still handed to the player, as Uri.EMPTY.

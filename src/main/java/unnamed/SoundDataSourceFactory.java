@@ -17,7 +17,6 @@ public final class SoundDataSourceFactory implements Provider {
    @Override
    public final Delegate get() {
       Context context = (Context) this.provider.get();
-      Delegate instance = new Delegate(context, null);
-      return instance;
+      return new Delegate(context, null);
    }
 }

@@ -22,11 +22,9 @@ final class VibrationCallback implements FutureCallback {
 
   @Override
   public final void onSuccess(Object obj) {
-    Object value = obj;
     // A null result plays no sample vibration.
-    if (value == null) return;
-    VibrationAttributes attributes = (VibrationAttributes) value;
-    VibrationViewHolder holder = this.holder;
+    if (obj == null) return;
+    VibrationAttributes attributes = (VibrationAttributes) obj;
     List items = (List) holder.viewModel.itemsData.getValue();
     // When any item matches the filter, a click is dispatched instead of playing the sample.
     if (items != null && items.stream().anyMatch(new PredicateFilter(12))) {

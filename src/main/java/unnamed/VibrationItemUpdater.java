@@ -19,7 +19,6 @@ public final class VibrationItemUpdater implements Consumer {
 
     @Override
     public final void accept(Object o) {
-        List items = this.items;
         VibrationItem item = (VibrationItem) o;
         // Matches by equals. An item not in the list gives -1, and remove then throws
         // IndexOutOfBoundsException.

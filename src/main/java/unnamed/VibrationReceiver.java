@@ -21,11 +21,9 @@ final class VibrationReceiver extends BroadcastReceiver {
     if (Objects.equals(
         action,
         "com.google.android.apps.haptics.VIBRATION_CHANGED_ACTION")) {
-      VibrationViewHolder holder = this.holder;
       // Defaults are reloaded only while vibration is available.
       if (holder.isVibrationAvailable()) {
-        VibrationViewModel viewModel = holder.viewModel;
-        viewModel.loadDefaults();
+        holder.viewModel.loadDefaults();
       }
     } else {
       if (!Objects.equals(action, "android.media.RINGER_MODE_CHANGED")
