@@ -30,14 +30,12 @@ public final class TaskRunnable implements Runnable {
         switch (kind) {
             case 4:
                 {
-                    Object attributes = this.first;
-                    ((AlertPlayer) this.second).requestAudioFocus((AudioAttributes) attributes);
+                    ((AlertPlayer) this.second).requestAudioFocus((AudioAttributes) this.first);
                     return;
                 }
             case 5:
                 {
-                    Object attributes = this.first;
-                    ((AlertPlayer) this.second).requestAudioFocus((AudioAttributes) attributes);
+                    ((AlertPlayer) this.second).requestAudioFocus((AudioAttributes) this.first);
                     return;
                 }
             case 6:

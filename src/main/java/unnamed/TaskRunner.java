@@ -39,8 +39,7 @@ public final class TaskRunner implements Runnable {
             // Cases 0 and 2 do the same thing: request audio focus on the player with the given
             // attributes.
             case 0: {
-                Object argument = this.argument;
-                ((RingtonePlayer) this.target).requestFocus((AudioAttributes) argument);
+                ((RingtonePlayer) this.target).requestFocus((AudioAttributes) this.argument);
                 return;
             }
             case 1: {
@@ -50,8 +49,7 @@ public final class TaskRunner implements Runnable {
                 return;
             }
             case 2: {
-                Object argument = this.argument;
-                ((RingtonePlayer) this.target).requestFocus((AudioAttributes) argument);
+                ((RingtonePlayer) this.target).requestFocus((AudioAttributes) this.argument);
                 return;
             }
             case 3: {
