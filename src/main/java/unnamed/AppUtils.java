@@ -108,21 +108,21 @@ public final class AppUtils {
         int read;
         final Resources resources = context.getApplicationContext().getResources();
         // The name is resolved in the package that owns the fixed resource id.
-        final InputStream openRawResource = resources.openRawResource(resources.getIdentifier(name, "raw", resources.getResourcePackageName(2131361996)));
+        final InputStream stream = resources.openRawResource(resources.getIdentifier(name, "raw", resources.getResourcePackageName(2131361996)));
         final byte[] buffer = new byte[1024];
         final ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-        try (openRawResource) {
-            openRawResource.skip(offset);
+        try (stream) {
+            stream.skip(offset);
             if (maxLength <= 0) {
                 maxLength = Integer.MAX_VALUE;
             }
             // Each read asks for at most 1024 bytes and never more than the remaining budget, so
             // the output never exceeds maxLength.
-            while (maxLength > 0 && (read = openRawResource.read(buffer, 0, Math.min(maxLength, 1024))) != -1) {
+            while (maxLength > 0 && (read = stream.read(buffer, 0, Math.min(maxLength, 1024))) != -1) {
                 byteArrayOutputStream.write(buffer, 0, read);
                 maxLength -= read;
             }
-            openRawResource.close();
+            stream.close();
             try {
                 // Decoding runs once over all the bytes, so a multi-byte character split across
                 // two reads still decodes whole.

@@ -75,25 +75,25 @@ public final class DelayedRunnable implements Runnable {
                 case 16:
                 {
                     DownloadManagerHelper manager = (DownloadManagerHelper) this.argument;
-                    Map requestMap = (Map) this.target;
+                    Map records = (Map) this.target;
                     // The whole scan holds the helper's lock. Follow-up actions are posted to the
                     // handler rather than run here.
                     synchronized (manager.lock) {
-                        for (DownloadRecord request : (Collection<DownloadRecord>) requestMap.values()) {
-                            int state = request.downloadStatus;
+                        for (DownloadRecord record : (Collection<DownloadRecord>) records.values()) {
+                            int state = record.downloadStatus;
                             // For state 2, download status 2 posts a cancel (type 18) and status 1
                             // posts a refresh (type 19). Other statuses do nothing.
                             if (state == 2) {
-                                long downloadId = request.downloadId;
+                                long downloadId = record.downloadId;
                                 int status = manager.getStatus(downloadId);
                                 if (status == 2) {
-                                    manager.handler.post(new DelayedRunnable(manager, request, 18, (byte[]) null));
+                                    manager.handler.post(new DelayedRunnable(manager, record, 18, (byte[]) null));
                                 } else if (status == 1) {
-                                    manager.handler.post(new DelayedRunnable(manager, request, 19, (byte[]) null));
+                                    manager.handler.post(new DelayedRunnable(manager, record, 19, (byte[]) null));
                                 }
                             } else if (state == 4) {
-                                if (request.permanent) {
-                                    Uri uri = request.mediaUri;
+                                if (record.permanent) {
+                                    Uri uri = record.mediaUri;
                                     if (uri != null) {
                                         try {
                                             Context context = manager.context;
@@ -133,18 +133,18 @@ public final class DelayedRunnable implements Runnable {
                                             }
                                             afd.close();
                                         } catch (FileNotFoundException fne) {
-                                            Log.e("SoundPicker", "Removing deleted uri " + request.mediaUri, fne);
-                                            manager.handler.post(new DelayedRunnable(manager, request, 20, (byte[]) null));
+                                            Log.e("SoundPicker", "Removing deleted uri " + record.mediaUri, fne);
+                                            manager.handler.post(new DelayedRunnable(manager, record, 20, (byte[]) null));
                                         } catch (IOException | NullPointerException closeError) {
                                             Log.e("SoundPicker", "An error occurred closing the fd", closeError);
                                         }
                                     }
                                 } else {
-                                    File file = request.filePath;
+                                    File file = record.filePath;
                                     // A null or missing file also counts as deleted.
                                     if (file == null || !file.exists()) {
                                         Log.e("SoundPicker", "Removing deleted file " + file);
-                                        manager.handler.post(new TaskRunner(manager, request, 1, (byte[]) null));
+                                        manager.handler.post(new TaskRunner(manager, record, 1, (byte[]) null));
                                     }
                                 }
                             }

@@ -162,9 +162,9 @@ public final class DownloadManagerHelper {
                cursor.moveToFirst();
 
                while(!cursor.isAfterLast()) {
-                  DownloadRecord request = DownloadDatabase.fromCursor(cursor);
+                  DownloadRecord record = DownloadDatabase.fromCursor(cursor);
                   // Duplicate track ids keep the last row.
-                  downloads.put(cursor.getInt(0), request);
+                  downloads.put(cursor.getInt(0), record);
                   cursor.moveToNext();
                }
             } else {

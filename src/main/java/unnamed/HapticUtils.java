@@ -42,9 +42,9 @@ public class HapticUtils {
      * Falls back to the given URI when the provider returns null from canonicalize.
      */
     public static Uri canonicalizeUri(ContentResolver contentResolver, Uri uri) {
-        Uri canonicalize = contentResolver.canonicalize(uri);
-        if (canonicalize != null) {
-            return canonicalize;
+        Uri canonical = contentResolver.canonicalize(uri);
+        if (canonical != null) {
+            return canonical;
         }
         return uri;
     }
@@ -79,15 +79,15 @@ public class HapticUtils {
             return maybeUri;
         }
         Uri uri = (Uri) maybeUri.get();
-        Uri.Builder clearQuery = uri.buildUpon().clearQuery();
+        Uri.Builder builder = uri.buildUpon().clearQuery();
         for (String name : uri.getQueryParameterNames()) {
             if (!Objects.equals(name, "vibration_uri")) {
-                clearQuery.appendQueryParameter(name, uri.getQueryParameter(name));
+                builder.appendQueryParameter(name, uri.getQueryParameter(name));
             }
         }
         // Canonicalizing after stripping means a "media" URI is looked up without the extra
         // parameter.
-        return canonicalizeMediaUri(context.getContentResolver(), Optional.of(clearQuery.build()));
+        return canonicalizeMediaUri(context.getContentResolver(), Optional.of(builder.build()));
     }
 
     /**
@@ -109,8 +109,8 @@ public class HapticUtils {
      * Returns false, not an exception, when the sound resolves to null.
      */
     public static boolean hasHapticChannels(Context context, Uri uri) {
-        Uri resolveDefaultSound = resolveDefaultSound(context, uri);
-        return resolveDefaultSound != null && RingtoneManager.hasHapticChannels(context, resolveDefaultSound);
+        Uri resolved = resolveDefaultSound(context, uri);
+        return resolved != null && RingtoneManager.hasHapticChannels(context, resolved);
     }
 
     public static boolean isLargeScreen(Configuration configuration) {
@@ -219,11 +219,11 @@ public class HapticUtils {
      * it. The array is recycled even if reading fails.
      */
     public static int getThemeColor(Context context, int attr) {
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(new int[]{attr});
+        TypedArray attributes = context.obtainStyledAttributes(new int[]{attr});
         try {
-            return obtainStyledAttributes.getColor(0, 0);
+            return attributes.getColor(0, 0);
         } finally {
-            obtainStyledAttributes.recycle();
+            attributes.recycle();
         }
     }
     

@@ -85,7 +85,7 @@ public final class PlaybackRunnable implements Runnable {
         Uri itemUri = item.ringtoneUri;
         Context context = picker.context;
         Uri canonicalUri = HapticUtils.resolveDefaultSound(context, itemUri);
-        RingtonePlayer alertPlayer = picker.player;
+        RingtonePlayer player = picker.player;
         if (canonicalUri == null) {
             canonicalUri = Uri.EMPTY;
         }
@@ -98,7 +98,7 @@ public final class PlaybackRunnable implements Runnable {
             audioAttrsBuilder.setUsage(AudioAttributes.USAGE_ALARM);
         } else if (pickerType == RingtoneManager.TYPE_NOTIFICATION) {
             boolean vibrationPreviewEnabled = picker.hapticsEnabled;
-            if (vibrationPreviewEnabled && alertPlayer.isRingerSilent()) {
+            if (vibrationPreviewEnabled && player.isRingerSilent()) {
                 audioAttrsBuilder.setUsage(AudioAttributes.USAGE_NOTIFICATION_RINGTONE);
             } else {
                 audioAttrsBuilder.setUsage(AudioAttributes.USAGE_NOTIFICATION);
@@ -113,6 +113,6 @@ public final class PlaybackRunnable implements Runnable {
             audioAttrsBuilder.setHapticChannelsMuted(hapticSettings.isVibrateOn() && !this.keepHaptics ? false : true);
         }
         AudioAttributes attrs = audioAttrsBuilder.build();
-        alertPlayer.play(canonicalUri, attrs);
+        player.play(canonicalUri, attrs);
     }
 }

@@ -54,8 +54,8 @@ public class RingtoneRepository {
      */
     private final RingtoneItem buildTrack(Map map, CollectionEntry trackItem, int collectionId, boolean enabled) {
         Integer trackId = trackItem.trackId;
-        DownloadRecord request = (DownloadRecord) map.get(trackId);
-        if (request == null) {
+        DownloadRecord record = (DownloadRecord) map.get(trackId);
+        if (record == null) {
             // Record a pending download for a track that has none yet
             DownloadManagerHelper downloadsStore = this.downloadsStore;
             // Inserts hold the helper's lock, the same one the download query in findSelection
@@ -75,8 +75,8 @@ public class RingtoneRepository {
                 }
             }
         }
-        return new RingtoneItem(trackItem.trackId, null, trackItem.titleRes, trackItem.key, request != null ? request.mediaUri : null,
-                trackItem.subtitle, request == null ? 1 : request.downloadStatus, enabled, request != null && request.permanent, false);
+        return new RingtoneItem(trackItem.trackId, null, trackItem.titleRes, trackItem.key, record != null ? record.mediaUri : null,
+                trackItem.subtitle, record == null ? 1 : record.downloadStatus, enabled, record != null && record.permanent, false);
     }
 
     /**
@@ -248,15 +248,15 @@ public class RingtoneRepository {
                 // Otherwise this falls through to the generic item and skips the media store
                 // lookup.
                 if (trackOptional.isPresent()) {
-                    DownloadRecord request = (DownloadRecord) trackOptional.get();
-                    int downloadCollectionId = request.collectionId;
+                    DownloadRecord record = (DownloadRecord) trackOptional.get();
+                    int downloadCollectionId = record.collectionId;
 
                     List downloadedTracks = this.loadTrackEntries(downloadCollectionId, ringtoneType);
                     int count = downloadedTracks.size();
 
                     for (int i = 0; i < count; i++) {
                         CollectionEntry sound = (CollectionEntry) downloadedTracks.get(i);
-                        if (sound.trackId == request.trackId) {
+                        if (sound.trackId == record.trackId) {
                             ThumbnailItem thumbnail = trackCatalog.getCollection(downloadCollectionId);
 
                             return new PickerItem(downloadCollectionId, sound.trackId, sound.key,
