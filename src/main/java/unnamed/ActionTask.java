@@ -30,39 +30,37 @@ public final class ActionTask implements Runnable
             case 9:
             {
                 ScanErrorHandler scanFailureCallback = (ScanErrorHandler) target;
-                // Duration 0 is Toast.LENGTH_SHORT. requireContext throws if the fragment is not
-                // attached.
-                Toast toast = Toast.makeText(scanFailureCallback.owner.requireContext(), 2131952256, 0);
+                // requireContext throws if the fragment is not attached.
+                Toast toast = Toast.makeText(scanFailureCallback.owner.requireContext(), 2131952256, Toast.LENGTH_SHORT);
                 toast.show();
                 return;
             }
             case 10:
             {
                 ScanErrorHandler scanFailureCallback = (ScanErrorHandler) target;
-                Toast toast = Toast.makeText(scanFailureCallback.owner.requireContext(), 2131952383, 0);
+                Toast toast = Toast.makeText(scanFailureCallback.owner.requireContext(), 2131952383, Toast.LENGTH_SHORT);
                 toast.show();
                 return;
             }
             case 11:
             {
-                SoundAndVibrationDataSourceManager soundPickerDataSourceManager = (SoundAndVibrationDataSourceManager) target;
-                soundPickerDataSourceManager.release();
+                SoundAndVibrationDataSourceManager manager = (SoundAndVibrationDataSourceManager) target;
+                manager.release();
 
-                SoundAndVibrationDataSourceManager soundAndVibrationDataSourceManagerJava = (SoundAndVibrationDataSourceManager) target;
                 boolean isVibrationSupported = HapticUtils.isVibrationSupported(
-                    soundAndVibrationDataSourceManagerJava.vibrationFeature,
-                    soundAndVibrationDataSourceManagerJava.ringtoneManagerType);
+                    manager.vibrationFeature,
+                    manager.ringtoneManagerType);
                 // The vibrator is cancelled only where vibration is reported as supported.
                 if (isVibrationSupported)
                 {
-                    ((SoundAndVibrationDataSourceManager) target).vibrator.cancel();
+                    manager.vibrator.cancel();
                 }
                 return;
             }
             case 12:
             {
-                AlertPlayer alertPlayer1 = (AlertPlayer) target;
-                alertPlayer1.stopMediaPlayer();
+                AlertPlayer alertPlayer = (AlertPlayer) target;
+                alertPlayer.stopMediaPlayer();
                 return;
             }
             case 13:
@@ -74,7 +72,7 @@ public final class ActionTask implements Runnable
             case 14:
             {
                 UriPlayRequest request = (UriPlayRequest) target;
-                request.holder2.abandonFocus();
+                request.player.abandonFocus();
                 return;
             }
             case 15:

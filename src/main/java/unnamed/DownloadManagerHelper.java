@@ -30,21 +30,21 @@ public final class DownloadManagerHelper {
    public final Handler handler;
    public final DownloadDatabase database;
    public final DownloadManager downloadManager;
-   public final Analytics storage;
+   public final Analytics analytics;
    public final Delegate moveTask;
    public final Delegate copyTask;
    private final CollectionRepository mediaPaths;
    public final Object lock;
    public Optional lastTrack;
 
-   public DownloadManagerHelper(Context context, Handler main, DownloadDatabase database, DownloadManager manager, Analytics fileRepository, Delegate moveTask, Delegate copyTask, CollectionRepository mediaPaths) {
+   public DownloadManagerHelper(Context context, Handler main, DownloadDatabase database, DownloadManager manager, Analytics analytics, Delegate moveTask, Delegate copyTask, CollectionRepository mediaPaths) {
       this.lock = new Object();
       this.lastTrack = Optional.absent();
       this.context = context;
       this.handler = main;
       this.database = database;
       this.downloadManager = manager;
-      this.storage = fileRepository;
+      this.analytics = analytics;
       this.moveTask = moveTask;
       this.copyTask = copyTask;
       this.mediaPaths = mediaPaths;
@@ -61,7 +61,7 @@ public final class DownloadManagerHelper {
     * called.
     */
    private final void postResult(Optional result) {
-      DelayedRunnable task = new DelayedRunnable((Object)this, (Object) result, 17, (byte[])null);
+      DelayedRunnable task = new DelayedRunnable(this, result, 17, (byte[])null);
       Handler handler = new Handler(Looper.getMainLooper());
       handler.post(task);
    }
@@ -112,11 +112,11 @@ public final class DownloadManagerHelper {
             int status = cursor.getInt(cursor.getColumnIndex("status"));
             // Pending, running or paused map to 0, successful to 1, anything else to 2.
             switch (status) {
-               case 1:
-               case 2:
-               case 4:
+               case DownloadManager.STATUS_PENDING:
+               case DownloadManager.STATUS_RUNNING:
+               case DownloadManager.STATUS_PAUSED:
                   return 0;
-               case 8:
+               case DownloadManager.STATUS_SUCCESSFUL:
                   return 1;
                default:
                   return 2;
@@ -162,9 +162,9 @@ public final class DownloadManagerHelper {
                cursor.moveToFirst();
 
                while(!cursor.isAfterLast()) {
-                  DownloadRecord request = DownloadDatabase.fromCursor(cursor);
+                  DownloadRecord record = DownloadDatabase.fromCursor(cursor);
                   // Duplicate track ids keep the last row.
-                  downloads.put(cursor.getInt(0), request);
+                  downloads.put(cursor.getInt(0), record);
                   cursor.moveToNext();
                }
             } else {
@@ -175,7 +175,7 @@ public final class DownloadManagerHelper {
             downloads = new HashMap(0);
          }
 
-         this.handler.post(new DelayedRunnable((Object)this, (Object) downloads, 16, (byte[])null));
+         this.handler.post(new DelayedRunnable(this, downloads, 16, (byte[])null));
       }
 
       return downloads;

@@ -42,9 +42,9 @@ public class HapticUtils {
      * Falls back to the given URI when the provider returns null from canonicalize.
      */
     public static Uri canonicalizeUri(ContentResolver contentResolver, Uri uri) {
-        Uri canonicalize = contentResolver.canonicalize(uri);
-        if (canonicalize != null) {
-            return canonicalize;
+        Uri canonical = contentResolver.canonicalize(uri);
+        if (canonical != null) {
+            return canonical;
         }
         return uri;
     }
@@ -79,15 +79,15 @@ public class HapticUtils {
             return maybeUri;
         }
         Uri uri = (Uri) maybeUri.get();
-        Uri.Builder clearQuery = uri.buildUpon().clearQuery();
+        Uri.Builder builder = uri.buildUpon().clearQuery();
         for (String name : uri.getQueryParameterNames()) {
             if (!Objects.equals(name, "vibration_uri")) {
-                clearQuery.appendQueryParameter(name, uri.getQueryParameter(name));
+                builder.appendQueryParameter(name, uri.getQueryParameter(name));
             }
         }
         // Canonicalizing after stripping means a "media" URI is looked up without the extra
         // parameter.
-        return canonicalizeMediaUri(context.getContentResolver(), Optional.of(clearQuery.build()));
+        return canonicalizeMediaUri(context.getContentResolver(), Optional.of(builder.build()));
     }
 
     /**
@@ -97,25 +97,25 @@ public class HapticUtils {
      */
     public static Uri resolveDefaultSound(Context context, Uri uri) {
         if (Objects.equals(uri, Settings.System.DEFAULT_RINGTONE_URI)) {
-            return RingtoneManager.getActualDefaultRingtoneUri(context, 1);
+            return RingtoneManager.getActualDefaultRingtoneUri(context, RingtoneManager.TYPE_RINGTONE);
         }
         if (Objects.equals(uri, Settings.System.DEFAULT_NOTIFICATION_URI)) {
-            return RingtoneManager.getActualDefaultRingtoneUri(context, 2);
+            return RingtoneManager.getActualDefaultRingtoneUri(context, RingtoneManager.TYPE_NOTIFICATION);
         }
-        return Objects.equals(uri, Settings.System.DEFAULT_ALARM_ALERT_URI) ? RingtoneManager.getActualDefaultRingtoneUri(context, 4) : uri;
+        return Objects.equals(uri, Settings.System.DEFAULT_ALARM_ALERT_URI) ? RingtoneManager.getActualDefaultRingtoneUri(context, RingtoneManager.TYPE_ALARM) : uri;
     }
 
     /**
      * Returns false, not an exception, when the sound resolves to null.
      */
     public static boolean hasHapticChannels(Context context, Uri uri) {
-        Uri resolveDefaultSound = resolveDefaultSound(context, uri);
-        return resolveDefaultSound != null && RingtoneManager.hasHapticChannels(context, resolveDefaultSound);
+        Uri resolved = resolveDefaultSound(context, uri);
+        return resolved != null && RingtoneManager.hasHapticChannels(context, resolved);
     }
 
     public static boolean isLargeScreen(Configuration configuration) {
         int smallestWidth = configuration.smallestScreenWidthDp;
-        return configuration.orientation == 1 || smallestWidth >= 600;
+        return configuration.orientation == Configuration.ORIENTATION_PORTRAIT || smallestWidth >= 600;
     }
 
     /**
@@ -158,7 +158,7 @@ public class HapticUtils {
         AudioFileStore store = (AudioFileStore) optional.get();
         SettingsHolder state = SettingsHolder.getInstance();
         if (!state.enabled) {
-            ContentResolver contentResolver = ((Context) store.context).getContentResolver();
+            ContentResolver contentResolver = store.context.getContentResolver();
             // Acquiring the client first checks that the provider exists and keeps it held for the
             // call. It is released on every path below.
             ContentProviderClient client = contentResolver.acquireContentProviderClient("com.google.android.apps.haptics.provider");
@@ -193,21 +193,21 @@ public class HapticUtils {
     }
 
     /**
-     * From API 35 only the decor-fits flag is cleared. Older releases also OR flag 256 into the
-     * existing visibility bits, keeping any bits already set.
+     * From API 35 only the decor-fits flag is cleared. Older releases also OR
+     * SYSTEM_UI_FLAG_LAYOUT_STABLE into the existing visibility bits, keeping any bits already set.
      */
     public static void enableEdgeToEdge(Window window) {
-        if (Build.VERSION.SDK_INT >= 35) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             window.setDecorFitsSystemWindows(false);
             return;
         }
         View decorView = window.getDecorView();
-        decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | 256);
+        decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
         window.setDecorFitsSystemWindows(false);
     }
 
     public static void setImportantForAutofill(View view, int mode) {
-        view.setImportantForAutofill(8);
+        view.setImportantForAutofill(View.IMPORTANT_FOR_AUTOFILL_NO_EXCLUDE_DESCENDANTS);
     }
     
     public static int getImportantForAutofill(View view) {
@@ -219,11 +219,11 @@ public class HapticUtils {
      * it. The array is recycled even if reading fails.
      */
     public static int getThemeColor(Context context, int attr) {
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(new int[]{attr});
+        TypedArray attributes = context.obtainStyledAttributes(new int[]{attr});
         try {
-            return obtainStyledAttributes.getColor(0, 0);
+            return attributes.getColor(0, 0);
         } finally {
-            obtainStyledAttributes.recycle();
+            attributes.recycle();
         }
     }
     

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.media.AudioAttributes;
 import android.media.AudioManager;
+import android.media.RingtoneManager;
 import android.net.Uri;
 
 import com.google.common.base.Optional;
@@ -57,9 +58,9 @@ public final class PlaybackRunnable implements Runnable {
                         RingtoneItem track = (RingtoneItem) next;
                         RingtoneBuilder builder = track.toBuilder();
                         builder.playing = track.selected && this.force;
-                        ListItem build = builder.build();
-                        build.selected = track.selected;
-                        listIterator.set(build);
+                        ListItem rebuilt = builder.build();
+                        rebuilt.selected = track.selected;
+                        listIterator.set(rebuilt);
                     }
                 }
                 owner.tracks.setValue(Optional.of(list));
@@ -70,41 +71,40 @@ public final class PlaybackRunnable implements Runnable {
         SoundAndVibrationDataSourceManager picker = this.picker;
         // Without force, a request while something plays only releases the player and returns,
         // so nothing new starts.
-        if (!force && picker.player.isPlaying2()) {
+        if (!force && picker.player.isPlaying()) {
             picker.release();
             return;
         }
         RingtoneItem item = this.item;
         picker.release();
-        int i = item.volume;
+        int volume = item.volume;
         // Only collection types 0 and 4 are played. Others return after the release.
-        if (i != 0) {
-            if (i != 4) return;
+        if (volume != 0) {
+            if (volume != 4) return;
         }
-        Uri item_uri = item.ringtoneUri;
-        String.valueOf(item_uri);
+        Uri itemUri = item.ringtoneUri;
         Context context = picker.context;
-        Uri canonicalUri = HapticUtils.resolveDefaultSound(context, item_uri);
-        RingtonePlayer alertPlayer = picker.player;
+        Uri canonicalUri = HapticUtils.resolveDefaultSound(context, itemUri);
+        RingtonePlayer player = picker.player;
         if (canonicalUri == null) {
             canonicalUri = Uri.EMPTY;
         }
         AudioAttributes.Builder audioAttrsBuilder = new AudioAttributes.Builder();
-        // Sonification content. Usage is 4 alarm, 5 notification or 6 notification ringtone. A
-        // notification with vibration preview on a silent ringer uses ringtone usage.
-        audioAttrsBuilder.setContentType(4);
+        // Sonification content with the alarm, notification or ringtone usage. A notification
+        // with vibration preview on a silent ringer uses ringtone usage.
+        audioAttrsBuilder.setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION);
         int pickerType = picker.ringtoneManagerType;
-        if (pickerType == 4) {
-            audioAttrsBuilder.setUsage(4);
-        } else if (pickerType == 2) {
+        if (pickerType == RingtoneManager.TYPE_ALARM) {
+            audioAttrsBuilder.setUsage(AudioAttributes.USAGE_ALARM);
+        } else if (pickerType == RingtoneManager.TYPE_NOTIFICATION) {
             boolean vibrationPreviewEnabled = picker.hapticsEnabled;
-            if (vibrationPreviewEnabled && alertPlayer.isRingerSilent()) {
-                audioAttrsBuilder.setUsage(6);
+            if (vibrationPreviewEnabled && player.isRingerSilent()) {
+                audioAttrsBuilder.setUsage(AudioAttributes.USAGE_NOTIFICATION_RINGTONE);
             } else {
-                audioAttrsBuilder.setUsage(5);
+                audioAttrsBuilder.setUsage(AudioAttributes.USAGE_NOTIFICATION);
             }
         } else {
-            audioAttrsBuilder.setUsage(6);
+            audioAttrsBuilder.setUsage(AudioAttributes.USAGE_NOTIFICATION_RINGTONE);
         }
         Delegate hapticSettings = picker.vibrationSource;
         if (AudioManager.isHapticPlaybackSupported()) {
@@ -113,6 +113,6 @@ public final class PlaybackRunnable implements Runnable {
             audioAttrsBuilder.setHapticChannelsMuted(hapticSettings.isVibrateOn() && !this.keepHaptics ? false : true);
         }
         AudioAttributes attrs = audioAttrsBuilder.build();
-        alertPlayer.play2(canonicalUri, attrs);
+        player.play(canonicalUri, attrs);
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.media.AudioAttributes;
 import android.media.AudioManager;
+import android.media.RingtoneManager;
 import android.net.Uri;
 
 /**
@@ -25,18 +26,17 @@ public final class PlaybackStatusTask implements Runnable {
    public final void run() {
       SoundAndVibrationDataSourceManager manager = this.playback;
       boolean force = this.force;
-      RingtoneItem menuTrack = this.ringtone;
+      RingtoneItem track = this.ringtone;
 
       // Without force, a request while playing acts as stop: release and nothing else.
-      if (!force && manager.player.isPlaying2()) {
+      if (!force && manager.player.isPlaying()) {
          manager.release();
       } else {
          manager.release();
-         int volume = menuTrack.volume;
+         int volume = track.volume;
          // Only items with volume 0 or 4 are played; any other value just stops playback.
          if (volume == 0 || volume == 4) {
-            Uri uri = menuTrack.ringtoneUri;
-            String.valueOf(uri);
+            Uri uri = track.ringtoneUri;
             Uri playbackUri = HapticUtils.resolveDefaultSound(manager.context, uri);
             RingtonePlayer player = manager.player;
             // An unresolvable URI is still handed to the player, as Uri.EMPTY.
@@ -45,20 +45,20 @@ public final class PlaybackStatusTask implements Runnable {
             }
 
             AudioAttributes.Builder builder = new AudioAttributes.Builder();
-            builder = builder.setContentType(4);
+            builder = builder.setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION);
             int ringtoneManagerType = manager.ringtoneManagerType;
-            // Types 4 and 2 get their own usages; type 2 switches to the default usage when
-            // haptics are enabled and the ringer is silent.
-            if (ringtoneManagerType == 4) {
-               builder.setUsage(4);
-            } else if (ringtoneManagerType == 2) {
+            // Alarms and notifications get their own usages; a notification switches to the
+            // ringtone usage when haptics are enabled and the ringer is silent.
+            if (ringtoneManagerType == RingtoneManager.TYPE_ALARM) {
+               builder.setUsage(AudioAttributes.USAGE_ALARM);
+            } else if (ringtoneManagerType == RingtoneManager.TYPE_NOTIFICATION) {
                if (manager.hapticsEnabled && player.isRingerSilent()) {
-                  builder.setUsage(6);
+                  builder.setUsage(AudioAttributes.USAGE_NOTIFICATION_RINGTONE);
                } else {
-                  builder.setUsage(5);
+                  builder.setUsage(AudioAttributes.USAGE_NOTIFICATION);
                }
             } else {
-               builder.setUsage(6);
+               builder.setUsage(AudioAttributes.USAGE_NOTIFICATION_RINGTONE);
             }
 
             Delegate vibrationSource = manager.vibrationSource;
@@ -76,7 +76,7 @@ public final class PlaybackStatusTask implements Runnable {
 
             }
 
-            player.play2(playbackUri, builder.build());
+            player.play(playbackUri, builder.build());
          }
       }
 

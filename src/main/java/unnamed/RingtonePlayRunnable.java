@@ -26,7 +26,7 @@ public final class RingtonePlayRunnable implements Runnable {
         // Without force, a tap while anything is playing only stops playback and does not start
         // the new item.
         if (!force) {
-            if (helper.player.isPlaying2()) {
+            if (helper.player.isPlaying()) {
                 helper.stopPreview();
                 return;
             }
@@ -38,6 +38,6 @@ public final class RingtonePlayRunnable implements Runnable {
         }
         Uri uri = item.uri;
         // A null item URI is passed as Uri.EMPTY, which only stops playback.
-        helper.player.play2(uri == null ? Uri.EMPTY : uri, RingtoneManagerHelper.audioAttributesFor(mediaType));
+        helper.player.play(uri == null ? Uri.EMPTY : uri, RingtoneManagerHelper.audioAttributesFor(mediaType));
     }
 }

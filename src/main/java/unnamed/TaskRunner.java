@@ -2,6 +2,8 @@ package unnamed;
 
 import android.database.Cursor;
 import android.media.AudioAttributes;
+import android.media.AudioManager;
+import android.media.RingtoneManager;
 import android.net.Uri;
 
 import androidx.lifecycle.LiveData;
@@ -37,8 +39,7 @@ public final class TaskRunner implements Runnable {
             // Cases 0 and 2 do the same thing: request audio focus on the player with the given
             // attributes.
             case 0: {
-                Object argument = this.argument;
-                ((RingtonePlayer) this.target).requestFocus((AudioAttributes) argument);
+                ((RingtonePlayer) this.target).requestFocus((AudioAttributes) this.argument);
                 return;
             }
             case 1: {
@@ -48,8 +49,7 @@ public final class TaskRunner implements Runnable {
                 return;
             }
             case 2: {
-                Object argument = this.argument;
-                ((RingtonePlayer) this.target).requestFocus((AudioAttributes) argument);
+                ((RingtonePlayer) this.target).requestFocus((AudioAttributes) this.argument);
                 return;
             }
             case 3: {
@@ -66,7 +66,7 @@ public final class TaskRunner implements Runnable {
                 if (picker != null) {
                     uri = picker.currentlySetSound;
                 }
-                int ringtoneManagerType = picker != null ? picker.ringtoneManagerType : 1;
+                int ringtoneManagerType = picker != null ? picker.ringtoneManagerType : RingtoneManager.TYPE_RINGTONE;
                 // A track's URI takes precedence over the picker's current sound when both are
                 // present.
                 if (track != null) {
@@ -76,12 +76,12 @@ public final class TaskRunner implements Runnable {
                 ImmutableList.Builder builder = ImmutableList.builder();
                 // The default item is listed first, and only for type 1 pickers where
                 // hasHapticChannels returns true. It is enabled unless ringerMode is 1.
-                if (picker != null && picker.ringtoneManagerType == 1) {
+                if (picker != null && picker.ringtoneManagerType == RingtoneManager.TYPE_RINGTONE) {
                     VibrationViewModel viewModel = (VibrationViewModel) target;
                     if (HapticUtils.hasHapticChannels(viewModel.context, uri)) {
                         VibrationItem defaultItem = viewModel.syncItem;
                         VibrationItemBuilder itemBuilder = new VibrationItemBuilder(defaultItem);
-                        itemBuilder.setEnabled(picker.ringerMode != 1);
+                        itemBuilder.setEnabled(picker.ringerMode != AudioManager.RINGER_MODE_VIBRATE);
                         builder.add(itemBuilder.build());
                     }
                 }
@@ -90,7 +90,7 @@ public final class TaskRunner implements Runnable {
                 ImmutableList.Builder items = ImmutableList.builder();
                 // Type 2 reads the notification list. Every other type, including the default 1,
                 // reads the ringtone list.
-                Uri queryUri = ringtoneManagerType == 2
+                Uri queryUri = ringtoneManagerType == RingtoneManager.TYPE_NOTIFICATION
                     ? VibrationListStore.notificationListUri
                     : VibrationListStore.ringtoneListUri;
                 // A null cursor leaves the list empty, so only the default item, if added, is

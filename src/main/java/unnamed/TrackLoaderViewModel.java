@@ -52,22 +52,22 @@ public final class TrackLoaderViewModel extends ViewModel {
      * hidden from the downloads UI.
      */
     public final void requestDownload(RingtoneItem track) {
-        String ringtone = track.key;
-        if (TextUtils.isEmpty(ringtone)) {
+        String sourceUrl = track.key;
+        if (TextUtils.isEmpty(sourceUrl)) {
             Log.e("SoundPicker", "Could not request download for a null source url");
             return;
         }
         RingtoneRepository repository = (SoundAndVibrationDataSourceManager) provider.get();
         int trackId = track.id;
-        if (TextUtils.isEmpty(ringtone)) {
+        if (TextUtils.isEmpty(sourceUrl)) {
             return;
         }
         DownloadManagerHelper helper = repository.downloadsStore;
-        DownloadManager.Request request = new DownloadManager.Request(Uri.parse(ringtone));
+        DownloadManager.Request request = new DownloadManager.Request(Uri.parse(sourceUrl));
         String fileName = "sound_picker_track_" + trackId + ".ogg";
         Context context = helper.context;
         DownloadManager.Request request1 = request.setDestinationUri(Uri.fromFile(new File(context.getExternalCacheDir(), fileName)))
-                .setNotificationVisibility(2).setVisibleInDownloadsUi(false);
+                .setNotificationVisibility(DownloadManager.Request.VISIBILITY_HIDDEN).setVisibleInDownloadsUi(false);
         try {
             // The track is marked with status 2 and the download id only if enqueue succeeds. A
             // SecurityException leaves the status unchanged and logs no event.
@@ -76,7 +76,7 @@ public final class TrackLoaderViewModel extends ViewModel {
             Log.e("SoundPicker", "Failed to get download id", error);
             return;
         }
-        helper.storage.logEvent("download_sound", trackId);
+        helper.analytics.logEvent("download_sound", trackId);
     }
 
     /**

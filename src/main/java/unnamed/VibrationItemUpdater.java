@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.media.AudioManager;
+
 import java.util.List;
 import java.util.function.Consumer;
 
@@ -17,13 +19,12 @@ public final class VibrationItemUpdater implements Consumer {
 
     @Override
     public final void accept(Object o) {
-        List items = this.items;
         VibrationItem item = (VibrationItem) o;
         // Matches by equals. An item not in the list gives -1, and remove then throws
         // IndexOutOfBoundsException.
         int indexOf = items.indexOf(item);
         VibrationItemBuilder builder = new VibrationItemBuilder(item);
-        builder.setEnabled(config.ringerMode != 1);
+        builder.setEnabled(config.ringerMode != AudioManager.RINGER_MODE_VIBRATE);
         ListItem updated = builder.build();
         // The builder does not carry state, so it is copied by hand.
         updated.selected = item.selected;
