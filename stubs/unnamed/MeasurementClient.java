@@ -11,9 +11,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Stand-in for the analytics library's measurement client that FirebaseAnalytics wraps (its field
- * a). The real client stores events and uploads them to the analytics service; this one keeps every
- * event it accepts in the process, with its name and parameters, logs a line for each, and uploads
- * nothing.
+ * measurementClient). The real client stores events and uploads them to the analytics service;
+ * this one keeps every event it accepts in the process, with its name and parameters, logs a line
+ * for each, and uploads nothing.
  */
 public final class MeasurementClient {
   private static final String TAG = "MeasurementClient";

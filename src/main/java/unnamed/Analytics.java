@@ -14,7 +14,7 @@ public final class Analytics {
     this.context = context;
 
     firebaseAnalytics = FirebaseAnalytics.getInstance(context);
-    MeasurementClient appMeasurement = firebaseAnalytics.a;
+    MeasurementClient appMeasurement = firebaseAnalytics.measurementClient;
     appMeasurement.setMeasurementEnabled(true);
   }
 

@@ -30,7 +30,7 @@ public final class AnalyticsSubscriber implements EventListener {
       String eventName = info.eventName;
 
       FirebaseAnalytics analytics = (FirebaseAnalytics) holderInfo.instance;
-      AnalyticsCore appMeasurement = analytics.a;
+      AnalyticsCore appMeasurement = analytics.measurementClient;
 
       appMeasurement.logEvent(null, eventName, params, false);
     }

@@ -24,7 +24,7 @@ public final class ItemSelectionLogger implements ResultListener {
             TrackRecord selection = task.selection;
             // The item id is the selection's kind written as a decimal string.
             bundle.putString("item_id", String.valueOf(selection.kind));
-            selection.track.firebaseAnalytics.a.logEvent(null, selection.label, bundle, false);
+            selection.track.firebaseAnalytics.measurementClient.logEvent(null, selection.label, bundle, false);
         }
     }
 }

@@ -20,26 +20,26 @@ public final class FirebaseAnalytics {
      * Volatile so the double-checked creation in getInstance publishes a fully built instance to
      * other threads.
      */
-    private static volatile FirebaseAnalytics b;
-    public final MeasurementClient a;
+    private static volatile FirebaseAnalytics instance;
+    public final MeasurementClient measurementClient;
 
     public FirebaseAnalytics(MeasurementClient measurementClient) {
         // Rejects a null client here rather than failing later on the first submitted task.
         Objects.requireNonNull(measurementClient);
-        this.a = measurementClient;
+        this.measurementClient = measurementClient;
     }
 
     public static FirebaseAnalytics getInstance(Context context) {
-        if (b == null) {
+        if (instance == null) {
             synchronized (FirebaseAnalytics.class) {
                 // Second check inside the lock: only the first thread through creates the client,
                 // always with a null bundle.
-                if (b == null) {
-                    b = new FirebaseAnalytics(MeasurementClient.getInstance(context, null));
+                if (instance == null) {
+                    instance = new FirebaseAnalytics(MeasurementClient.getInstance(context, null));
                 }
             }
         }
-        return b;
+        return instance;
     }
     /*
     library code merged into this class; it needs classes that this tree does not hold, so it stays out of the build
@@ -82,7 +82,7 @@ public final class FirebaseAnalytics {
     @Deprecated
     public void setCurrentScreen(Activity activity, String screenName, String screenClassOverride) {
         // Screen changes are submitted to the client as a task.
-        MeasurementClient client = this.a;
+        MeasurementClient client = this.measurementClient;
         client.submit(new SetCurrentScreenTask(client, activity, screenName, screenClassOverride));
     }
     */
