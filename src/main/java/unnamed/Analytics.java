@@ -14,8 +14,7 @@ public final class Analytics {
     this.context = context;
 
     firebaseAnalytics = FirebaseAnalytics.getInstance(context);
-    MeasurementClient appMeasurement = firebaseAnalytics.measurementClient;
-    appMeasurement.setMeasurementEnabled(true);
+    firebaseAnalytics.measurementClient.setMeasurementEnabled(true);
   }
 
   /**
@@ -35,9 +34,8 @@ public final class Analytics {
    */
   public final void logEvent(String event, int value) {
 
-    Context context = this.context;
     TrackRecord eventObj = new TrackRecord(this, value, event);
     new LogSelectionTask(context.getApplicationContext(), eventObj)
-        .execute((Void[]) new Void[0]);
+        .execute(new Void[0]);
   }
 }

@@ -19,7 +19,6 @@ public final class ItemSelectionLogger implements ResultListener {
     public final void onResult(Object obj) {
         ResultStatus status = ((StatusResult) obj).status;
         if (status.code == 1) {
-            LogSelectionTask task = this.task;
             Bundle bundle = new Bundle();
             TrackRecord selection = task.selection;
             // The item id is the selection's kind written as a decimal string.

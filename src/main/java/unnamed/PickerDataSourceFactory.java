@@ -14,7 +14,6 @@ public final class PickerDataSourceFactory implements Provider {
 
    @Override
    public final Delegate get() {
-      Delegate instance = new Delegate(this.provider, null);
-      return instance;
+      return new Delegate(this.provider, null);
    }
 }

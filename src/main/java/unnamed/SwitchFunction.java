@@ -19,7 +19,6 @@ public final class SwitchFunction implements Function {
 	@SuppressWarnings("unused")
 	@Override
     public final Object apply(Object x) {
-        int kind = this.kind;
         switch (kind) {
             case 0:
             {
