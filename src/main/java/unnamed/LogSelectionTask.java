@@ -8,16 +8,16 @@ import android.os.AsyncTask;
  */
 public final class LogSelectionTask extends AsyncTask {
     public final TrackRecord selection;
-    private final ApiClient analytics;
+    private final ApiClient usageReportingClient;
 
     public LogSelectionTask(Context context, TrackRecord selection) {
         this.selection = selection;
-        this.analytics = ApiClients.create(context);
+        this.usageReportingClient = ApiClients.create(context);
     }
 
     @Override // android.os.AsyncTask
     protected final Object doInBackground(Object[] objArr) {
-        analytics.request().addListener(new ItemSelectionLogger(this));
+        usageReportingClient.request().addListener(new ItemSelectionLogger(this));
         return null;
     }
 }
