@@ -15,11 +15,11 @@ final class AutoDisconnectThread extends Thread {
 
     final CountDownLatch latch;
 
-    public AutoDisconnectThread(AdIdClient ad, long timeoutMillis) {
+    public AutoDisconnectThread(AdIdClient client, long timeoutMillis) {
         super("AdIdClientAutoDisconnectThread");
         // A weak reference, so this thread doesn't keep the client alive. If the client has been
         // collected, there is nothing to disconnect.
-        adRef = new WeakReference(ad);
+        adRef = new WeakReference(client);
         this.timeoutMillis = timeoutMillis;
         latch = new CountDownLatch(1);
 
@@ -27,9 +27,9 @@ final class AutoDisconnectThread extends Thread {
     }
 
     private void disconnectQuietly() {
-        var disconnect = (AdIdClient) adRef.get();
-        if (disconnect != null) {
-            disconnect.disconnect();
+        var client = (AdIdClient) adRef.get();
+        if (client != null) {
+            client.disconnect();
         }
     }
 

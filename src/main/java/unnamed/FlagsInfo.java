@@ -23,13 +23,13 @@ public final class FlagsInfo extends ParcelableBase {
     }
 
     @Override
-    public final void writeToParcel(Parcel parcel, int i) {
+    public final void writeToParcel(Parcel parcel, int flags) {
         // Ids 2, 3 and 4 must match KindedCreator case 2. Reordering them does not break reading,
         // but renumbering does.
-        int h = ParcelWriter.beginObjectHeader(parcel);
+        int start = ParcelWriter.beginObjectHeader(parcel);
         ParcelWriter.writeBoolean(parcel, 2, this.flagA);
         ParcelWriter.writeBoolean(parcel, 3, this.flagB);
         ParcelWriter.writeInt(parcel, 4, this.count);
-        ParcelWriter.finishObjectHeader(parcel, h);
+        ParcelWriter.finishObjectHeader(parcel, start);
     }
 }

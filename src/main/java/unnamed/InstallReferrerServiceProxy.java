@@ -7,7 +7,7 @@ import android.os.IInterface;
  * Binder proxy bound to the install referrer service interface descriptor given below.
  */
 public final class InstallReferrerServiceProxy extends BaseBinderProxy implements IInterface {
-    public InstallReferrerServiceProxy(IBinder iBinder0) {
-        super(iBinder0, "com.google.android.finsky.externalreferrer.IGetInstallReferrerService");
+    public InstallReferrerServiceProxy(IBinder binder) {
+        super(binder, "com.google.android.finsky.externalreferrer.IGetInstallReferrerService");
     }
 }

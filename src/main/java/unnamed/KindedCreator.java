@@ -13,8 +13,8 @@ import java.util.ArrayList;
 public final class KindedCreator implements Parcelable.Creator {
     private final int kind;
 
-    public KindedCreator(int i) {
-        this.kind = i;
+    public KindedCreator(int kind) {
+        this.kind = kind;
     }
 
     /**
@@ -24,124 +24,124 @@ public final class KindedCreator implements Parcelable.Creator {
      */
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int h;
+        int end;
         switch (this.kind) {
             case 0:
             {
-                h = ParcelReader.validateObjectHeader(parcel);
+                end = ParcelReader.validateObjectHeader(parcel);
                 boolean flag = false;
                 int count = 0;
-                while (parcel.dataPosition() < h) {
-                    int readInt = parcel.readInt();
-                    switch (ParcelReader.getFieldId(readInt)) {
+                while (parcel.dataPosition() < end) {
+                    int header = parcel.readInt();
+                    switch (ParcelReader.getFieldId(header)) {
                         case 2:
-                            flag = ParcelReader.readBoolean(parcel, readInt);
+                            flag = ParcelReader.readBoolean(parcel, header);
                             break;
                         case 3:
-                            count = ParcelReader.readInt(parcel, readInt);
+                            count = ParcelReader.readInt(parcel, header);
                             break;
                         default:
-                            ParcelReader.skipUnknownField(parcel, readInt);
+                            ParcelReader.skipUnknownField(parcel, header);
                             break;
                     }
                 }
                 // Checks that reading stopped exactly at the object's end offset.
-                ParcelReader.ensureAtEnd(parcel, h);
+                ParcelReader.ensureAtEnd(parcel, end);
                 return new StatusInfo(flag, count);
             }
             case 1:
             {
-                h = ParcelReader.validateObjectHeader(parcel);
+                end = ParcelReader.validateObjectHeader(parcel);
                 ArrayList list = null;
                 boolean flagA = false;
                 boolean flagB = false;
-                while (parcel.dataPosition() < h) {
-                    int readInt2 = parcel.readInt();
-                    switch (ParcelReader.getFieldId(readInt2)) {
+                while (parcel.dataPosition() < end) {
+                    int header = parcel.readInt();
+                    switch (ParcelReader.getFieldId(header)) {
                         case 1:
                             // Each element is rebuilt through EntryData's own creator.
-                            list = ParcelReader.createTypedList(parcel, readInt2, EntryData.CREATOR);
+                            list = ParcelReader.createTypedList(parcel, header, EntryData.CREATOR);
                             break;
                         case 2:
-                            flagA = ParcelReader.readBoolean(parcel, readInt2);
+                            flagA = ParcelReader.readBoolean(parcel, header);
                             break;
                         case 3:
-                            flagB = ParcelReader.readBoolean(parcel, readInt2);
+                            flagB = ParcelReader.readBoolean(parcel, header);
                             break;
                         default:
-                            ParcelReader.skipUnknownField(parcel, readInt2);
+                            ParcelReader.skipUnknownField(parcel, header);
                             break;
                     }
                 }
-                ParcelReader.ensureAtEnd(parcel, h);
+                ParcelReader.ensureAtEnd(parcel, end);
                 // A null list here becomes an empty list in the constructor.
                 return new EntryBatch(list, flagA, flagB);
             }
             case 2:
             {
-                h = ParcelReader.validateObjectHeader(parcel);
+                end = ParcelReader.validateObjectHeader(parcel);
                 int count = 0;
                 boolean flagB = false;
                 boolean flagA = false;
-                while (parcel.dataPosition() < h) {
-                    int readInt3 = parcel.readInt();
-                    switch (ParcelReader.getFieldId(readInt3)) {
+                while (parcel.dataPosition() < end) {
+                    int header = parcel.readInt();
+                    switch (ParcelReader.getFieldId(header)) {
                         // Ids 2, 3 and 4 must match FlagsInfo.writeToParcel.
                         case 2:
-                            flagA = ParcelReader.readBoolean(parcel, readInt3);
+                            flagA = ParcelReader.readBoolean(parcel, header);
                             break;
                         case 3:
-                            flagB = ParcelReader.readBoolean(parcel, readInt3);
+                            flagB = ParcelReader.readBoolean(parcel, header);
                             break;
                         case 4:
-                            count = ParcelReader.readInt(parcel, readInt3);
+                            count = ParcelReader.readInt(parcel, header);
                             break;
                         default:
-                            ParcelReader.skipUnknownField(parcel, readInt3);
+                            ParcelReader.skipUnknownField(parcel, header);
                             break;
                     }
                 }
-                ParcelReader.ensureAtEnd(parcel, h);
+                ParcelReader.ensureAtEnd(parcel, end);
                 return new FlagsInfo(flagA, flagB, count);
             }
             case 3:
             {
-                h = ParcelReader.validateObjectHeader(parcel);
+                end = ParcelReader.validateObjectHeader(parcel);
                 int code = 0;
                 boolean flag = false;
                 int count = 0;
                 boolean enabled = false;
                 ArrayList list = null;
                 String str = null;
-                while (parcel.dataPosition() < h) {
-                    int readInt4 = parcel.readInt();
-                    switch (ParcelReader.getFieldId(readInt4)) {
+                while (parcel.dataPosition() < end) {
+                    int header = parcel.readInt();
+                    switch (ParcelReader.getFieldId(header)) {
                         // Ids 2 to 7 must match SettingsInfo.writeToParcel. The constructor turns
                         // a missing list into an empty one.
                         case 2:
-                            code = ParcelReader.readInt(parcel, readInt4);
+                            code = ParcelReader.readInt(parcel, header);
                             break;
                         case 3:
-                            flag = ParcelReader.readBoolean(parcel, readInt4);
+                            flag = ParcelReader.readBoolean(parcel, header);
                             break;
                         case 4:
-                            list = ParcelReader.createList(parcel, readInt4);
+                            list = ParcelReader.createList(parcel, header);
                             break;
                         case 5:
-                            count = ParcelReader.readInt(parcel, readInt4);
+                            count = ParcelReader.readInt(parcel, header);
                             break;
                         case 6:
-                            str = ParcelReader.createString(parcel, readInt4);
+                            str = ParcelReader.createString(parcel, header);
                             break;
                         case 7:
-                            enabled = ParcelReader.readBoolean(parcel, readInt4);
+                            enabled = ParcelReader.readBoolean(parcel, header);
                             break;
                         default:
-                            ParcelReader.skipUnknownField(parcel, readInt4);
+                            ParcelReader.skipUnknownField(parcel, header);
                             break;
                     }
                 }
-                ParcelReader.ensureAtEnd(parcel, h);
+                ParcelReader.ensureAtEnd(parcel, end);
                 return new SettingsInfo(code, flag, list, count, str, enabled);
             }
             // Kinds 4 and above are read by the type's own Parcel constructor.
@@ -153,20 +153,20 @@ public final class KindedCreator implements Parcelable.Creator {
     }
 
     @Override
-    public final Object[] newArray(int i) {
+    public final Object[] newArray(int size) {
         switch (this.kind) {
             case 0:
-                return new StatusInfo[i];
+                return new StatusInfo[size];
             case 1:
-                return new EntryBatch[i];
+                return new EntryBatch[size];
             case 2:
-                return new FlagsInfo[i];
+                return new FlagsInfo[size];
             case 3:
-                return new SettingsInfo[i];
+                return new SettingsInfo[size];
             case 4:
-                return new ParcelRecord[i];
+                return new ParcelRecord[size];
             default:
-                return new ParcelPayload[i];
+                return new ParcelPayload[size];
         }
     }
 }

@@ -12,8 +12,8 @@ import java.util.function.Function;
 public final class MappingFunction implements Function {
     private final int kind;
 
-    public MappingFunction(int i) {
-        this.kind = i;
+    public MappingFunction(int kind) {
+        this.kind = kind;
     }
 
     @Override

@@ -21,11 +21,11 @@ public final class StatusInfo extends ParcelableBase {
     }
 
     @Override
-    public final void writeToParcel(Parcel parcel, int i) {
+    public final void writeToParcel(Parcel parcel, int flags) {
         // Ids start at 2 and must match KindedCreator case 0.
-        int h = ParcelWriter.beginObjectHeader(parcel);
+        int start = ParcelWriter.beginObjectHeader(parcel);
         ParcelWriter.writeBoolean(parcel, 2, this.flag);
         ParcelWriter.writeInt(parcel, 3, this.count);
-        ParcelWriter.finishObjectHeader(parcel, h);
+        ParcelWriter.finishObjectHeader(parcel, start);
     }
 }

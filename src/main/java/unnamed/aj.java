@@ -7,17 +7,17 @@ import android.os.Handler;
 import android.view.View;
 
 public class aj extends ag {
-  public final Activity b;
-  public final Context c;
-  public final Handler d;
-  public final av e;
+  public final Activity activity;
+  public final Context context;
+  public final Handler handler;
+  public final av fragmentManager;
 
-  public aj(Activity b, Context c, Handler d) {
-    this.b = b;
-    this.c = c;
-    this.d = d;
-    // Each host owns its own fresh av.
-    this.e = new av();
+  public aj(Activity activity, Context context, Handler handler) {
+    this.activity = activity;
+    this.context = context;
+    this.handler = handler;
+    // Each host owns its own fresh fragment manager.
+    this.fragmentManager = new av();
   }
 
   @Override
@@ -37,11 +37,11 @@ public class aj extends ag {
   public final void e(Intent intent, int requestCode) {
     // A null intent throws NullPointerException before the request code is checked.
     intent.getClass();
-    // Any request code other than -1 throws; an accepted intent is started on c with no options
-    // bundle.
+    // Any request code other than -1 throws; an accepted intent is started on context with no
+    // options bundle.
     if (requestCode != -1) {
       throw new IllegalStateException("Starting activity with a requestCode requires a FragmentActivity host");
     }
-    this.c.startActivity(intent, null);
+    this.context.startActivity(intent, null);
   }
 }

@@ -1,10 +1,10 @@
 package unnamed;
 
 final class bi extends bc {
-  final bn a;
+  final bn fragmentManager;
 
-  public bi(bn a) {
-    this.a = a;
+  public bi(bn fragmentManager) {
+    this.fragmentManager = fragmentManager;
   }
 
   /**
@@ -12,6 +12,6 @@ final class bi extends bc {
    */
   @Override
   public final aq c(ClassLoader classLoader, String className) {
-    return aq.a(a.j.c, className);
+    return aq.a(fragmentManager.j.context, className);
   }
 }
