@@ -19,7 +19,6 @@ public final class AnalyticsSubscriber implements EventListener {
 
     Checks.notNull(data);
     if (data.type == 1) {
-      ItemLoggingTask task = this.task;
       Bundle params = new Bundle();
 
       ItemInfo info = task.item;

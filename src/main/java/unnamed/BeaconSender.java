@@ -20,12 +20,10 @@ final class BeaconSender extends Thread {
     @Override
     public void run() {
         Uri.Builder builder = Uri.parse("https://pagead2.googlesyndication.com/pagead/gen_204?id=gmob-apps").buildUpon();
-        var map = params;
-        var uri = builder;
 
         // Every key and value in params must be a String, or the cast throws.
-        for (String k : (Set<String>) map.keySet()) {
-            uri.appendQueryParameter(k, (String) map.get(k));
+        for (String k : (Set<String>) params.keySet()) {
+            builder.appendQueryParameter(k, (String) params.get(k));
         }
 
         ConfigUtils.pingUrl(builder.build().toString());

@@ -11,12 +11,10 @@ public class ClassCache {
      * lookup is retried on the next call.
      */
     public static Class loadClass(ClassLoader loader, String name) throws ClassNotFoundException {
-        LoaderMap cache = ClassCache.loaderCache;
-
-        LoaderMap classes = (LoaderMap)cache.get(loader);
+        LoaderMap classes = (LoaderMap)loaderCache.get(loader);
         if (classes == null) {
             classes = new LoaderMap();
-            cache.put(loader, classes);
+            loaderCache.put(loader, classes);
         }
 
         Class cachedClass = (Class)classes.get(name);

@@ -9,8 +9,6 @@ final class MemoryEventRecorder {
   }
 
   public final void recordEvent(int type, String context) {
-    MemoryMetricServiceImpl service = this.service;
-
     // Does not wait for the submitted task. The future goes to FutureLogging.logFailure, not back
     // to the caller.
     FutureLogging.logFailure(

@@ -19,7 +19,6 @@ final class PingThread extends Thread {
   public void run() {
     String url = "https://pagead2.googlesyndication.com/pagead/gen_204?id=gmob-apps";
     Uri.Builder builder = Uri.parse(url).buildUpon();
-    Map params = this.params;
     Set<String> keys = params.keySet();
     for (String key : keys) {
       // Values must be Strings, or the cast throws.

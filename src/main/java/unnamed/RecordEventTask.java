@@ -27,10 +27,6 @@ final class RecordEventTask implements ccy {
 
   @Override
   public final cdq a() {
-    MemoryMetricServiceImpl service = this.service;
-    int eventType = this.eventType;
-    String eventName = this.eventName;
-
     // Test if enabled.
     if (!((MemoryConfigProvider) service.configProvider)
         .a()
@@ -114,12 +110,12 @@ final class RecordEventTask implements ccy {
         }
 
         // Combines the per-process record futures into one future for the caller.
-        cdq virtualFileShards =
+        cdq combined =
             new cdd(
                 byp.a(metricShardFutures),
                 cde.INSTANCE,
                 new ccz());
-        return virtualFileShards;
+        return combined;
       }
     }
     return cdn.a;

@@ -24,7 +24,6 @@ public final class StateBundleSaver implements StateProvider {
 
     @Override
     public final Bundle saveState() {
-        int kind = this.kind;
         if (kind != 0) {
             if (kind != 1) {
                 if (kind != 2) {
@@ -45,9 +44,9 @@ public final class StateBundleSaver implements StateProvider {
                             pairs = new KeyValue[0];
                         } else {
                             Collection arrayList = new ArrayList(((Map) obj).size());
-                            for (Map.Entry entry2 : (Set<Map.Entry>) ((Map) obj).entrySet()) {
-                                String key = (String) entry2.getKey();
-                                Object value = entry2.getValue();
+                            for (Map.Entry entry : (Set<Map.Entry>) ((Map) obj).entrySet()) {
+                                String key = (String) entry.getKey();
+                                Object value = entry.getValue();
                                 arrayList.add(new KeyValue(key, value));
                             }
 
@@ -55,21 +54,21 @@ public final class StateBundleSaver implements StateProvider {
                         }
                         return Bundles.bundleOf(Arrays.copyOf(pairs, pairs.length));
                     }
-                    Bundle bundle2 = new Bundle();
+                    Bundle bundle = new Bundle();
                     ResultRegistry registry = ((ActivityDelegate) this.source).resultRegistry;
                     // Request codes and keys are saved as two separate lists taken from one map.
-                    bundle2.putIntegerArrayList("KEY_COMPONENT_ACTIVITY_REGISTERED_RCS", new ArrayList(registry.requestCodes.values()));
-                    bundle2.putStringArrayList("KEY_COMPONENT_ACTIVITY_REGISTERED_KEYS", new ArrayList(registry.requestCodes.keySet()));
-                    bundle2.putStringArrayList("KEY_COMPONENT_ACTIVITY_LAUNCHED_KEYS", new ArrayList(registry.launchedKeys));
+                    bundle.putIntegerArrayList("KEY_COMPONENT_ACTIVITY_REGISTERED_RCS", new ArrayList(registry.requestCodes.values()));
+                    bundle.putStringArrayList("KEY_COMPONENT_ACTIVITY_REGISTERED_KEYS", new ArrayList(registry.requestCodes.keySet()));
+                    bundle.putStringArrayList("KEY_COMPONENT_ACTIVITY_LAUNCHED_KEYS", new ArrayList(registry.launchedKeys));
                     // Pending results go into a new Bundle, so later puts on the registry's bundle
                     // do not change the saved one.
-                    bundle2.putBundle("KEY_COMPONENT_ACTIVITY_PENDING_RESULT", new Bundle(registry.pendingResults));
-                    return bundle2;
+                    bundle.putBundle("KEY_COMPONENT_ACTIVITY_PENDING_RESULT", new Bundle(registry.pendingResults));
+                    return bundle;
                 }
-                Bundle bundle3 = new Bundle();
+                Bundle bundle = new Bundle();
 
                 ((bx) this.source).markStateSaved();
-                return bundle3;
+                return bundle;
             }
 
             HostActivity activity = (HostActivity) this.source;

@@ -23,8 +23,7 @@ public final class UsageReportingApi {
      */
     public static ApiClient createClient(Context context) {
         ConsentOptions consentOptions = new ConsentOptions();
-        ApiDescriptor api = API;
         ApiSettings settings = ApiSettings.DEFAULT;
-        return new ApiClient(context, api, consentOptions, settings);
+        return new ApiClient(context, API, consentOptions, settings);
     }
 }
