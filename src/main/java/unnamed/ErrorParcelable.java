@@ -3,9 +3,8 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import j$.util.DesugarCollections;
-
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 public final class ErrorParcelable extends AbstractSafeParcelable {
@@ -15,7 +14,7 @@ public final class ErrorParcelable extends AbstractSafeParcelable {
         super();
         // This is an unmodifiable view: callers cannot change it through errors, but changes made
         // to the original list still show.
-        this.errors = DesugarCollections.unmodifiableList(list);
+        this.errors = Collections.unmodifiableList(list);
     }
 
     @Override
