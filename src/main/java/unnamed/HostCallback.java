@@ -6,13 +6,13 @@ import android.content.Intent;
 import android.os.Handler;
 import android.view.View;
 
-public class aj extends ag {
+public class HostCallback extends ag {
   public final Activity activity;
   public final Context context;
   public final Handler handler;
   public final av fragmentManager;
 
-  public aj(Activity activity, Context context, Handler handler) {
+  public HostCallback(Activity activity, Context context, Handler handler) {
     this.activity = activity;
     this.context = context;
     this.handler = handler;
