@@ -1,9 +1,9 @@
 package unnamed;
 
-final class bi extends bc {
+final class HostFragmentFactory extends bc {
   final bn fragmentManager;
 
-  public bi(bn fragmentManager) {
+  public HostFragmentFactory(bn fragmentManager) {
     this.fragmentManager = fragmentManager;
   }
 
