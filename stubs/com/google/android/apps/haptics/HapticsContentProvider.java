@@ -4,6 +4,7 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.vibrator.persistence.VibrationXmlParser;
@@ -99,7 +100,7 @@ public final class HapticsContentProvider extends ContentProvider {
         }
         if ("get_vibration_supported".equals(method)) {
             int type = extras != null ? extras.getInt("extra_requested_type", 0) : 0;
-            String list = type == 1 ? "ringtone" : type == 2 ? "notification" : null;
+            String list = type == RingtoneManager.TYPE_RINGTONE ? "ringtone" : type == RingtoneManager.TYPE_NOTIFICATION ? "notification" : null;
             result.putBoolean("extra_vibration_supported_result", list != null && listFiles(list).length > 0);
             return result;
         }

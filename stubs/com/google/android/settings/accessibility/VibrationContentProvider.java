@@ -3,6 +3,7 @@ package com.google.android.settings.accessibility;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
+import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.Settings;
@@ -24,8 +25,8 @@ public final class VibrationContentProvider extends ContentProvider {
 
     @Override
     public Bundle call(String method, String arg, Bundle extras) {
-        int type = extras != null ? extras.getInt("extra_requested_type", 1) : 1;
-        String setting = type == 2 ? "notification_vibration_intensity" : type == 4 ? "alarm_vibration_intensity" : "ring_vibration_intensity";
+        int type = extras != null ? extras.getInt("extra_requested_type", RingtoneManager.TYPE_RINGTONE) : RingtoneManager.TYPE_RINGTONE;
+        String setting = type == RingtoneManager.TYPE_NOTIFICATION ? "notification_vibration_intensity" : type == RingtoneManager.TYPE_ALARM ? "alarm_vibration_intensity" : "ring_vibration_intensity";
         // set_vibration_intensity stores extra_vibration_intensity_value as that type's setting.
         if ("set_vibration_intensity".equals(method) && extras != null) {
             Settings.System.putInt(getContext().getContentResolver(), setting, extras.getInt("extra_vibration_intensity_value"));
