@@ -19,7 +19,6 @@ public final class AnalyticsSubscriber implements EventListener {
 
     Checks.notNull(data);
     if (data.type == 1) {
-      ItemLoggingTask task = this.task;
       Bundle params = new Bundle();
 
       ItemInfo info = task.item;
@@ -30,7 +29,7 @@ public final class AnalyticsSubscriber implements EventListener {
       String eventName = info.eventName;
 
       FirebaseAnalytics analytics = (FirebaseAnalytics) holderInfo.instance;
-      AnalyticsCore appMeasurement = analytics.a;
+      AnalyticsCore appMeasurement = analytics.measurementClient;
 
       appMeasurement.logEvent(null, eventName, params, false);
     }
