@@ -91,7 +91,7 @@ public final class RadioItemViewHolder extends BaseViewHolder {
     @Override
     public void bind(ListItem item, int position, int selectedPosition) {
         var preloadItem = (RingtoneItem) item;
-        var title = preloadItem.getTitle2(itemView.getContext());
+        var title = preloadItem.getTitle(itemView.getContext());
         titleView.setText(title);
 
         int volume = preloadItem.volume;

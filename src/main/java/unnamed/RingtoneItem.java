@@ -73,7 +73,7 @@ public final class RingtoneItem extends ListItem {
      * Title order: an explicit title first, then the system-ringtone caption built around the
      * ringtone's own title, then plain titleRes.
      */
-    public String getTitle2(Context context) {
+    public String getTitle(Context context) {
         if (title != null) {
             return title;
         }

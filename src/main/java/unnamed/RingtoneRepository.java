@@ -170,7 +170,7 @@ public class RingtoneRepository {
                 RingtoneItem trackItem = (RingtoneItem) trackIterator.next();
                 if (uri.equals(trackItem.ringtoneUri)) {
                     return new PickerItem(thumbnailItem.pos, trackItem.id, null,
-                            trackItem.getTitle2(context), 0, thumbnailItem.titleId, thumbnailItem.title, thumbnailItem.icon, thumbnailItem.iconUri,
+                            trackItem.getTitle(context), 0, thumbnailItem.titleId, thumbnailItem.title, thumbnailItem.icon, thumbnailItem.iconUri,
                             uri, 0, null, 0, 0, 0, 0);
                 }
             }

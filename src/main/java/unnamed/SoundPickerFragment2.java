@@ -339,7 +339,7 @@ public final class SoundPickerFragment2 extends HiltTrackFragmentBase implements
      * and otherwise shows the network dialog. Other values do nothing.
      */
     public final void handleTrackStatus(RingtoneItem track, int position) {
-        track.getTitle2(getContext());
+        track.getTitle(getContext());
         switch (track.volume) {
             case 0:
             case 4:

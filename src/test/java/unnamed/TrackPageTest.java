@@ -392,7 +392,7 @@ public class TrackPageTest {
     List<String> titles = new ArrayList<>();
     for (Object item : page.adapter.items) {
       if (item instanceof RingtoneItem) {
-        titles.add(((RingtoneItem) item).getTitle2(page.getContext()));
+        titles.add(((RingtoneItem) item).getTitle(page.getContext()));
       }
     }
     return titles;
@@ -504,7 +504,7 @@ public class TrackPageTest {
 
   private static RingtoneItem track(SoundPickerFragment2 page, String title) {
     for (Object item : page.adapter.items) {
-      if (item instanceof RingtoneItem && title.equals(((RingtoneItem) item).getTitle2(page.getContext()))) {
+      if (item instanceof RingtoneItem && title.equals(((RingtoneItem) item).getTitle(page.getContext()))) {
         return (RingtoneItem) item;
       }
     }
