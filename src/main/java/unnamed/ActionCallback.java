@@ -117,14 +117,14 @@ public final class ActionCallback implements Observer {
                 int findPositionById = soundPickerFragment23.adapter.findPositionById(i4);
                 RingtoneItem pickerDetail = (RingtoneItem) soundPickerFragment23.adapter.getItem(findPositionById);
                 ItemAdapter vibrationAdapter = soundPickerFragment23.adapter;
-                if (pickerDetail != null && downloadRecord.downloadStatus != pickerDetail.volume) {
+                if (pickerDetail != null && downloadRecord.downloadStatus != pickerDetail.status) {
                     // A row whose status is 0 keeps 0, while its URI and permanent flag are still
                     // copied.
-                    if (pickerDetail.volume != 0) {
-                        pickerDetail.volume = downloadRecord.downloadStatus;
+                    if (pickerDetail.status != 0) {
+                        pickerDetail.status = downloadRecord.downloadStatus;
                     }
                     pickerDetail.ringtoneUri = downloadRecord.mediaUri;
-                    pickerDetail.expanded = downloadRecord.permanent;
+                    pickerDetail.permanent = downloadRecord.permanent;
                     vibrationAdapter.updateItem(findPositionById, pickerDetail);
                     if (downloadRecord.downloadStatus == 4) {
                         boolean z = downloadRecord.valid;

@@ -76,7 +76,7 @@ public final class PlaybackRunnable implements Runnable {
         }
         RingtoneItem item = this.item;
         picker.release();
-        int i = item.volume;
+        int i = item.status;
         // Only collection types 0 and 4 are played. Others return after the release.
         if (i != 0) {
             if (i != 4) return;

@@ -32,7 +32,7 @@ public final class PlaybackStatusTask implements Runnable {
          manager.release();
       } else {
          manager.release();
-         int volume = menuTrack.volume;
+         int volume = menuTrack.status;
          // Only items with volume 0 or 4 are played; any other value just stops playback.
          if (volume == 0 || volume == 4) {
             Uri uri = menuTrack.ringtoneUri;

@@ -14,7 +14,7 @@ import com.google.android.apps.soundpicker.R;
 import com.google.common.base.Optional;
 
 /**
- * Radio-style ringtone row. The item's volume picks one of five display modes, 0 to 4. The
+ * Radio-style ringtone row. The item's status picks one of five display modes, 0 to 4. The
  * selected flag and the row's place in the list pick the card background.
  */
 public final class RadioItemViewHolder extends BaseViewHolder {
@@ -94,9 +94,9 @@ public final class RadioItemViewHolder extends BaseViewHolder {
         var title = preloadItem.getTitle(itemView.getContext());
         titleView.setText(title);
 
-        int volume = preloadItem.volume;
-        // A volume outside 0 to 4 leaves the action button and clickability as they were.
-        switch (volume) {
+        int status = preloadItem.status;
+        // A status outside 0 to 4 leaves the action button and clickability as they were.
+        switch (status) {
             // Mode 0 is clickable, has no action button and is always shown as enabled.
             case 0 -> {
                 itemView.setClickable(true);
@@ -142,12 +142,12 @@ public final class RadioItemViewHolder extends BaseViewHolder {
                 actionView.setVisibility(View.VISIBLE);
                 updateActionState(preloadItem.enabled);
             }
-            // Mode 4 shows an edit button only on expanded items whose URI differs from
+            // Mode 4 shows an edit button only on permanent items whose URI differs from
             // currentUri. Otherwise there is no button.
             case 4 -> {
                 itemView.setClickable(true);
                 stopProgress();
-                if (preloadItem.expanded) {
+                if (preloadItem.permanent) {
                     var currentUri = this.currentUri;
                     if (currentUri.isPresent() && ((Uri) currentUri.get()).equals(preloadItem.ringtoneUri)) {
                         actionView.setContentDescription(null);

@@ -10,7 +10,7 @@ import com.google.android.apps.soundpicker.R;
 import java.util.Objects;
 
 /**
- * Row for one ringtone. volume, enabled, expanded and ringtoneUri can be changed in place; other
+ * Row for one ringtone. status, enabled, permanent and ringtoneUri can be changed in place; other
  * fields need toBuilder.
  */
 public final class RingtoneItem extends ListItem {
@@ -25,21 +25,21 @@ public final class RingtoneItem extends ListItem {
     private final String title;
     private final String summary;
     public Uri ringtoneUri;
-    public int volume;
+    public int status;
     public boolean enabled;
-    public boolean expanded;
+    public boolean permanent;
 
-    public RingtoneItem(int pos, String title, int titleRes, String summary, Uri ringtoneUri, String key, int volume,
-                        boolean enabled, boolean expanded, boolean playing) {
+    public RingtoneItem(int pos, String title, int titleRes, String summary, Uri ringtoneUri, String key, int status,
+                        boolean enabled, boolean permanent, boolean playing) {
         this.id = pos;
         this.titleRes = titleRes;
         this.title = title;
         this.summary = summary;
         this.ringtoneUri = ringtoneUri;
         this.key = key;
-        this.volume = volume;
+        this.status = status;
         this.enabled = enabled;
-        this.expanded = expanded;
+        this.permanent = permanent;
         this.playing = playing;
     }
 
@@ -62,9 +62,9 @@ public final class RingtoneItem extends ListItem {
         builder.title = title;
         builder.key = key;
         builder.ringtoneUri = ringtoneUri;
-        builder.volume = volume;
+        builder.volume = status;
         builder.enabled = enabled;
-        builder.expanded = expanded;
+        builder.expanded = permanent;
         builder.playing = playing;
         return builder;
     }

@@ -340,7 +340,7 @@ public final class SoundPickerFragment2 extends HiltTrackFragmentBase implements
      */
     public final void handleTrackStatus(RingtoneItem track, int position) {
         track.getTitle(getContext());
-        switch (track.volume) {
+        switch (track.status) {
             case 0:
             case 4:
                 selectTrack(track, position);
@@ -456,7 +456,7 @@ public final class SoundPickerFragment2 extends HiltTrackFragmentBase implements
         // Unlike a short click, status 1 or 3 downloads here without checking whether the track is
         // enabled.
         RingtoneItem track = (RingtoneItem) item;
-        switch (track.volume) {
+        switch (track.status) {
             case 1:
             case 3:
                 trackLoader.requestDownload(track);
@@ -476,7 +476,7 @@ public final class SoundPickerFragment2 extends HiltTrackFragmentBase implements
                 dialog.show(manager, "DeletionWarning");
                 break;
             default:
-                Log.e("SoundPicker", "Unknown track status: " + track.volume);
+                Log.e("SoundPicker", "Unknown track status: " + track.status);
                 break;
         }
     }

@@ -147,9 +147,9 @@ public class TrackPageTest {
     tap(row(page, "Amber ring"));
     DownloadManager.Request request = shadowOf(downloads()).getRequest(0);
     assertEquals(Uri.parse("https://example.com/sounds/amber_ring.ogg"), shadowOf(request).getUri());
-    assertTrue(waitFor(() -> track(page, "Amber ring").volume == 2));
+    assertTrue(waitFor(() -> track(page, "Amber ring").status == 2));
     File file = finishDownloads();
-    assertTrue(waitFor(() -> track(page, "Amber ring").volume == 4));
+    assertTrue(waitFor(() -> track(page, "Amber ring").status == 4));
     assertEquals(Uri.fromFile(file), activity.uiState.track.ringtoneUri);
     assertEquals(1, page.adapter.selectedPosition);
   }
@@ -177,7 +177,7 @@ public class TrackPageTest {
     tap(row(page, "Amber ring").findViewById(R.id.action_button));
     AlertDialog dialog = (AlertDialog) ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("DeletionWarning")).getDialog();
     tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
-    assertTrue(waitFor(() -> track(page, "Amber ring").volume == 1));
+    assertTrue(waitFor(() -> track(page, "Amber ring").status == 1));
     assertTrue(!file.exists());
     assertEquals("deleted", MediaStore.rows.get(0)[4]);
     try (DownloadDatabase database = new DownloadDatabase(app)) {
@@ -237,7 +237,7 @@ public class TrackPageTest {
     SoundPickerFragment2 page = openCollection(pick(2, null), "Amber");
     tap(row(page, "Amber ping"));
     finishDownloads();
-    assertTrue(waitFor(() -> track(page, "Amber ping").volume == 4));
+    assertTrue(waitFor(() -> track(page, "Amber ping").status == 4));
     tap(doneButton());
     assertTrue(waitFor(() -> activity.isFinishing()));
     File saved = new File(app.getExternalFilesDir("Notifications"), "sound_picker_track_501.ogg");
@@ -273,8 +273,8 @@ public class TrackPageTest {
     // The device's sounds of the collection first, with their system URI; the others are to download.
     List<RingtoneItem> classic = source.getTracks(1, 1, Optional.absent(), false);
     assertEquals(List.of(102, 101, 103), ids(classic));
-    assertEquals(List.of(ring, 0), List.of(classic.get(0).ringtoneUri, classic.get(0).volume));
-    assertEquals(List.of(1, 1), List.of(classic.get(1).volume, classic.get(2).volume));
+    assertEquals(List.of(ring, 0), List.of(classic.get(0).ringtoneUri, classic.get(0).status));
+    assertEquals(List.of(1, 1), List.of(classic.get(1).status, classic.get(2).status));
     try (DownloadDatabase database = new DownloadDatabase(app)) {
       assertEquals(-1L, ((DownloadRecord) database.findByTrackId(103).get()).downloadId);
     }

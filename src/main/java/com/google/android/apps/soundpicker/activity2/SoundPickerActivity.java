@@ -582,7 +582,7 @@ public final class SoundPickerActivity extends InjectedActivity {
             Analytics pickerPrefs = (Analytics) this.prefsProvider.get();
             int trackId = pickerItem.id;
             pickerPrefs.logEvent("save_sound", trackId);
-            if (pickerItem.volume == 4 && !pickerItem.expanded) {
+            if (pickerItem.status == 4 && !pickerItem.permanent) {
                 SoundAndVibrationDataSourceManager soundAndVibrationDataSourceManager = (SoundAndVibrationDataSourceManager) this.dataSourceProvider.get();
                 TrackSaveCallback trackSaveCallback = new TrackSaveCallback(this, uri, i, pickerItem);
                 Uri uri3 = pickerItem.ringtoneUri;
