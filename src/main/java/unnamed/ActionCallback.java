@@ -69,7 +69,7 @@ public final class ActionCallback implements Observer {
                 Object obj3 = this.target;
                 List list3 = (List) obj;
                 SoundPickerActivity soundPickerActivity2 = (SoundPickerActivity) obj3;
-                soundPickerActivity2.pendingUris = list3;
+                soundPickerActivity2.vibrationItems = list3;
                 PickerState pickerState2 = (PickerState) soundPickerActivity2.viewModel.state.getValue();
                 // With no state both URIs are Uri.EMPTY. The item's URI wins whenever it is
                 // non-empty.

@@ -48,9 +48,9 @@ public final class RingerModeReceiver extends BroadcastReceiver {
 	          activity.inited = true;
 	        }
 	        // uiState is read again after setVibration. If the item is still synchronized, the
-	        // first pending entry passing filter 7 is selected, and loaded records that.
+	        // first vibration item passing filter 7 is selected, and loaded records that.
 	        if (activity.uiState.vibrationItem.vibrationUri.equals(Uri.parse("synchronized"))) {
-	          Optional optional = activity.pendingUris.stream().filter(
+	          Optional optional = activity.vibrationItems.stream().filter(
 	                  new PredicateFilter(7)).findFirst();
 	          if (true == optional.isPresent()) {
 	        	  final Object listItem = optional.get();
@@ -69,7 +69,7 @@ public final class RingerModeReceiver extends BroadcastReceiver {
 	          activity.inited = false;
 	        }
 	        if (activity.loaded) {
-	        	final Optional filteredOptional = activity.pendingUris.stream().filter(
+	        	final Optional filteredOptional = activity.vibrationItems.stream().filter(
                         new PredicateFilter(8)).findFirst();
                 	  if (true == filteredOptional.isPresent()) {
                 		  final Object vibItem = filteredOptional.get();

@@ -98,7 +98,7 @@ public class VibrationPageTest {
   /** Starts the picker and waits until the vibration list has reached the activity. */
   private static SoundPickerActivity start(Intent intent) {
     SoundPickerActivity activity = Robolectric.buildActivity(SoundPickerActivity.class, intent).setup().get();
-    await(() -> !activity.pendingUris.isEmpty());
+    await(() -> !activity.vibrationItems.isEmpty());
     return activity;
   }
 

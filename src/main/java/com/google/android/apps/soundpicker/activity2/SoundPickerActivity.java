@@ -104,7 +104,7 @@ public final class SoundPickerActivity extends InjectedActivity {
     private com.google.common.base.Optional pickedUri = com.google.common.base.Optional.absent();
     public UrlProvider helpUrl;
     public UrlProvider privacyUrl;
-    public List pendingUris = new ArrayList();
+    public List vibrationItems = new ArrayList();
     public VibrationItem selection;
     private BottomBarHolder bottomBar;
 
