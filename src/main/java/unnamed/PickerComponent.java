@@ -54,7 +54,7 @@ public final class PickerComponent implements ActivityComponent, FragmentCompone
         activity.audioManager = (AudioManager) appComponent.playlistSource.get();
         activity.soundSource = (SoundAndVibrationDataSourceManager) appComponent.playerProviderSource.get();
         activity.prefs = new PickerPrefs(appComponent.copyModule(), appComponent.playlistSource);
-        activity.prefsProvider = appComponent.eventLoggerProvider;
+        activity.eventLoggerProvider = appComponent.eventLoggerProvider;
         activity.dataSourceProvider = appComponent.playerProviderSource;
         activity.mediaSettings = (SoundAndVibrationDataSourceManager) appComponent.playerProviderSource.get();
         activity.typeOptional = java.util.Optional.of(appComponent.copyModule());

@@ -90,7 +90,7 @@ public final class SoundPickerActivity extends InjectedActivity {
 
     public PickerState uiState;
 
-    public Provider prefsProvider;
+    public Provider eventLoggerProvider;
     public Provider dataSourceProvider;
     public SoundAndVibrationDataSourceManager mediaSettings;
     public Optional typeOptional;
@@ -551,7 +551,7 @@ public final class SoundPickerActivity extends InjectedActivity {
         // -1 is RESULT_OK.
         setResult(-1, intent);
         if (!uri2.equals(Uri.EMPTY)) {
-            ((Analytics) this.prefsProvider.get()).logEvent("save_vibration", i);
+            ((Analytics) this.eventLoggerProvider.get()).logEvent("save_vibration", i);
         }
         int i2 = this.ringtoneType;
         // Type 2 is notification and 4 is alarm. Any other type uses the default text.
@@ -579,7 +579,7 @@ public final class SoundPickerActivity extends InjectedActivity {
         int i = vibrationItem.itemId;
         ThumbnailItem collectionInfo = null;
         if (pickerItem != null && pickerItem.ringtoneUri != null) {
-            Analytics pickerPrefs = (Analytics) this.prefsProvider.get();
+            Analytics pickerPrefs = (Analytics) this.eventLoggerProvider.get();
             int trackId = pickerItem.id;
             pickerPrefs.logEvent("save_sound", trackId);
             if (pickerItem.status == 4 && !pickerItem.permanent) {
