@@ -57,7 +57,7 @@ public final class PickerComponent implements ActivityComponent, FragmentCompone
         activity.eventLoggerProvider = appComponent.eventLoggerProvider;
         activity.dataSourceProvider = appComponent.playerProviderSource;
         activity.mediaSettings = (SoundAndVibrationDataSourceManager) appComponent.playerProviderSource.get();
-        activity.typeOptional = java.util.Optional.of(appComponent.copyModule());
+        activity.vibrationFeature = java.util.Optional.of(appComponent.copyModule());
         activity.helpUrl = new UrlProvider(context, R.string.help_url);
         activity.privacyUrl = new UrlProvider(context, R.string.privacy_url);
     }

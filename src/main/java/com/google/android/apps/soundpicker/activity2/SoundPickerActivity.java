@@ -93,7 +93,7 @@ public final class SoundPickerActivity extends InjectedActivity {
     public Provider eventLoggerProvider;
     public Provider dataSourceProvider;
     public SoundAndVibrationDataSourceManager mediaSettings;
-    public Optional typeOptional;
+    public Optional vibrationFeature;
     private int ringtoneType;
     private RingerModeReceiver ringerModeReceiver;
     private ThemeDeletedReceiver themeDeletedReceiver;
@@ -483,7 +483,7 @@ public final class SoundPickerActivity extends InjectedActivity {
      * Uri.EMPTY if none. i is the vibration item id used for logging.
      */
     public final void finishWithResult(Uri uri, Uri uri2, int i) {
-        boolean isVibrationSupported = HapticUtils.isVibrationSupported(this.typeOptional, ringtoneType);
+        boolean isVibrationSupported = HapticUtils.isVibrationSupported(this.vibrationFeature, ringtoneType);
         Uri uri3 = null;
         if (isVibrationSupported) {
             // The chosen vibration is carried as a parameter of the returned ringtone URI.
