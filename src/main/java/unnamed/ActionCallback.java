@@ -58,10 +58,10 @@ public final class ActionCallback implements Observer {
                 VibrationItem vibrationItem = soundPickerActivity.selection;
                 VibrationItem vibrationItem2 = pickerState.vibrationItem;
                 // This is a reference comparison, so an equal but distinct item still replaces the
-                // selection and resets `loaded`.
+                // selection and resets `selectionSwapped`.
                 if (vibrationItem != vibrationItem2) {
                     soundPickerActivity.selection = vibrationItem2;
-                    soundPickerActivity.loaded = false;
+                    soundPickerActivity.selectionSwapped = false;
                     return;
                 }
                 return;

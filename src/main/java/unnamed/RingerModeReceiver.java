@@ -40,15 +40,15 @@ public final class RingerModeReceiver extends BroadcastReceiver {
 	        final boolean defaultWithSound = HapticUtils.hasHapticChannels(activity, sound)
 	            && vibration.equals(Uri.EMPTY);
 	        // In vibrate-only mode, a synchronized vibration, or an unset one while the sound has
-	        // haptic channels, is replaced by the fixed classic vibration. inited records the swap
+	        // haptic channels, is replaced by the fixed classic vibration. vibrationSwapped records the swap
 	        // so it can be undone.
 	        if (synced || defaultWithSound) {
 	          activity.viewModel.setCurrentlySetVibration(
 	              Uri.parse("file:/product%2Fmedia%2Fvibration/ringtone/Classic_ringtone.xml"));
-	          activity.inited = true;
+	          activity.vibrationSwapped = true;
 	        }
 	        // uiState is read again after setVibration. If the item is still synchronized, the
-	        // first vibration item passing filter 7 is selected, and loaded records that.
+	        // first vibration item passing filter 7 is selected, and selectionSwapped records that.
 	        if (activity.uiState.vibrationItem.vibrationUri.equals(Uri.parse("synchronized"))) {
 	          Optional optional = activity.vibrationItems.stream().filter(
 	                  new PredicateFilter(7)).findFirst();
@@ -57,18 +57,18 @@ public final class RingerModeReceiver extends BroadcastReceiver {
 	        	  final Object holderItem = this.activity;
 	        	  ((SoundPickerActivity) holderItem).viewModel.setSelectedVibrationItem((VibrationItem)
 	        			  listItem);
-	        	  ((SoundPickerActivity) holderItem).loaded = true;
+	        	  ((SoundPickerActivity) holderItem).selectionSwapped = true;
 	        	  return;
 	          }
 	        }
 	      } else {
 	        // When leaving vibrate-only mode, synchronized is restored only if this receiver made
 	        // the swap above.
-	        if (activity.inited) {
+	        if (activity.vibrationSwapped) {
 	          activity.viewModel.setCurrentlySetVibration(Uri.parse("synchronized"));
-	          activity.inited = false;
+	          activity.vibrationSwapped = false;
 	        }
-	        if (activity.loaded) {
+	        if (activity.selectionSwapped) {
 	        	final Optional filteredOptional = activity.vibrationItems.stream().filter(
                         new PredicateFilter(8)).findFirst();
                 	  if (true == filteredOptional.isPresent()) {
@@ -77,9 +77,9 @@ public final class RingerModeReceiver extends BroadcastReceiver {
                 		  ((SoundPickerActivity) sp2Activity).viewModel.
                 		  setSelectedVibrationItem((VibrationItem) vibItem);
 	        }
-	        // loaded is cleared whether or not a match was found, so this restore runs once per
+	        // selectionSwapped is cleared whether or not a match was found, so this restore runs once per
 	        // vibrate-only episode.
-	        activity.loaded = false;
+	        activity.selectionSwapped = false;
 	      }
 	    }
 	  }

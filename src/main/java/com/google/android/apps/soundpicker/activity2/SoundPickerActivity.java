@@ -97,8 +97,8 @@ public final class SoundPickerActivity extends InjectedActivity {
     private int ringtoneType;
     private RingerModeReceiver ringerModeReceiver;
     private ThemeDeletedReceiver themeDeletedReceiver;
-    public boolean loaded;
-    public boolean inited;
+    public boolean selectionSwapped;
+    public boolean vibrationSwapped;
     public RingtonePickerViewModel viewModel;
     private ViewModelProvider viewModelProvider;
     private com.google.common.base.Optional pickedUri = com.google.common.base.Optional.absent();
