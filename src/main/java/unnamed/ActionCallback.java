@@ -97,7 +97,7 @@ public final class ActionCallback implements Observer {
                 // Objects.equals treats a null value like false.
                 if (Objects.equals((Boolean) obj, Boolean.valueOf(true))) {
                     SoundPickerFragment2 soundPickerFragment22 = (SoundPickerFragment2) this.target;
-                    ((Analytics) soundPickerFragment22.dataProvider.get()).logEvent("access_vibration_page", 1);
+                    ((Analytics) soundPickerFragment22.eventLogger.get()).logEvent("access_vibration_page", 1);
                     VibrationFragment vibrationFragment = new VibrationFragment();
                     FragmentManager fragmentManagerHost = soundPickerFragment22.getParentFragmentManager();
                     FragmentTransaction fragmentTransactionImpl = fragmentManagerHost.beginTransaction();

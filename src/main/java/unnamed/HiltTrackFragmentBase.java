@@ -112,6 +112,6 @@ class HiltTrackFragmentBase extends Fragment implements GeneratedComponentManage
         CollectionRepository collectionRepository = ((CollectionRepository) component.collectionRepositoryProvider.get());
         CollectionRepository collectionRepository1 = collectionRepository;
         fragment.collections = collectionRepository1;
-        fragment.dataProvider = DoubleCheck.lazy(component.eventLoggerProvider);
+        fragment.eventLogger = DoubleCheck.lazy(component.eventLoggerProvider);
     }
 }

@@ -63,7 +63,7 @@ public final class SoundPickerFragment2 extends HiltTrackFragmentBase implements
     private Optional<MediaStateReceiver> networkReceiver = Optional.absent();
     private long lastClickTime = 0;
     public Delegate prefs;
-    public Lazy dataProvider;
+    public Lazy eventLogger;
     /** Turns true when the vibration page is asked for; observed with ActionCallback 8. */
     public final MutableLiveData<Boolean> openVibrationPage = new MutableLiveData<>(false);
 
