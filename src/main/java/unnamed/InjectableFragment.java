@@ -84,7 +84,7 @@ class InjectableFragment extends Fragment implements GeneratedComponentManagerHo
       VibrationFragment fragment = (VibrationFragment) this;
       AppComponent component = ((ActivityComponentHolder) hilt).component.cacheSingleton.appComponent;
       fragment.playerProvider = DoubleCheck.lazy(component.playerProviderSource);
-      fragment.selectionState = (AudioFileStore) component.copyModule();
+      fragment.vibrationFeature = (AudioFileStore) component.copyModule();
     }
   }
 

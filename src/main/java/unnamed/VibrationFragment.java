@@ -38,7 +38,7 @@ public final class VibrationFragment extends InjectableFragment implements Dialo
     public List items = new ArrayList();
     public int ringtoneType = 1;
     public ItemAdapter adapter;
-    public AudioFileStore selectionState;
+    public AudioFileStore vibrationFeature;
     private OnBackPressedCallback dismissCallback;
     private long lastActionTime = 0;
     private VibrationViewModel viewModel;
@@ -74,7 +74,7 @@ public final class VibrationFragment extends InjectableFragment implements Dialo
             vibrationAdapter.registerType(new TypedViewHolderFactory(layoutInflater, 5), this, 2131558562);
             // Only the first layout id passed to registerType is used. It serves as both the
             // view type key and the layout to inflate.
-            vibrationAdapter.registerType(new ViewHolderFactory(layoutInflater, this.viewModel, this, this.selectionState), this, 2131558463);
+            vibrationAdapter.registerType(new ViewHolderFactory(layoutInflater, this.viewModel, this, this.vibrationFeature), this, 2131558463);
             // The empty row that follows row 101 or 201.
             vibrationAdapter.registerType(new TypedViewHolderFactory(layoutInflater, 6), this, R.layout.list_item_empty);
             this.adapter = vibrationAdapter;
