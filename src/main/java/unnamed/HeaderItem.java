@@ -1,11 +1,11 @@
 package unnamed;
 
 public final class HeaderItem extends ListItem {
-  public final int viewType;
+  public final int ringtoneType;
 
-  public HeaderItem(int viewType) {
+  public HeaderItem(int ringtoneType) {
     // Read by VibrationViewHolder.bind to pick the section label.
-    this.viewType = viewType;
+    this.ringtoneType = ringtoneType;
   }
 
   @Override

@@ -83,7 +83,7 @@ public final class VibrationViewHolder extends BaseViewHolder {
 
   @Override
   public void bind(ListItem item, int position, int payload) {
-    int type = ((HeaderItem) item).viewType;
+    int type = ((HeaderItem) item).ringtoneType;
     if (label != null) {
       // Type 2 shows the ringer title, 4 the alarm title, and anything else the media title.
       switch (type) {
