@@ -112,13 +112,13 @@ public final class SoundPickerActivity extends InjectedActivity {
      * Adds the device locale as "hl", for example "hl=en-US", so the page opens in the user's
      * language.
      */
-    private final void openUrl(String str) {
-        Intent addCategory =
+    private final void openUrl(String url) {
+        Intent intent =
                 new Intent("android.intent.action.VIEW").addCategory("android.intent.category.BROWSABLE");
-        Uri parse = Uri.parse(str);
-        Uri.Builder buildUpon = parse.buildUpon();
-        buildUpon.appendQueryParameter("hl", Locale.getDefault().toLanguageTag());
-        startActivity(addCategory.setData(buildUpon.build()));
+        Uri parsed = Uri.parse(url);
+        Uri.Builder builder = parsed.buildUpon();
+        builder.appendQueryParameter("hl", Locale.getDefault().toLanguageTag());
+        startActivity(intent.setData(builder.build()));
     }
 
     /**
@@ -128,13 +128,13 @@ public final class SoundPickerActivity extends InjectedActivity {
      */
     private final boolean hasChanges() {
         PickerState pickerState = this.uiState;
-        RingtoneItem pickerItem = pickerState.track;
-        boolean z = false;
-        if (pickerItem != null) {
-            Uri uri2 = pickerState.currentlySetSound;
+        RingtoneItem track = pickerState.track;
+        boolean soundChanged = false;
+        if (track != null) {
+            Uri currentSound = pickerState.currentlySetSound;
 
-            if (!Objects.equals(pickerItem.ringtoneUri, uri2)) {
-                z = true;
+            if (!Objects.equals(track.ringtoneUri, currentSound)) {
+                soundChanged = true;
             }
         }
         VibrationItem vibrationItem = this.uiState.vibrationItem;
@@ -146,20 +146,20 @@ public final class SoundPickerActivity extends InjectedActivity {
                 return true;
             }
         }
-        return z;
+        return soundChanged;
     }
 
     @Override
     protected final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.sound_picker_activity);
-        AppBarLayout findAppBarLayout = getAppBarLayout();
-        if (findAppBarLayout != null) {
+        AppBarLayout appBarLayout = getAppBarLayout();
+        if (appBarLayout != null) {
             AppBarLayout.Behavior appBarBehavior = new AppBarLayout.Behavior();
             appBarBehavior.setDragCallback(
                     new AppBarBehavior());
             CoordinatorLayout.LayoutParams behaviorParams =
-                    (CoordinatorLayout.LayoutParams) findAppBarLayout.getLayoutParams();
+                    (CoordinatorLayout.LayoutParams) appBarLayout.getLayoutParams();
             if (behaviorParams != null) {
                 behaviorParams.setBehavior(appBarBehavior);
             }
@@ -190,21 +190,21 @@ public final class SoundPickerActivity extends InjectedActivity {
         HapticUtils.enableEdgeToEdge(getWindow());
         findViewById(R.id.settings_root).setOnApplyWindowInsetsListener(new WindowInsetsListener());
         Intent intent = getIntent();
-        ActionBar actionBarCompat = getSupportActionBar();
-        if (actionBarCompat != null) {
-            actionBarCompat.setDisplayHomeAsUpEnabled(true);
-            String stringExtra = intent != null ? intent.getStringExtra("android.intent.extra.ringtone.TITLE") : null;
-            if (!TextUtils.isEmpty(stringExtra)) {
-                actionBarCompat.setTitle(stringExtra);
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            String title = intent != null ? intent.getStringExtra("android.intent.extra.ringtone.TITLE") : null;
+            if (!TextUtils.isEmpty(title)) {
+                actionBar.setTitle(title);
             }
         }
         if (LayoutMode.isAlternate(this)) {
-            String string = getString(R.string.preference_set_as_ringtone);
+            String label = getString(R.string.preference_set_as_ringtone);
             BottomBarHolder bottomBar = getBottomBar();
             MaterialButton primaryButton = bottomBar.primaryButton;
             if (primaryButton != null && bottomBar.secondaryButton != null) {
-                if (string != null) {
-                    primaryButton.setText(string);
+                if (label != null) {
+                    primaryButton.setText(label);
                 }
                 // 0 is VISIBLE and 8 is GONE. The button row is hidden only when neither button is
                 // visible.
@@ -259,23 +259,23 @@ public final class SoundPickerActivity extends InjectedActivity {
             }
             RingtonePickerViewModel ringtonePickerViewModel3 = this.viewModel;
             com.google.common.base.Optional optional2 = this.pickedUri;
-            Uri uri;
+            Uri vibrationUri;
             // The vibration comes only from the "vibration_uri" query parameter. A missing URI or
             // parameter gives Uri.EMPTY.
             if (!optional2.isPresent()) {
-                uri = Uri.EMPTY;
+                vibrationUri = Uri.EMPTY;
             } else {
                 String queryParameter = ((Uri) optional2.get()).getQueryParameter("vibration_uri");
-                uri = queryParameter != null ? Uri.parse(queryParameter) : Uri.EMPTY;
+                vibrationUri = queryParameter != null ? Uri.parse(queryParameter) : Uri.EMPTY;
             }
-            ringtonePickerViewModel3.setCurrentlySetVibration(uri);
+            ringtonePickerViewModel3.setCurrentlySetVibration(vibrationUri);
             SettingsHolder.getInstance().enabled = intent.getBooleanExtra("extra_force_disable_vibration_page", false);
         }
         CollapsingToolbarLayout collapsingToolbarLayout = getBottomBar().toolbar;
         if (collapsingToolbarLayout != null) {
             collapsingToolbarLayout.setBackgroundColor(getColor(R.color.settings_bg_color));
-            ColorStateList valueOf = ColorStateList.valueOf(getColor(R.color.settings_label_color));
-            collapsingToolbarLayout.setExpandedTitleTextColor(valueOf);
+            ColorStateList labelColor = ColorStateList.valueOf(getColor(R.color.settings_label_color));
+            collapsingToolbarLayout.setExpandedTitleTextColor(labelColor);
             collapsingToolbarLayout.setCollapsedTitleTextColor(ColorStateList.valueOf(getColor(R.color.settings_label_color)));
         }
         // Defaults to 1 (RingtoneManager.TYPE_RINGTONE) when there is no intent or no TYPE extra.
@@ -363,10 +363,10 @@ public final class SoundPickerActivity extends InjectedActivity {
         super.onCreateOptionsMenu(menu);
         getMenuInflater().inflate(R.menu.settings_menu, menu);
 
-        MenuItem findItem = menu.findItem(R.id.menu_done);
-        View actionView = findItem.getActionView();
+        MenuItem doneItem = menu.findItem(R.id.menu_done);
+        View actionView = doneItem.getActionView();
         if (actionView != null) {
-            actionView.setOnClickListener(new SoundPickerClickListener(this, findItem, 0));
+            actionView.setOnClickListener(new SoundPickerClickListener(this, doneItem, 0));
         }
         return true;
     }
@@ -395,11 +395,11 @@ public final class SoundPickerActivity extends InjectedActivity {
             return super.onOptionsItemSelected(menuItem);
         }
 
-        Fragment findFragmentById =
+        Fragment page =
                 getSupportFragmentManager().findFragmentById(R.id.settings_frame);
         // On these two pages Up acts as Back, so the page's own back handling (such as the discard
         // check) runs. Elsewhere it pops one page or, at the first page, cancels.
-        if ((findFragmentById instanceof SoundPickerFragment2) || (findFragmentById instanceof VibrationFragment)) {
+        if ((page instanceof SoundPickerFragment2) || (page instanceof VibrationFragment)) {
             getOnBackPressedDispatcher().onBackPressed();
             return true;
         }
@@ -412,8 +412,8 @@ public final class SoundPickerActivity extends InjectedActivity {
         // In the alternate layout the bottom bar replaces the Done menu item, so there is nothing
         // to enable here.
         if (!LayoutMode.isAlternate(this)) {
-            MenuItem findItem = menu.findItem(R.id.menu_done);
-            View actionView = findItem.getActionView();
+            MenuItem doneItem = menu.findItem(R.id.menu_done);
+            View actionView = doneItem.getActionView();
             if (actionView != null) {
                 actionView.setEnabled(hasChanges());
             }
@@ -422,21 +422,21 @@ public final class SoundPickerActivity extends InjectedActivity {
     }
 
     @Override
-    public final void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        super.onRequestPermissionsResult(i, strArr, iArr);
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only request code 10 is handled.
-        if (i != 10) {
+        if (requestCode != 10) {
             return;
         }
         // The picker opens only if READ_MEDIA_AUDIO is present and granted. A denial, an absent
         // entry or empty arrays (a cancelled request) all finish the activity.
-        int length = strArr.length;
-        int i2 = 0;
+        int length = permissions.length;
+        int index = 0;
         while (true) {
-            if (i2 < length) {
-                if (!"android.permission.READ_MEDIA_AUDIO".equals(strArr[i2])) {
-                    i2++;
-                } else if (iArr[i2] == 0) {
+            if (index < length) {
+                if (!"android.permission.READ_MEDIA_AUDIO".equals(permissions[index])) {
+                    index++;
+                } else if (grantResults[index] == 0) {
                     showPickerFragment();
                     return;
                 } else {
@@ -479,53 +479,53 @@ public final class SoundPickerActivity extends InjectedActivity {
     }
 
     /**
-     * uri is the chosen sound, or null if no track is selected. uri2 is the chosen vibration, or
-     * Uri.EMPTY if none. i is the vibration item id used for logging.
+     * uri is the chosen sound, or null if no track is selected. vibrationUri is the chosen vibration,
+     * or Uri.EMPTY if none. vibrationId is the vibration item id used for logging.
      */
-    public final void finishWithResult(Uri uri, Uri uri2, int i) {
+    public final void finishWithResult(Uri uri, Uri vibrationUri, int vibrationId) {
         boolean isVibrationSupported = HapticUtils.isVibrationSupported(this.vibrationFeature, ringtoneType);
-        Uri uri3 = null;
+        Uri resultUri = null;
         if (isVibrationSupported) {
             // The chosen vibration is carried as a parameter of the returned ringtone URI.
             PickerState pickerState = this.uiState;
-            Uri uri4 = pickerState.currentlySetSound;
-            Uri uri5 = pickerState.currentlySetVibration;
+            Uri currentSound = pickerState.currentlySetSound;
+            Uri currentVibration = pickerState.currentlySetVibration;
             // The value "synchronized" means no vibration parameter is attached. Any other
             // vibration is appended to the canonical sound URI.
-            if (uri != null && !uri2.equals(Uri.EMPTY)) {
-                if (uri2.toString().equals("synchronized")) {
+            if (uri != null && !vibrationUri.equals(Uri.EMPTY)) {
+                if (vibrationUri.toString().equals("synchronized")) {
                     uri = HapticUtils.canonicalizeUri(getContentResolver(), uri);
                 } else {
-                    uri = HapticUtils.withVibrationUri(HapticUtils.canonicalizeUri(getContentResolver(), uri), uri2.toString());
+                    uri = HapticUtils.withVibrationUri(HapticUtils.canonicalizeUri(getContentResolver(), uri), vibrationUri.toString());
                 }
             } else {
 
                 // With no new vibration, the sound keeps the currently set vibration unless that
                 // is empty or "synchronized".
                 if (uri != null) {
-                    if (uri5.equals(Uri.EMPTY) || uri5.toString().equals("synchronized")) {
+                    if (currentVibration.equals(Uri.EMPTY) || currentVibration.toString().equals("synchronized")) {
                         uri = HapticUtils.canonicalizeUri(getContentResolver(), uri);
                     } else {
-                        uri = HapticUtils.withVibrationUri(HapticUtils.canonicalizeUri(getContentResolver(), uri), uri5.toString());
+                        uri = HapticUtils.withVibrationUri(HapticUtils.canonicalizeUri(getContentResolver(), uri), currentVibration.toString());
                     }
-                } else if (!uri2.equals(Uri.EMPTY)) {
+                } else if (!vibrationUri.equals(Uri.EMPTY)) {
                     // With only a vibration chosen, it is attached to the current sound. If no
                     // sound is set, it is attached to the silent item's URI. If there is no silent
                     // URI either, uri stays null.
-                    if (!uri4.equals(Uri.EMPTY)) {
-                        if (uri2.toString().equals("synchronized")) {
-                            uri = HapticUtils.canonicalizeUri(getContentResolver(), uri4);
+                    if (!currentSound.equals(Uri.EMPTY)) {
+                        if (vibrationUri.toString().equals("synchronized")) {
+                            uri = HapticUtils.canonicalizeUri(getContentResolver(), currentSound);
                         } else {
-                            uri = HapticUtils.withVibrationUri(HapticUtils.canonicalizeUri(getContentResolver(), uri4), uri2.toString());
+                            uri = HapticUtils.withVibrationUri(HapticUtils.canonicalizeUri(getContentResolver(), currentSound), vibrationUri.toString());
                         }
                     } else {
                         RingtoneItem silentItem = this.soundSource.silentTrack();
                         Uri silentUri = silentItem != null ? silentItem.ringtoneUri : null;
                         if (silentUri != null && !silentUri.equals(Uri.EMPTY)) {
-                            if (uri2.toString().equals("synchronized")) {
+                            if (vibrationUri.toString().equals("synchronized")) {
                                 uri = HapticUtils.canonicalizeUri(getContentResolver(), silentUri);
                             } else {
-                                uri = HapticUtils.withVibrationUri(HapticUtils.canonicalizeUri(getContentResolver(), silentUri), uri2.toString());
+                                uri = HapticUtils.withVibrationUri(HapticUtils.canonicalizeUri(getContentResolver(), silentUri), vibrationUri.toString());
                             }
                         }
                     }
@@ -545,24 +545,24 @@ public final class SoundPickerActivity extends InjectedActivity {
         Intent intent = new Intent();
         // Uri.EMPTY is returned as a null extra.
         if (!Objects.equals(uri, Uri.EMPTY)) {
-            uri3 = uri;
+            resultUri = uri;
         }
-        intent.putExtra("android.intent.extra.ringtone.PICKED_URI", uri3);
+        intent.putExtra("android.intent.extra.ringtone.PICKED_URI", resultUri);
         // -1 is RESULT_OK.
         setResult(-1, intent);
-        if (!uri2.equals(Uri.EMPTY)) {
-            ((Analytics) this.eventLoggerProvider.get()).logEvent("save_vibration", i);
+        if (!vibrationUri.equals(Uri.EMPTY)) {
+            ((Analytics) this.eventLoggerProvider.get()).logEvent("save_vibration", vibrationId);
         }
-        int i2 = this.ringtoneType;
+        int type = this.ringtoneType;
         // Type 2 is notification and 4 is alarm. Any other type uses the default text.
-        int i3 = R.string.toast_default_set;
-        if (i2 == 2) {
-            i3 = R.string.toast_notification_sound_set;
-        } else if (i2 == 4) {
-            i3 = R.string.toast_alarm_sound_set;
+        int messageRes = R.string.toast_default_set;
+        if (type == 2) {
+            messageRes = R.string.toast_notification_sound_set;
+        } else if (type == 4) {
+            messageRes = R.string.toast_alarm_sound_set;
         }
         // 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this, i3, 0).show();
+        Toast.makeText(this, messageRes, 0).show();
         finish();
     }
 
@@ -573,23 +573,23 @@ public final class SoundPickerActivity extends InjectedActivity {
      */
     public final void saveSelection() {
         PickerState pickerState = this.uiState;
-        RingtoneItem pickerItem = pickerState.track;
+        RingtoneItem track = pickerState.track;
         VibrationItem vibrationItem = pickerState.vibrationItem;
-        Uri uri = vibrationItem.vibrationUri;
-        int i = vibrationItem.itemId;
+        Uri vibrationUri = vibrationItem.vibrationUri;
+        int vibrationId = vibrationItem.itemId;
         ThumbnailItem collectionInfo = null;
-        if (pickerItem != null && pickerItem.ringtoneUri != null) {
-            Analytics pickerPrefs = (Analytics) this.eventLoggerProvider.get();
-            int trackId = pickerItem.id;
-            pickerPrefs.logEvent("save_sound", trackId);
-            if (pickerItem.status == 4 && !pickerItem.permanent) {
+        if (track != null && track.ringtoneUri != null) {
+            Analytics eventLogger = (Analytics) this.eventLoggerProvider.get();
+            int trackId = track.id;
+            eventLogger.logEvent("save_sound", trackId);
+            if (track.status == 4 && !track.permanent) {
                 SoundAndVibrationDataSourceManager soundAndVibrationDataSourceManager = (SoundAndVibrationDataSourceManager) this.dataSourceProvider.get();
-                TrackSaveCallback trackSaveCallback = new TrackSaveCallback(this, uri, i, pickerItem);
-                Uri uri3 = pickerItem.ringtoneUri;
+                TrackSaveCallback trackSaveCallback = new TrackSaveCallback(this, vibrationUri, vibrationId, track);
+                Uri trackUri = track.ringtoneUri;
                 // Only tracks with the "android" scheme go through the collection lookup below.
                 // Others are made permanent and return, and the callback handles the result.
-                boolean z = uri3 != null && Objects.equals(uri3.getScheme(), "android");
-                if (!z) {
+                boolean androidScheme = trackUri != null && Objects.equals(trackUri.getScheme(), "android");
+                if (!androidScheme) {
                     soundAndVibrationDataSourceManager.downloadsStore.makePermanent(trackId, trackSaveCallback);
                     return;
                 }
@@ -602,8 +602,8 @@ public final class SoundPickerActivity extends InjectedActivity {
                     ThumbnailItem candidate = (ThumbnailItem) it.next();
                     List list = candidate.items;
                     int size = list.size();
-                    for (int i3 = 0; i3 < size; i3++) {
-                        if (((SettingsInfoMessage) list.get(i3)).level == trackId) {
+                    for (int index = 0; index < size; index++) {
+                        if (((SettingsInfoMessage) list.get(index)).level == trackId) {
                             collectionInfo = candidate;
                             break collections;
                         }
@@ -611,10 +611,10 @@ public final class SoundPickerActivity extends InjectedActivity {
                 }
                 // Fallback: the collection id stored in the download record. An unknown id is
                 // logged, and collectionInfo stays null.
-                if (collectionInfo == null && uri3 != null) {
-                    com.google.common.base.Optional find = soundAndVibrationDataSourceManager.downloadsStore.find(uri3);
-                    if (find.isPresent()) {
-                        int collectionId = ((DownloadRecord) find.get()).collectionId;
+                if (collectionInfo == null && trackUri != null) {
+                    com.google.common.base.Optional record = soundAndVibrationDataSourceManager.downloadsStore.find(trackUri);
+                    if (record.isPresent()) {
+                        int collectionId = ((DownloadRecord) record.get()).collectionId;
                         try {
                             collectionInfo = collectionRepository.getCollection(collectionId);
                         } catch (IllegalArgumentException e) {
@@ -625,52 +625,52 @@ public final class SoundPickerActivity extends InjectedActivity {
                 // In every branch from here the track is reported through onSaveFailed. The
                 // download is marked failed in the two branches that have a URI to report.
                 if (collectionInfo != null) {
-                    if (uri3 != null) {
-                        Log.e("DataSourceManager", "Failed to open input stream for MDD track: ".concat(uri3.toString()));
-                        soundAndVibrationDataSourceManager.downloadsStore.resetTrack(pickerItem.id);
+                    if (trackUri != null) {
+                        Log.e("DataSourceManager", "Failed to open input stream for MDD track: ".concat(trackUri.toString()));
+                        soundAndVibrationDataSourceManager.downloadsStore.resetTrack(track.id);
                         trackSaveCallback.onFailure();
                         return;
                     }
-                    Log.e("DataSourceManager", "Media URI is null for MDD track: " + pickerItem.id);
+                    Log.e("DataSourceManager", "Media URI is null for MDD track: " + track.id);
                     trackSaveCallback.onFailure();
                     return;
                 }
-                int i9 = pickerItem.id;
-                Log.e("DataSourceManager", "Failed to resolve collection for MDD track: " + i9);
-                soundAndVibrationDataSourceManager.downloadsStore.resetTrack(i9);
+                int failedId = track.id;
+                Log.e("DataSourceManager", "Failed to resolve collection for MDD track: " + failedId);
+                soundAndVibrationDataSourceManager.downloadsStore.resetTrack(failedId);
                 trackSaveCallback.onFailure();
                 return;
             }
-            Uri uri5 = pickerItem.ringtoneUri;
-            finishWithResult(uri5, uri, i);
+            Uri trackUri = track.ringtoneUri;
+            finishWithResult(trackUri, vibrationUri, vibrationId);
             return;
         }
         // No track is selected, so only the vibration can be saved.
-        finishWithResult(null, uri, i);
+        finishWithResult(null, vibrationUri, vibrationId);
     }
 
     public final void refreshButtons() {
-        Fragment findFragmentById = getSupportFragmentManager().findFragmentById(R.id.settings_frame);
-        boolean z = (findFragmentById instanceof SoundPickerFragment2) || (findFragmentById instanceof VibrationFragment);
+        Fragment page = getSupportFragmentManager().findFragmentById(R.id.settings_frame);
+        boolean onPickerPage = (page instanceof SoundPickerFragment2) || (page instanceof VibrationFragment);
 
         // The picker buttons are shown only on SoundPickerFragment2 or VibrationFragment pages.
-        int i = z ? 1 : 0;
-        BottomBarHolder bottomBar2 = getBottomBar();
-        if (bottomBar2.primaryButton != null && bottomBar2.secondaryButton != null) {
+        int i = onPickerPage ? 1 : 0;
+        BottomBarHolder bottomBar = getBottomBar();
+        if (bottomBar.primaryButton != null && bottomBar.secondaryButton != null) {
             int visible = i == 1 ? 0 : 8;
-            bottomBar2.setButtonsVisibility(visible);
-            bottomBar2.updateLayout();
+            bottomBar.setButtonsVisibility(visible);
+            bottomBar.updateLayout();
         }
         // Until the first state arrives, the bar stays hidden. After that, it shows only on those
         // pages when hasChanges is true.
         if (this.uiState == null) {
             setBottomBarVisible(false);
         } else {
-            boolean z2 = true;
+            boolean show = true;
             if (i == 0 || !hasChanges()) {
-                z2 = false;
+                show = false;
             }
-            setBottomBarVisible(z2);
+            setBottomBarVisible(show);
         }
     }
 
@@ -678,13 +678,13 @@ public final class SoundPickerActivity extends InjectedActivity {
      * Returns false for ids it does not handle, so onOptionsItemSelected falls through to the
      * superclass.
      */
-    public final boolean handleMenuItem(int i) {
-        if (i != R.id.menu_about_sound_picker) {
-            if (i == R.id.menu_help_and_feedback) {
+    public final boolean handleMenuItem(int itemId) {
+        if (itemId != R.id.menu_about_sound_picker) {
+            if (itemId == R.id.menu_help_and_feedback) {
                 openUrl(((UrlProvider) this.helpUrl).getUrl());
                 return true;
             }
-            if (i != R.id.menu_privacy_policy) {
+            if (itemId != R.id.menu_privacy_policy) {
                 return false;
             }
             openUrl(((UrlProvider) this.privacyUrl).getUrl());
