@@ -34,7 +34,6 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.button.MaterialButton;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
@@ -46,7 +45,6 @@ import javax.inject.Provider;
 import unnamed.ActionCallback;
 import unnamed.Analytics;
 import unnamed.AppBarBehavior;
-import unnamed.AudioFileStore;
 import unnamed.BackPressCallback;
 import unnamed.BottomBarHolder;
 import unnamed.CollectionRepository;
@@ -115,8 +113,7 @@ public final class SoundPickerActivity extends InjectedActivity {
     private final void openUrl(String url) {
         Intent intent =
                 new Intent("android.intent.action.VIEW").addCategory("android.intent.category.BROWSABLE");
-        Uri parsed = Uri.parse(url);
-        Uri.Builder builder = parsed.buildUpon();
+        Uri.Builder builder = Uri.parse(url).buildUpon();
         builder.appendQueryParameter("hl", Locale.getDefault().toLanguageTag());
         startActivity(intent.setData(builder.build()));
     }
@@ -137,12 +134,10 @@ public final class SoundPickerActivity extends InjectedActivity {
                 soundChanged = true;
             }
         }
-        VibrationItem vibrationItem = this.uiState.vibrationItem;
+        VibrationItem vibrationItem = pickerState.vibrationItem;
 
         if (!vibrationItem.equals(VibrationItem.EMPTY)) {
-            PickerState pickerState2 = this.uiState;
-            VibrationItem vibrationItem2 = pickerState2.vibrationItem;
-            if (!Objects.equals(vibrationItem2.vibrationUri, pickerState2.currentlySetVibration)) {
+            if (!Objects.equals(vibrationItem.vibrationUri, pickerState.currentlySetVibration)) {
                 return true;
             }
         }
@@ -175,12 +170,9 @@ public final class SoundPickerActivity extends InjectedActivity {
         SettingsHolder settingsHolder = SettingsHolder.getInstance();
         // Also refreshed in onStart, so a relaunch from another caller updates the title.
         settingsHolder.title = getCallingPackage();
-        ViewModelProvider viewModelProvider = new ViewModelProvider(this);
-        this.viewModelProvider = viewModelProvider;
-        RingtonePickerViewModel ringtonePickerViewModel =
-                (RingtonePickerViewModel) viewModelProvider.get(RingtonePickerViewModel.class);
-        this.viewModel = ringtonePickerViewModel;
-        ringtonePickerViewModel.state.observe(this, new ActionCallback(this, 4));
+        this.viewModelProvider = new ViewModelProvider(this);
+        this.viewModel = this.viewModelProvider.get(RingtonePickerViewModel.class);
+        this.viewModel.state.observe(this, new ActionCallback(this, 4));
         // Let the container of the settings root fill the whole window height.
         View parent = (View) findViewById(R.id.settings_root).getParent();
         ViewGroup.LayoutParams layoutParams = parent.getLayoutParams();
@@ -212,31 +204,26 @@ public final class SoundPickerActivity extends InjectedActivity {
                 bottomBar.setButtonsVisibility(visible);
             }
             SoundPickerClickListener clickListener = new SoundPickerClickListener(this, null, 3);
-            BottomBarHolder bottomBar2 = getBottomBar();
-            MaterialButton primaryButton2 = bottomBar2.primaryButton;
-            if (primaryButton2 != null && bottomBar2.secondaryButton != null) {
-                primaryButton2.setOnClickListener(clickListener);
-                bottomBar2.secondaryButton.setOnClickListener(clickListener);
+            if (primaryButton != null && bottomBar.secondaryButton != null) {
+                primaryButton.setOnClickListener(clickListener);
+                bottomBar.secondaryButton.setOnClickListener(clickListener);
             }
             // Hidden at start; refreshButtons shows it once there is something to save.
             setBottomBarVisible(false);
-            BottomBarHolder bottomBar3 = getBottomBar();
-            MaterialButton materialButton = bottomBar3.actionButton;
-            if (materialButton != null) {
-                materialButton.setVisibility(0);
-                bottomBar3.updateLayout();
+            MaterialButton closeButton = bottomBar.actionButton;
+            if (closeButton != null) {
+                closeButton.setVisibility(0);
+                bottomBar.updateLayout();
             }
-            MaterialButton materialButton2 = getBottomBar().actionButton;
-            if (materialButton2 != null) {
+            if (closeButton != null) {
                 Drawable drawable = getResources().getDrawable(R.drawable.quantum_gm_ic_close_vd_theme_24, getTheme());
-                if (materialButton2.getIcon() != drawable) {
-                    materialButton2.setIcon(drawable);
+                if (closeButton.getIcon() != drawable) {
+                    closeButton.setIcon(drawable);
                 }
             }
-            SoundPickerClickListener clickListener2 = new SoundPickerClickListener(this, null, 4);
-            MaterialButton materialButton3 = getBottomBar().actionButton;
-            if (materialButton3 != null) {
-                materialButton3.setOnClickListener(clickListener2);
+            SoundPickerClickListener closeListener = new SoundPickerClickListener(this, null, 4);
+            if (closeButton != null) {
+                closeButton.setOnClickListener(closeListener);
             }
         }
         // The existing URI is canonicalized first. Both the sound and vibration values below are
@@ -245,11 +232,10 @@ public final class SoundPickerActivity extends InjectedActivity {
             this.pickedUri = HapticUtils.canonicalizeMediaUri(getContentResolver(),
                     com.google.common.base.Optional.fromNullable((Uri) intent.getParcelableExtra("android.intent.extra.ringtone.EXISTING_URI")));
             com.google.common.base.Optional soundUri = HapticUtils.removeVibrationUri(this, this.pickedUri);
-            RingtonePickerViewModel ringtonePickerViewModel2 = this.viewModel;
             // With no existing URI, the current sound is Uri.EMPTY rather than null, so later
             // equals() calls are safe.
             Uri currentSound = (Uri) soundUri.or(Uri.EMPTY);
-            MutableLiveData state = ringtonePickerViewModel2.state;
+            MutableLiveData state = this.viewModel.state;
             PickerState currentState = (PickerState) state.getValue();
             // If the view model has no state yet, the current sound is not recorded here.
             if (currentState != null) {
@@ -257,18 +243,16 @@ public final class SoundPickerActivity extends InjectedActivity {
                 stateBuilder.setCurrentlySetSound(currentSound);
                 state.setValue(stateBuilder.build());
             }
-            RingtonePickerViewModel ringtonePickerViewModel3 = this.viewModel;
-            com.google.common.base.Optional optional2 = this.pickedUri;
             Uri vibrationUri;
             // The vibration comes only from the "vibration_uri" query parameter. A missing URI or
             // parameter gives Uri.EMPTY.
-            if (!optional2.isPresent()) {
+            if (!this.pickedUri.isPresent()) {
                 vibrationUri = Uri.EMPTY;
             } else {
-                String queryParameter = ((Uri) optional2.get()).getQueryParameter("vibration_uri");
+                String queryParameter = ((Uri) this.pickedUri.get()).getQueryParameter("vibration_uri");
                 vibrationUri = queryParameter != null ? Uri.parse(queryParameter) : Uri.EMPTY;
             }
-            ringtonePickerViewModel3.setCurrentlySetVibration(vibrationUri);
+            this.viewModel.setCurrentlySetVibration(vibrationUri);
             SettingsHolder.getInstance().enabled = intent.getBooleanExtra("extra_force_disable_vibration_page", false);
         }
         CollapsingToolbarLayout collapsingToolbarLayout = getBottomBar().toolbar;
@@ -290,17 +274,15 @@ public final class SoundPickerActivity extends InjectedActivity {
         }
         this.viewModel.setRingtoneManagerType(this.ringtoneType);
         this.mediaSettings.ringtoneManagerType = this.ringtoneType;
-        SoundAndVibrationDataSourceManager soundAndVibrationDataSourceManager = this.soundSource;
-        int i3 = this.ringtoneType;
         AudioAttributes.Builder builder = new AudioAttributes.Builder();
         // Content type 4 is CONTENT_TYPE_SONIFICATION. Usage 4 is alarm, 5 is notification and 6
         // is notification ringtone. Type 2 (notification) uses the ringtone usage only when the
         // system picker is used and the player supports it.
         builder.setContentType(4);
-        if (i3 == 4) {
+        if (this.ringtoneType == 4) {
             builder.setUsage(4);
-        } else if (i3 == 2) {
-            if (soundAndVibrationDataSourceManager.hapticsEnabled && soundAndVibrationDataSourceManager.player.isRingerSilent()) {
+        } else if (this.ringtoneType == 2) {
+            if (this.soundSource.hapticsEnabled && this.soundSource.player.isRingerSilent()) {
                 builder.setUsage(6);
             } else {
                 builder.setUsage(5);
@@ -312,9 +294,8 @@ public final class SoundPickerActivity extends InjectedActivity {
         // checked for mute. For example, alarm usage gives STREAM_ALARM (4).
         int volumeControlStream = builder.build().getVolumeControlStream();
         setVolumeControlStream(volumeControlStream);
-        PickerPrefs pickerPrefs = this.prefs;
-        boolean isStorageReady = ((AudioFileStore) pickerPrefs.audioFileStore).isStorageReady();
-        boolean isStreamMute = ((AudioManager) ((Provider) pickerPrefs.audioManagerProvider).get()).isStreamMute(volumeControlStream);
+        boolean isStorageReady = this.prefs.audioFileStore.isStorageReady();
+        boolean isStreamMute = ((AudioManager) this.prefs.audioManagerProvider.get()).isStreamMute(volumeControlStream);
         // At most one message is shown. The alarm text is used when the stream is 4, and the
         // notification text for any other stream.
         if (isStreamMute && !isStorageReady) {
@@ -325,7 +306,7 @@ public final class SoundPickerActivity extends InjectedActivity {
             PickerPrefs.showMessage(parent, R.string.no_storage_permission_warning);
         }
         // Vibration items are bound to the picker state. Both observers watch the same LiveData.
-        LiveData boundItems = ((VibrationViewModel) this.viewModelProvider.get(VibrationViewModel.class)).bindItems(this.viewModel.state);
+        LiveData boundItems = this.viewModelProvider.get(VibrationViewModel.class).bindItems(this.viewModel.state);
         boundItems.observe(this, new PickerLoadObserver(this, boundItems));
         boundItems.observe(this, new ActionCallback(this, 5));
 
@@ -333,8 +314,7 @@ public final class SoundPickerActivity extends InjectedActivity {
         // Result 0 is PERMISSION_GRANTED. Request code 10 must match the check in
         // onRequestPermissionsResult.
         if (bundle == null) {
-            int check = ContextCompat.checkSelfPermission(this, "android.permission.READ_MEDIA_AUDIO");
-            if (check == 0) {
+            if (ContextCompat.checkSelfPermission(this, "android.permission.READ_MEDIA_AUDIO") == 0) {
                 showPickerFragment();
             } else {
                 ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_MEDIA_AUDIO"}, 10);
@@ -553,12 +533,11 @@ public final class SoundPickerActivity extends InjectedActivity {
         if (!vibrationUri.equals(Uri.EMPTY)) {
             ((Analytics) this.eventLoggerProvider.get()).logEvent("save_vibration", vibrationId);
         }
-        int type = this.ringtoneType;
         // Type 2 is notification and 4 is alarm. Any other type uses the default text.
         int messageRes = R.string.toast_default_set;
-        if (type == 2) {
+        if (this.ringtoneType == 2) {
             messageRes = R.string.toast_notification_sound_set;
-        } else if (type == 4) {
+        } else if (this.ringtoneType == 4) {
             messageRes = R.string.toast_alarm_sound_set;
         }
         // 0 is Toast.LENGTH_SHORT.
@@ -596,7 +575,7 @@ public final class SoundPickerActivity extends InjectedActivity {
                 CollectionRepository collectionRepository = soundAndVibrationDataSourceManager.trackCatalog;
                 // The first collection with an info message whose level equals the track id is
                 // used. The search stops at the first match.
-                Iterator it = ((HashMap) collectionRepository.collectionsById).values().iterator();
+                Iterator it = collectionRepository.collectionsById.values().iterator();
                 collections:
                 while (it.hasNext()) {
                     ThumbnailItem candidate = (ThumbnailItem) it.next();
@@ -635,14 +614,12 @@ public final class SoundPickerActivity extends InjectedActivity {
                     trackSaveCallback.onFailure();
                     return;
                 }
-                int failedId = track.id;
-                Log.e("DataSourceManager", "Failed to resolve collection for MDD track: " + failedId);
-                soundAndVibrationDataSourceManager.downloadsStore.resetTrack(failedId);
+                Log.e("DataSourceManager", "Failed to resolve collection for MDD track: " + track.id);
+                soundAndVibrationDataSourceManager.downloadsStore.resetTrack(track.id);
                 trackSaveCallback.onFailure();
                 return;
             }
-            Uri trackUri = track.ringtoneUri;
-            finishWithResult(trackUri, vibrationUri, vibrationId);
+            finishWithResult(track.ringtoneUri, vibrationUri, vibrationId);
             return;
         }
         // No track is selected, so only the vibration can be saved.
@@ -654,10 +631,9 @@ public final class SoundPickerActivity extends InjectedActivity {
         boolean onPickerPage = (page instanceof SoundPickerFragment2) || (page instanceof VibrationFragment);
 
         // The picker buttons are shown only on SoundPickerFragment2 or VibrationFragment pages.
-        int i = onPickerPage ? 1 : 0;
         BottomBarHolder bottomBar = getBottomBar();
         if (bottomBar.primaryButton != null && bottomBar.secondaryButton != null) {
-            int visible = i == 1 ? 0 : 8;
+            int visible = onPickerPage ? 0 : 8;
             bottomBar.setButtonsVisibility(visible);
             bottomBar.updateLayout();
         }
@@ -667,7 +643,7 @@ public final class SoundPickerActivity extends InjectedActivity {
             setBottomBarVisible(false);
         } else {
             boolean show = true;
-            if (i == 0 || !hasChanges()) {
+            if (!onPickerPage || !hasChanges()) {
                 show = false;
             }
             setBottomBarVisible(show);
@@ -681,13 +657,13 @@ public final class SoundPickerActivity extends InjectedActivity {
     public final boolean handleMenuItem(int itemId) {
         if (itemId != R.id.menu_about_sound_picker) {
             if (itemId == R.id.menu_help_and_feedback) {
-                openUrl(((UrlProvider) this.helpUrl).getUrl());
+                openUrl(this.helpUrl.getUrl());
                 return true;
             }
             if (itemId != R.id.menu_privacy_policy) {
                 return false;
             }
-            openUrl(((UrlProvider) this.privacyUrl).getUrl());
+            openUrl(this.privacyUrl.getUrl());
             return true;
         }
 
