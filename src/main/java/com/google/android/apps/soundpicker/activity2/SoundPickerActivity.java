@@ -2,6 +2,7 @@ package com.google.android.apps.soundpicker.activity2;
 
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 import android.media.AudioAttributes;
@@ -176,8 +177,7 @@ public final class SoundPickerActivity extends InjectedActivity {
         // Let the container of the settings root fill the whole window height.
         View parent = (View) findViewById(R.id.settings_root).getParent();
         ViewGroup.LayoutParams layoutParams = parent.getLayoutParams();
-        // -1 is MATCH_PARENT.
-        layoutParams.height = -1;
+        layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
         parent.setLayoutParams(layoutParams);
         HapticUtils.enableEdgeToEdge(getWindow());
         findViewById(R.id.settings_root).setOnApplyWindowInsetsListener(new WindowInsetsListener());
@@ -198,9 +198,9 @@ public final class SoundPickerActivity extends InjectedActivity {
                 if (label != null) {
                     primaryButton.setText(label);
                 }
-                // 0 is VISIBLE and 8 is GONE. The button row is hidden only when neither button is
+                // The button row is hidden only when neither button is
                 // visible.
-                int visible = bottomBar.primaryButton.getVisibility() != 0 && bottomBar.secondaryButton.getVisibility() != 0 ? 8 : 0;
+                int visible = bottomBar.primaryButton.getVisibility() != View.VISIBLE && bottomBar.secondaryButton.getVisibility() != View.VISIBLE ? View.GONE : View.VISIBLE;
                 bottomBar.setButtonsVisibility(visible);
             }
             SoundPickerClickListener clickListener = new SoundPickerClickListener(this, null, 3);
@@ -212,7 +212,7 @@ public final class SoundPickerActivity extends InjectedActivity {
             setBottomBarVisible(false);
             MaterialButton closeButton = bottomBar.actionButton;
             if (closeButton != null) {
-                closeButton.setVisibility(0);
+                closeButton.setVisibility(View.VISIBLE);
                 bottomBar.updateLayout();
             }
             if (closeButton != null) {
@@ -275,20 +275,19 @@ public final class SoundPickerActivity extends InjectedActivity {
         this.viewModel.setRingtoneManagerType(this.ringtoneType);
         this.mediaSettings.ringtoneManagerType = this.ringtoneType;
         AudioAttributes.Builder builder = new AudioAttributes.Builder();
-        // Content type 4 is CONTENT_TYPE_SONIFICATION. Usage 4 is alarm, 5 is notification and 6
-        // is notification ringtone. Type 2 (notification) uses the ringtone usage only when the
+        // Type 2 (notification) uses the ringtone usage only when the
         // system picker is used and the player supports it.
-        builder.setContentType(4);
+        builder.setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION);
         if (this.ringtoneType == 4) {
-            builder.setUsage(4);
+            builder.setUsage(AudioAttributes.USAGE_ALARM);
         } else if (this.ringtoneType == 2) {
             if (this.soundSource.hapticsEnabled && this.soundSource.player.isRingerSilent()) {
-                builder.setUsage(6);
+                builder.setUsage(AudioAttributes.USAGE_NOTIFICATION_RINGTONE);
             } else {
-                builder.setUsage(5);
+                builder.setUsage(AudioAttributes.USAGE_NOTIFICATION);
             }
         } else {
-            builder.setUsage(6);
+            builder.setUsage(AudioAttributes.USAGE_NOTIFICATION_RINGTONE);
         }
         // The usage decides which volume stream the hardware keys control and which stream is
         // checked for mute. For example, alarm usage gives STREAM_ALARM (4).
@@ -299,9 +298,9 @@ public final class SoundPickerActivity extends InjectedActivity {
         // At most one message is shown. The alarm text is used when the stream is 4, and the
         // notification text for any other stream.
         if (isStreamMute && !isStorageReady) {
-            PickerPrefs.showMessage(parent, volumeControlStream == 4 ? R.string.blocked_alarm_sounds_and_no_storage_warning : R.string.blocked_notification_sounds_and_no_storage_warning);
+            PickerPrefs.showMessage(parent, volumeControlStream == AudioManager.STREAM_ALARM ? R.string.blocked_alarm_sounds_and_no_storage_warning : R.string.blocked_notification_sounds_and_no_storage_warning);
         } else if (isStreamMute) {
-            PickerPrefs.showMessage(parent, volumeControlStream == 4 ? R.string.blocked_alarm_sounds_warning : R.string.blocked_notification_sounds_warning);
+            PickerPrefs.showMessage(parent, volumeControlStream == AudioManager.STREAM_ALARM ? R.string.blocked_alarm_sounds_warning : R.string.blocked_notification_sounds_warning);
         } else if (!isStorageReady) {
             PickerPrefs.showMessage(parent, R.string.no_storage_permission_warning);
         }
@@ -311,10 +310,10 @@ public final class SoundPickerActivity extends InjectedActivity {
         boundItems.observe(this, new ActionCallback(this, 5));
 
         // Only on first creation; after recreation the fragment manager restores the shown page.
-        // Result 0 is PERMISSION_GRANTED. Request code 10 must match the check in
+        // Request code 10 must match the check in
         // onRequestPermissionsResult.
         if (bundle == null) {
-            if (ContextCompat.checkSelfPermission(this, "android.permission.READ_MEDIA_AUDIO") == 0) {
+            if (ContextCompat.checkSelfPermission(this, "android.permission.READ_MEDIA_AUDIO") == PackageManager.PERMISSION_GRANTED) {
                 showPickerFragment();
             } else {
                 ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_MEDIA_AUDIO"}, 10);
@@ -325,9 +324,9 @@ public final class SoundPickerActivity extends InjectedActivity {
         this.ringerModeReceiver = new RingerModeReceiver(this);
         registerReceiver(this.ringerModeReceiver, new IntentFilter("android.media.RINGER_MODE_CHANGED"));
         this.themeDeletedReceiver = new ThemeDeletedReceiver(this);
-        // Only senders holding the given permission are delivered. Flag 2 is RECEIVER_EXPORTED.
+        // Only senders holding the given permission are delivered.
         // Both receivers must stay paired with the unregister calls in onDestroy.
-        registerReceiver(this.themeDeletedReceiver, new IntentFilter("com.google.android.apps.pixel.bundle.action.THEME_DELETED"), "com.google.android.soundpicker.permission.RECEIVE_THEME_DELETED", null, 2);
+        registerReceiver(this.themeDeletedReceiver, new IntentFilter("com.google.android.apps.pixel.bundle.action.THEME_DELETED"), "com.google.android.soundpicker.permission.RECEIVE_THEME_DELETED", null, RECEIVER_EXPORTED);
         getSupportFragmentManager().addOnBackStackChangedListener(new PlayerState(this));
         refreshButtons();
         getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(this));
@@ -416,7 +415,7 @@ public final class SoundPickerActivity extends InjectedActivity {
             if (index < length) {
                 if (!"android.permission.READ_MEDIA_AUDIO".equals(permissions[index])) {
                     index++;
-                } else if (grantResults[index] == 0) {
+                } else if (grantResults[index] == PackageManager.PERMISSION_GRANTED) {
                     showPickerFragment();
                     return;
                 } else {
@@ -444,8 +443,8 @@ public final class SoundPickerActivity extends InjectedActivity {
             return;
         }
 
-        // 0 is RESULT_CANCELED, so the caller keeps its current sound.
-        setResult(0);
+        // The caller keeps its current sound.
+        setResult(RESULT_CANCELED);
         finish();
     }
 
@@ -528,8 +527,7 @@ public final class SoundPickerActivity extends InjectedActivity {
             resultUri = uri;
         }
         intent.putExtra("android.intent.extra.ringtone.PICKED_URI", resultUri);
-        // -1 is RESULT_OK.
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         if (!vibrationUri.equals(Uri.EMPTY)) {
             ((Analytics) this.eventLoggerProvider.get()).logEvent("save_vibration", vibrationId);
         }
@@ -540,8 +538,7 @@ public final class SoundPickerActivity extends InjectedActivity {
         } else if (this.ringtoneType == 4) {
             messageRes = R.string.toast_alarm_sound_set;
         }
-        // 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this, messageRes, 0).show();
+        Toast.makeText(this, messageRes, Toast.LENGTH_SHORT).show();
         finish();
     }
 
@@ -633,7 +630,7 @@ public final class SoundPickerActivity extends InjectedActivity {
         // The picker buttons are shown only on SoundPickerFragment2 or VibrationFragment pages.
         BottomBarHolder bottomBar = getBottomBar();
         if (bottomBar.primaryButton != null && bottomBar.secondaryButton != null) {
-            int visible = onPickerPage ? 0 : 8;
+            int visible = onPickerPage ? View.VISIBLE : View.GONE;
             bottomBar.setButtonsVisibility(visible);
             bottomBar.updateLayout();
         }
@@ -682,8 +679,8 @@ public final class SoundPickerActivity extends InjectedActivity {
         return this.bottomBar;
     }
 
-    /** Shows or hides the whole bottom bar; 0 is VISIBLE and 8 is GONE. */
+    /** Shows or hides the whole bottom bar. */
     public final void setBottomBarVisible(boolean visible) {
-        findViewById(R.id.bottom_bar).setVisibility(visible ? 0 : 8);
+        findViewById(R.id.bottom_bar).setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 }
