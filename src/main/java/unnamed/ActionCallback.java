@@ -38,9 +38,9 @@ public final class ActionCallback implements Observer {
     @Override
     public final void onChanged(Object obj) {
         int i = this.kind;
-        // Case 11 reuses i2 as a row id and the default case reuses it as the enabled flag. It
-        // stays 0 unless case 11 sets it.
-        int i2 = 0;
+        // Case 11 sets rowId to the row that gets an empty row after it; the default case reads
+        // it, still 0, as the enabled flag.
+        int rowId = 0;
         switch (i) {
             case 1:
                 ((SoundPickerFragment) this.target).setItems((List) obj);
@@ -55,38 +55,38 @@ public final class ActionCallback implements Observer {
                 } else {
                     soundPickerActivity.invalidateOptionsMenu();
                 }
-                VibrationItem vibrationItem = soundPickerActivity.selection;
-                VibrationItem vibrationItem2 = pickerState.vibrationItem;
+                VibrationItem previous = soundPickerActivity.selection;
+                VibrationItem selected = pickerState.vibrationItem;
                 // This is a reference comparison, so an equal but distinct item still replaces the
                 // selection and resets `selectionSwapped`.
-                if (vibrationItem != vibrationItem2) {
-                    soundPickerActivity.selection = vibrationItem2;
+                if (previous != selected) {
+                    soundPickerActivity.selection = selected;
                     soundPickerActivity.selectionSwapped = false;
                     return;
                 }
                 return;
             case 5:
                 Object obj3 = this.target;
-                List list3 = (List) obj;
-                SoundPickerActivity soundPickerActivity2 = (SoundPickerActivity) obj3;
-                soundPickerActivity2.vibrationItems = list3;
-                PickerState pickerState2 = (PickerState) soundPickerActivity2.viewModel.state.getValue();
+                List vibrations = (List) obj;
+                SoundPickerActivity activity = (SoundPickerActivity) obj3;
+                activity.vibrationItems = vibrations;
+                PickerState state = (PickerState) activity.viewModel.state.getValue();
                 // With no state both URIs are Uri.EMPTY. The item's URI wins whenever it is
                 // non-empty.
-                Uri uri = pickerState2 != null ? pickerState2.currentlySetVibration : Uri.EMPTY;
-                Uri uri2 = pickerState2 != null ? pickerState2.vibrationItem.vibrationUri : Uri.EMPTY;
-                if (true != uri2.equals(Uri.EMPTY)) {
-                    uri = uri2;
+                Uri uri = state != null ? state.currentlySetVibration : Uri.EMPTY;
+                Uri selectedUri = state != null ? state.vibrationItem.vibrationUri : Uri.EMPTY;
+                if (true != selectedUri.equals(Uri.EMPTY)) {
+                    uri = selectedUri;
                 }
-                boolean anyMatch = list3.stream().map(new SwitchFunction(1)).anyMatch(new UriPredicate(uri, 1));
+                boolean anyMatch = vibrations.stream().map(new SwitchFunction(1)).anyMatch(new UriPredicate(uri, 1));
                 // If the current URI is missing from a non-empty list, the first item becomes
                 // selected. An empty list, or one that already contains the URI, leaves the
                 // selection alone.
-                if (!list3.isEmpty() && !anyMatch) {
-                    VibrationItemBuilder vibrationItemBuilder = new VibrationItemBuilder((VibrationItem) list3.get(0));
+                if (!vibrations.isEmpty() && !anyMatch) {
+                    VibrationItemBuilder vibrationItemBuilder = new VibrationItemBuilder((VibrationItem) vibrations.get(0));
                     vibrationItemBuilder.setPlaying(true);
                     VibrationItem firstItem = vibrationItemBuilder.build();
-                    soundPickerActivity2.viewModel.setSelectedVibrationItem(firstItem);
+                    activity.viewModel.setSelectedVibrationItem(firstItem);
                     return;
                 }
                 return;
@@ -96,49 +96,49 @@ public final class ActionCallback implements Observer {
             case 8:
                 // Objects.equals treats a null value like false.
                 if (Objects.equals((Boolean) obj, Boolean.valueOf(true))) {
-                    SoundPickerFragment2 soundPickerFragment22 = (SoundPickerFragment2) this.target;
-                    ((Analytics) soundPickerFragment22.eventLogger.get()).logEvent("access_vibration_page", 1);
+                    SoundPickerFragment2 trackPage = (SoundPickerFragment2) this.target;
+                    ((Analytics) trackPage.eventLogger.get()).logEvent("access_vibration_page", 1);
                     VibrationFragment vibrationFragment = new VibrationFragment();
-                    FragmentManager fragmentManagerHost = soundPickerFragment22.getParentFragmentManager();
-                    FragmentTransaction fragmentTransactionImpl = fragmentManagerHost.beginTransaction();
-                    fragmentTransactionImpl.add(R.id.settings_frame, vibrationFragment);
-                    fragmentTransactionImpl.addToBackStack(VibrationFragment.class.getSimpleName());
-                    fragmentTransactionImpl.commit();
-                    soundPickerFragment22.getParentFragmentManager().executePendingTransactions();
-                    soundPickerFragment22.openVibrationPage.setValue(false);
+                    FragmentManager manager = trackPage.getParentFragmentManager();
+                    FragmentTransaction transaction = manager.beginTransaction();
+                    transaction.add(R.id.settings_frame, vibrationFragment);
+                    transaction.addToBackStack(VibrationFragment.class.getSimpleName());
+                    transaction.commit();
+                    trackPage.getParentFragmentManager().executePendingTransactions();
+                    trackPage.openVibrationPage.setValue(false);
                     return;
                 }
                 return;
             case 9:
                 DownloadRecord downloadRecord = (DownloadRecord) obj;
-                int i4 = downloadRecord.trackId;
-                SoundPickerFragment2 soundPickerFragment23 = (SoundPickerFragment2) this.target;
+                int trackId = downloadRecord.trackId;
+                SoundPickerFragment2 trackFragment = (SoundPickerFragment2) this.target;
                 // Nothing changes unless the row exists and its status differs from the record.
-                int findPositionById = soundPickerFragment23.adapter.findPositionById(i4);
-                RingtoneItem pickerDetail = (RingtoneItem) soundPickerFragment23.adapter.getItem(findPositionById);
-                ItemAdapter vibrationAdapter = soundPickerFragment23.adapter;
-                if (pickerDetail != null && downloadRecord.downloadStatus != pickerDetail.status) {
+                int position = trackFragment.adapter.findPositionById(trackId);
+                RingtoneItem track = (RingtoneItem) trackFragment.adapter.getItem(position);
+                ItemAdapter adapter = trackFragment.adapter;
+                if (track != null && downloadRecord.downloadStatus != track.status) {
                     // A row whose status is 0 keeps 0, while its URI and permanent flag are still
                     // copied.
-                    if (pickerDetail.status != 0) {
-                        pickerDetail.status = downloadRecord.downloadStatus;
+                    if (track.status != 0) {
+                        track.status = downloadRecord.downloadStatus;
                     }
-                    pickerDetail.ringtoneUri = downloadRecord.mediaUri;
-                    pickerDetail.permanent = downloadRecord.permanent;
-                    vibrationAdapter.updateItem(findPositionById, pickerDetail);
+                    track.ringtoneUri = downloadRecord.mediaUri;
+                    track.permanent = downloadRecord.permanent;
+                    adapter.updateItem(position, track);
                     if (downloadRecord.downloadStatus == 4) {
                         boolean z = downloadRecord.valid;
-                        soundPickerFragment23.selectTrack(pickerDetail, findPositionById);
+                        trackFragment.selectTrack(track, position);
                     } else if (downloadRecord.downloadStatus == 1) {
-                        ItemAdapter vibrationAdapter2 = soundPickerFragment23.adapter;
+                        ItemAdapter vibrationAdapter2 = trackFragment.adapter;
                         // The selection is cleared only when the updated row is the selected one.
                         // Clearing also resets the track, sets the collection id to -1 and stops
                         // playback.
-                        if (vibrationAdapter2.selectedPosition == findPositionById) {
+                        if (vibrationAdapter2.selectedPosition == position) {
                             vibrationAdapter2.setSelectedPosition(-1);
-                            soundPickerFragment23.pickerModel.setTrack(null);
-                            soundPickerFragment23.pickerModel.setCollectionId(-1);
-                            ((SoundAndVibrationDataSourceManager) soundPickerFragment23.trackLoader.provider.get()).requestCancel();
+                            trackFragment.pickerModel.setTrack(null);
+                            trackFragment.pickerModel.setCollectionId(-1);
+                            ((SoundAndVibrationDataSourceManager) trackFragment.trackLoader.provider.get()).requestCancel();
                             return;
                         }
                         return;
@@ -152,67 +152,67 @@ public final class ActionCallback implements Observer {
                 if (vibrationIntensity != null) {
                     VibrationViewHolder vibrationViewHolder = (VibrationViewHolder) this.target;
                     boolean isVibrationAvailable = vibrationViewHolder.isVibrationAvailable();
-                    float f = vibrationIntensity.minIntensity;
+                    float min = vibrationIntensity.minIntensity;
                     // When vibration is unavailable, the slider shows the default value, not the
                     // stored one.
-                    float f2 = isVibrationAvailable ? vibrationIntensity.intensity : f;
-                    int i5 = vibrationIntensity.maxIntensity;
+                    float value = isVibrationAvailable ? vibrationIntensity.intensity : min;
+                    int max = vibrationIntensity.maxIntensity;
                     Slider slider = vibrationViewHolder.slider;
-                    VibrationViewHolder.setSliderRange(slider, f, i5, f2);
+                    VibrationViewHolder.setSliderRange(slider, min, max, value);
                     HapticUtils.setSliderStateDescription(vibrationViewHolder.label, slider);
                     return;
                 }
                 return;
             case 11:
-                List list4 = (List) obj;
+                List vibrationItems = (List) obj;
                 Object obj5 = this.target;
-                VibrationFragment vibrationFragment2 = (VibrationFragment) obj5;
+                VibrationFragment vibrationPage = (VibrationFragment) obj5;
                 // Items are stored before the host and view checks, so they are kept even when the
                 // view is not built yet.
-                vibrationFragment2.items = list4;
-                Context hostActivity = vibrationFragment2.getActivity();
+                vibrationPage.items = vibrationItems;
+                Context hostActivity = vibrationPage.getActivity();
                 if (hostActivity == null) {
                     return;
                 }
-                View view = vibrationFragment2.getView();
+                View view = vibrationPage.getView();
                 if (view != null) {
                     ImmutableList.Builder immutableListBuilder = ImmutableList.builder();
                     if (HapticUtils.isLargeScreen(hostActivity.getResources().getConfiguration())) {
-                        immutableListBuilder.add(new DetailItem(hostActivity.getString(R.string.deco_vibration_page_toolbar_title), hostActivity.getString(R.string.deco_vibration_page_tab_title), R.drawable.quantum_gm_ic_graphic_eq_vd_theme_24, Uri.EMPTY, list4.size()));
+                        immutableListBuilder.add(new DetailItem(hostActivity.getString(R.string.deco_vibration_page_toolbar_title), hostActivity.getString(R.string.deco_vibration_page_tab_title), R.drawable.quantum_gm_ic_graphic_eq_vd_theme_24, Uri.EMPTY, vibrationItems.size()));
                     } else {
                         ((TextView) view.findViewById(R.id.deco_vibration_page_heading)).setText(R.string.deco_vibration_page_toolbar_title);
-                        TextView textView = (TextView) view.findViewById(R.id.deco_playing_index);
-                        Integer valueOf = Integer.valueOf(list4.size());
-                        textView.setText(vibrationFragment2.formatCount(valueOf));
-                        TextView textView2 = (TextView) view.findViewById(R.id.deco_playing_title);
-                        textView2.setText(R.string.deco_vibration_page_tab_title);
-                        textView2.setVisibility(0);
+                        TextView countView = (TextView) view.findViewById(R.id.deco_playing_index);
+                        Integer valueOf = Integer.valueOf(vibrationItems.size());
+                        countView.setText(vibrationPage.formatCount(valueOf));
+                        TextView subtitleView = (TextView) view.findViewById(R.id.deco_playing_title);
+                        subtitleView.setText(R.string.deco_vibration_page_tab_title);
+                        subtitleView.setVisibility(0);
                         ((ImageView) view.findViewById(R.id.deco_playing_icon)).setImageResource(R.drawable.quantum_gm_ic_graphic_eq_vd_theme_24);
                     }
-                    immutableListBuilder.add(new HeaderItem(vibrationFragment2.ringtoneType));
-                    immutableListBuilder.addAll(list4);
-                    vibrationFragment2.adapter.setItems(new ArrayList(immutableListBuilder.build()));
-                    int i8 = vibrationFragment2.ringtoneType;
+                    immutableListBuilder.add(new HeaderItem(vibrationPage.ringtoneType));
+                    immutableListBuilder.addAll(vibrationItems);
+                    vibrationPage.adapter.setItems(new ArrayList(immutableListBuilder.build()));
+                    int type = vibrationPage.ringtoneType;
                     // Type 1 looks up row id 101 and type 2 looks up 201. An empty row is inserted
                     // just after that row; other types get no empty row.
-                    if (i8 == 1) {
-                        i2 = 101;
-                    } else if (i8 == 2) {
-                        i2 = 201;
+                    if (type == 1) {
+                        rowId = 101;
+                    } else if (type == 2) {
+                        rowId = 201;
                     }
-                    if (i2 > 0) {
-                        int findPositionById2 = vibrationFragment2.adapter.findPositionById(i2);
-                        ItemAdapter vibrationAdapter3 = vibrationFragment2.adapter;
-                        if (findPositionById2 >= 0) {
-                            vibrationAdapter3.addItem(findPositionById2 + 1, new EmptyRowItem(0));
+                    if (rowId > 0) {
+                        int rowPosition = vibrationPage.adapter.findPositionById(rowId);
+                        ItemAdapter vibrationAdapter3 = vibrationPage.adapter;
+                        if (rowPosition >= 0) {
+                            vibrationAdapter3.addItem(rowPosition + 1, new EmptyRowItem(0));
                         }
                     }
                     // With no matching item, position 1 is selected.
-                    int intValue = ((Integer) list4.stream().filter(new UriPredicate(obj5, 5)).map(new PositionMapper(vibrationFragment2.adapter)).findFirst().orElse(1)).intValue();
-                    vibrationFragment2.adapter.setSelectedPosition(intValue);
-                    ListItem selectedItem = vibrationFragment2.adapter.getItem(intValue);
-                    vibrationFragment2.adapter.items.forEach(new PickerConsumer(selectedItem, 5));
-                    vibrationFragment2.adapter.notifyDataSetChanged();
+                    int selectedPosition = ((Integer) vibrationItems.stream().filter(new UriPredicate(obj5, 5)).map(new PositionMapper(vibrationPage.adapter)).findFirst().orElse(1)).intValue();
+                    vibrationPage.adapter.setSelectedPosition(selectedPosition);
+                    ListItem selectedItem = vibrationPage.adapter.getItem(selectedPosition);
+                    vibrationPage.adapter.items.forEach(new PickerConsumer(selectedItem, 5));
+                    vibrationPage.adapter.notifyDataSetChanged();
                     return;
                 }
                 return;
@@ -223,53 +223,53 @@ public final class ActionCallback implements Observer {
                 ((ImageButton) this.target).setImageResource(Boolean.TRUE.equals(obj) ? R.drawable.ic_round_stop_24 : R.drawable.ic_play_arrow_24);
                 return;
             default:
-                PickerState pickerState5 = (PickerState) obj;
+                PickerState newState = (PickerState) obj;
                 VibrationViewModel vibrationViewModel = (VibrationViewModel) this.target;
                 MediatorLiveData mediatorLiveData = vibrationViewModel.itemsData;
                 // Nothing is published until the item list has a value.
-                List list5 = (List) mediatorLiveData.getValue();
-                if (list5 == null) {
+                List current = (List) mediatorLiveData.getValue();
+                if (current == null) {
                     return;
                 }
                 // A copy is edited and published with a single setValue, so observers see one
                 // change.
-                ArrayList arrayList = new ArrayList(list5);
-                RingtoneItem detail = pickerState5.track;
-                Uri uri3 = detail != null ? detail.ringtoneUri : pickerState5.currentlySetSound;
-                if (uri3 != null) {
+                ArrayList updated = new ArrayList(current);
+                RingtoneItem selectedTrack = newState.track;
+                Uri soundUri = selectedTrack != null ? selectedTrack.ringtoneUri : newState.currentlySetSound;
+                if (soundUri != null) {
                     // The built-in item goes first only for type 1 with haptic channels, and only
                     // if no kind-13 item exists yet. Otherwise kind-14 items are removed. A null
                     // URI does neither.
-                    if (pickerState5.ringtoneManagerType == 1 && HapticUtils.hasHapticChannels(vibrationViewModel.context, uri3)) {
-                        if (arrayList.stream().noneMatch(new PredicateFilter(13))) {
+                    if (newState.ringtoneManagerType == 1 && HapticUtils.hasHapticChannels(vibrationViewModel.context, soundUri)) {
+                        if (updated.stream().noneMatch(new PredicateFilter(13))) {
                             VibrationItem vibrationItem6 = vibrationViewModel.syncItem;
-                            arrayList.add(0, new VibrationItemBuilder(vibrationItem6).build());
+                            updated.add(0, new VibrationItemBuilder(vibrationItem6).build());
                         }
                     } else {
-                        arrayList.removeIf(new PredicateFilter(14));
+                        updated.removeIf(new PredicateFilter(14));
                     }
                 }
-                Optional findFirst = arrayList.stream().filter(new PredicateFilter(15)).findFirst();
-                VibrationItemUpdater vibrationItemUpdater = new VibrationItemUpdater(arrayList, pickerState5);
-                if (true == findFirst.isPresent()) {
-                    Object found = findFirst.get();
+                Optional match = updated.stream().filter(new PredicateFilter(15)).findFirst();
+                VibrationItemUpdater vibrationItemUpdater = new VibrationItemUpdater(updated, newState);
+                if (true == match.isPresent()) {
+                    Object found = match.get();
                     List items = vibrationItemUpdater.items;
                     PickerState updaterState = vibrationItemUpdater.config;
-                    VibrationItem vibrationItem8 = (VibrationItem) found;
-                    int indexOf = items.indexOf(vibrationItem8);
-                    VibrationItemBuilder vibrationItemBuilder2 = new VibrationItemBuilder(vibrationItem8);
-                    // When selectionState is 1, i2 is still 0 here, so the item is disabled; any
-                    // other state enables it.
-                    vibrationItemBuilder2.setEnabled(updaterState.ringerMode != 1 ? true : i2 != 0);
-                    ListItem updatedItem = vibrationItemBuilder2.build();
+                    VibrationItem foundItem = (VibrationItem) found;
+                    int index = items.indexOf(foundItem);
+                    VibrationItemBuilder builder = new VibrationItemBuilder(foundItem);
+                    // When the ringer mode is 1, rowId is still 0 here, so the item is disabled; any
+                    // other mode enables it.
+                    builder.setEnabled(updaterState.ringerMode != 1 ? true : rowId != 0);
+                    ListItem updatedItem = builder.build();
                     // Keeping the selected flag lets the adapter show the rebuilt item as the same
                     // row.
-                    updatedItem.selected = vibrationItem8.selected;
+                    updatedItem.selected = foundItem.selected;
                     // Removing and re-adding at the same index keeps the item's position.
-                    items.remove(indexOf);
-                    items.add(indexOf, updatedItem);
+                    items.remove(index);
+                    items.add(index, updatedItem);
                 }
-                mediatorLiveData.setValue(arrayList);
+                mediatorLiveData.setValue(updated);
                 return;
             /*
             library code merged into this class; it needs classes that this tree does not hold, so it stays out of the build
