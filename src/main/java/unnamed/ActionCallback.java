@@ -37,20 +37,18 @@ public final class ActionCallback implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        int i = this.kind;
         // Case 11 sets rowId to the row that gets an empty row after it; the default case reads
         // it, still 0, as the enabled flag.
         int rowId = 0;
-        switch (i) {
+        switch (this.kind) {
             case 1:
                 ((SoundPickerFragment) this.target).setItems((List) obj);
                 return;
             case 4:
-                Object obj2 = this.target;
                 PickerState pickerState = (PickerState) obj;
-                SoundPickerActivity soundPickerActivity = (SoundPickerActivity) obj2;
+                SoundPickerActivity soundPickerActivity = (SoundPickerActivity) this.target;
                 soundPickerActivity.uiState = pickerState;
-                if (LayoutMode.isAlternate((Context) obj2)) {
+                if (LayoutMode.isAlternate(soundPickerActivity)) {
                     soundPickerActivity.refreshButtons();
                 } else {
                     soundPickerActivity.invalidateOptionsMenu();
@@ -66,16 +64,15 @@ public final class ActionCallback implements Observer {
                 }
                 return;
             case 5:
-                Object obj3 = this.target;
                 List vibrations = (List) obj;
-                SoundPickerActivity activity = (SoundPickerActivity) obj3;
+                SoundPickerActivity activity = (SoundPickerActivity) this.target;
                 activity.vibrationItems = vibrations;
                 PickerState state = (PickerState) activity.viewModel.state.getValue();
                 // With no state both URIs are Uri.EMPTY. The item's URI wins whenever it is
                 // non-empty.
                 Uri uri = state != null ? state.currentlySetVibration : Uri.EMPTY;
                 Uri selectedUri = state != null ? state.vibrationItem.vibrationUri : Uri.EMPTY;
-                if (true != selectedUri.equals(Uri.EMPTY)) {
+                if (!selectedUri.equals(Uri.EMPTY)) {
                     uri = selectedUri;
                 }
                 boolean anyMatch = vibrations.stream().map(new SwitchFunction(1)).anyMatch(new UriPredicate(uri, 1));
@@ -95,7 +92,7 @@ public final class ActionCallback implements Observer {
                 return;
             case 8:
                 // Objects.equals treats a null value like false.
-                if (Objects.equals((Boolean) obj, Boolean.valueOf(true))) {
+                if (Objects.equals(obj, Boolean.valueOf(true))) {
                     SoundPickerFragment2 trackPage = (SoundPickerFragment2) this.target;
                     ((Analytics) trackPage.eventLogger.get()).logEvent("access_vibration_page", 1);
                     VibrationFragment vibrationFragment = new VibrationFragment();
@@ -116,7 +113,6 @@ public final class ActionCallback implements Observer {
                 // Nothing changes unless the row exists and its status differs from the record.
                 int position = trackFragment.adapter.findPositionById(trackId);
                 RingtoneItem track = (RingtoneItem) trackFragment.adapter.getItem(position);
-                ItemAdapter adapter = trackFragment.adapter;
                 if (track != null && downloadRecord.downloadStatus != track.status) {
                     // A row whose status is 0 keeps 0, while its URI and permanent flag are still
                     // copied.
@@ -125,17 +121,15 @@ public final class ActionCallback implements Observer {
                     }
                     track.ringtoneUri = downloadRecord.mediaUri;
                     track.permanent = downloadRecord.permanent;
-                    adapter.updateItem(position, track);
+                    trackFragment.adapter.updateItem(position, track);
                     if (downloadRecord.downloadStatus == 4) {
-                        boolean z = downloadRecord.valid;
                         trackFragment.selectTrack(track, position);
                     } else if (downloadRecord.downloadStatus == 1) {
-                        ItemAdapter vibrationAdapter2 = trackFragment.adapter;
                         // The selection is cleared only when the updated row is the selected one.
                         // Clearing also resets the track, sets the collection id to -1 and stops
                         // playback.
-                        if (vibrationAdapter2.selectedPosition == position) {
-                            vibrationAdapter2.setSelectedPosition(-1);
+                        if (trackFragment.adapter.selectedPosition == position) {
+                            trackFragment.adapter.setSelectedPosition(-1);
                             trackFragment.pickerModel.setTrack(null);
                             trackFragment.pickerModel.setCollectionId(-1);
                             ((SoundAndVibrationDataSourceManager) trackFragment.trackLoader.provider.get()).requestCancel();
@@ -165,8 +159,7 @@ public final class ActionCallback implements Observer {
                 return;
             case 11:
                 List vibrationItems = (List) obj;
-                Object obj5 = this.target;
-                VibrationFragment vibrationPage = (VibrationFragment) obj5;
+                VibrationFragment vibrationPage = (VibrationFragment) this.target;
                 // Items are stored before the host and view checks, so they are kept even when the
                 // view is not built yet.
                 vibrationPage.items = vibrationItems;
@@ -182,8 +175,7 @@ public final class ActionCallback implements Observer {
                     } else {
                         ((TextView) view.findViewById(R.id.deco_vibration_page_heading)).setText(R.string.deco_vibration_page_toolbar_title);
                         TextView countView = (TextView) view.findViewById(R.id.deco_playing_index);
-                        Integer valueOf = Integer.valueOf(vibrationItems.size());
-                        countView.setText(vibrationPage.formatCount(valueOf));
+                        countView.setText(vibrationPage.formatCount(vibrationItems.size()));
                         TextView subtitleView = (TextView) view.findViewById(R.id.deco_playing_title);
                         subtitleView.setText(R.string.deco_vibration_page_tab_title);
                         subtitleView.setVisibility(0);
@@ -202,13 +194,12 @@ public final class ActionCallback implements Observer {
                     }
                     if (rowId > 0) {
                         int rowPosition = vibrationPage.adapter.findPositionById(rowId);
-                        ItemAdapter vibrationAdapter3 = vibrationPage.adapter;
                         if (rowPosition >= 0) {
-                            vibrationAdapter3.addItem(rowPosition + 1, new EmptyRowItem(0));
+                            vibrationPage.adapter.addItem(rowPosition + 1, new EmptyRowItem(0));
                         }
                     }
                     // With no matching item, position 1 is selected.
-                    int selectedPosition = ((Integer) vibrationItems.stream().filter(new UriPredicate(obj5, 5)).map(new PositionMapper(vibrationPage.adapter)).findFirst().orElse(1)).intValue();
+                    int selectedPosition = ((Integer) vibrationItems.stream().filter(new UriPredicate(vibrationPage, 5)).map(new PositionMapper(vibrationPage.adapter)).findFirst().orElse(1)).intValue();
                     vibrationPage.adapter.setSelectedPosition(selectedPosition);
                     ListItem selectedItem = vibrationPage.adapter.getItem(selectedPosition);
                     vibrationPage.adapter.items.forEach(new PickerConsumer(selectedItem, 5));
@@ -242,8 +233,7 @@ public final class ActionCallback implements Observer {
                     // URI does neither.
                     if (newState.ringtoneManagerType == 1 && HapticUtils.hasHapticChannels(vibrationViewModel.context, soundUri)) {
                         if (updated.stream().noneMatch(new PredicateFilter(13))) {
-                            VibrationItem vibrationItem6 = vibrationViewModel.syncItem;
-                            updated.add(0, new VibrationItemBuilder(vibrationItem6).build());
+                            updated.add(0, new VibrationItemBuilder(vibrationViewModel.syncItem).build());
                         }
                     } else {
                         updated.removeIf(new PredicateFilter(14));
@@ -251,11 +241,10 @@ public final class ActionCallback implements Observer {
                 }
                 Optional match = updated.stream().filter(new PredicateFilter(15)).findFirst();
                 VibrationItemUpdater vibrationItemUpdater = new VibrationItemUpdater(updated, newState);
-                if (true == match.isPresent()) {
-                    Object found = match.get();
+                if (match.isPresent()) {
                     List items = vibrationItemUpdater.items;
                     PickerState updaterState = vibrationItemUpdater.config;
-                    VibrationItem foundItem = (VibrationItem) found;
+                    VibrationItem foundItem = (VibrationItem) match.get();
                     int index = items.indexOf(foundItem);
                     VibrationItemBuilder builder = new VibrationItemBuilder(foundItem);
                     // When the ringer mode is 1, rowId is still 0 here, so the item is disabled; any
