@@ -178,7 +178,7 @@ public final class ActionCallback implements Observer {
                         countView.setText(vibrationPage.formatCount(vibrationItems.size()));
                         TextView subtitleView = (TextView) view.findViewById(R.id.deco_playing_title);
                         subtitleView.setText(R.string.deco_vibration_page_tab_title);
-                        subtitleView.setVisibility(0);
+                        subtitleView.setVisibility(View.VISIBLE);
                         ((ImageView) view.findViewById(R.id.deco_playing_icon)).setImageResource(R.drawable.quantum_gm_ic_graphic_eq_vd_theme_24);
                     }
                     immutableListBuilder.add(new HeaderItem(vibrationPage.ringtoneType));
