@@ -59,7 +59,7 @@ public final class SoundPickerFragment2 extends HiltTrackFragmentBase implements
     private int ringtoneType;
     private RingtonePickerFragment trackListFragment;
     ItemAdapter adapter;
-    private VibrationViewModel selectionLiveData;
+    private VibrationViewModel vibrationModel;
     private Optional<MediaStateReceiver> networkReceiver = Optional.absent();
     private long lastClickTime = 0;
     public Delegate prefs;
@@ -83,9 +83,9 @@ public final class SoundPickerFragment2 extends HiltTrackFragmentBase implements
         // fragments of the same activity. The vibration items are observed for this view only.
         ViewModelProvider provider = new ViewModelProvider(activity);
         pickerModel = (RingtonePickerViewModel) provider.get(RingtonePickerViewModel.class);
-        selectionLiveData = (VibrationViewModel) provider.get(VibrationViewModel.class);
+        vibrationModel = (VibrationViewModel) provider.get(VibrationViewModel.class);
 
-        selectionLiveData.bindItems(pickerModel.state)
+        vibrationModel.bindItems(pickerModel.state)
                 .observe(getViewLifecycleOwner(), new ActionCallback(this, 6));
 
         Intent intent = activity.getIntent();
