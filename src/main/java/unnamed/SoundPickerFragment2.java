@@ -82,8 +82,8 @@ public final class SoundPickerFragment2 extends HiltTrackFragmentBase implements
         // The view models are scoped to the activity, so the picker state is shared with other
         // fragments of the same activity. The vibration items are observed for this view only.
         ViewModelProvider provider = new ViewModelProvider(activity);
-        pickerModel = (RingtonePickerViewModel) provider.get(RingtonePickerViewModel.class);
-        vibrationModel = (VibrationViewModel) provider.get(VibrationViewModel.class);
+        pickerModel = provider.get(RingtonePickerViewModel.class);
+        vibrationModel = provider.get(VibrationViewModel.class);
 
         vibrationModel.bindItems(pickerModel.state)
                 .observe(getViewLifecycleOwner(), new ActionCallback(this, 6));
@@ -94,7 +94,6 @@ public final class SoundPickerFragment2 extends HiltTrackFragmentBase implements
         ringtoneType = intent != null ? intent.getIntExtra(RingtoneManager.EXTRA_RINGTONE_TYPE, RingtoneManager.TYPE_RINGTONE) : RingtoneManager.TYPE_RINGTONE;
 
         ContentResolver contentResolver = getContext().getContentResolver();
-        int type = ringtoneType;
         Optional<Uri> optUri = Optional.absent();
         boolean showDefault = intent != null ? intent.getBooleanExtra(RingtoneManager.EXTRA_RINGTONE_SHOW_DEFAULT, false) : false;
         // An explicit default URI is resolved first. Otherwise the system default for the type is
@@ -102,7 +101,7 @@ public final class SoundPickerFragment2 extends HiltTrackFragmentBase implements
         if (showDefault) {
             Uri uri = intent.getParcelableExtra(RingtoneManager.EXTRA_RINGTONE_DEFAULT_URI);
             optUri = (uri != null) ? HapticUtils.canonicalizeMediaUri(contentResolver, Optional.of(uri))
-                    : Optional.fromNullable(RingtoneManager.getDefaultUri(type));
+                    : Optional.fromNullable(RingtoneManager.getDefaultUri(ringtoneType));
         }
 
         boolean showSilent = intent != null ? intent.getBooleanExtra(RingtoneManager.EXTRA_RINGTONE_SHOW_SILENT, false) : false;
@@ -114,7 +113,7 @@ public final class SoundPickerFragment2 extends HiltTrackFragmentBase implements
         showCurrentSelection = savedInstanceState == null && args != null
                 && args.getBoolean("com.google.android.soundpicker.extra.CURRENT_SELECTION", false);
 
-        trackLoader = (TrackLoaderViewModel) provider.get(TrackLoaderViewModel.class);
+        trackLoader = provider.get(TrackLoaderViewModel.class);
         ((SoundAndVibrationDataSourceManager) trackLoader.provider.get()).postStop(trackLoader.listener);
 
         // Tracks are loaded on first creation. After recreation the activity-scoped view model
@@ -150,7 +149,7 @@ public final class SoundPickerFragment2 extends HiltTrackFragmentBase implements
 
         adapter.setHasStableIds(true);
 
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.list_view);
+        RecyclerView recyclerView = view.findViewById(R.id.list_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter);
 
@@ -256,7 +255,6 @@ public final class SoundPickerFragment2 extends HiltTrackFragmentBase implements
                         if (destination != null) {
                             Context context = helper.context;
                             PermissionTokens policy = PermissionTokens.DEFAULT;
-                            int mode = FileDescriptors.FLAGS;
                             try {
                                 InputStream stream;
                                 ContentResolver resolver = context.getContentResolver();
@@ -317,7 +315,6 @@ public final class SoundPickerFragment2 extends HiltTrackFragmentBase implements
                         }
                     }
                 }
-                resultCode = -1;
             }
         }
         super.onActivityResult(requestCode, resultCode, intent);
