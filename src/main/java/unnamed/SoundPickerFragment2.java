@@ -190,10 +190,10 @@ public final class SoundPickerFragment2 extends HiltTrackFragmentBase implements
 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        // Only request code 100 with RESULT_OK (-1) and a data URI starts an import; everything
+        // Only request code 100 with RESULT_OK and a data URI starts an import; everything
         // else goes straight to the superclass.
         if (requestCode == 100) {
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 if (intent != null) {
                     Uri uri = intent.getData();
                     if (uri != null) {
