@@ -34,7 +34,7 @@ public final class SoundPickerFragment extends HiltSoundPickerBase implements It
     public ItemAdapter adapter;
     public Optional selectedIndex;
     private SoundPickerViewModel viewModel;
-    private VibrationViewModel ringtoneModel;
+    private VibrationViewModel vibrationModel;
     private PickerStateManager trackViewModel;
     private ViewModelProvider viewModelProvider;
     int ringtoneType;
@@ -76,17 +76,17 @@ public final class SoundPickerFragment extends HiltSoundPickerBase implements It
             this. adapter = adapter;
             adapter.setHasStableIds(true);
             RecyclerView recyclerView = view.findViewById(2131361933);
-            int integer = getResources().getInteger(2131427389);
+            int columns = getResources().getInteger(2131427389);
             // The same column count goes to the span lookup, so full-row items span exactly the
             // grid width.
-            GridLayoutManager layoutManager = new GridLayoutManager(getContext(), integer);
-            layoutManager.setSpanSizeLookup(new PickerSpanSizeLookup(this,integer));
+            GridLayoutManager layoutManager = new GridLayoutManager(getContext(), columns);
+            layoutManager.setSpanSizeLookup(new PickerSpanSizeLookup(this,columns));
             recyclerView.setLayoutManager(layoutManager);
             recyclerView.setAdapter(adapter);
             ViewModelProvider provider = new ViewModelProvider(activity);
             viewModelProvider = provider;
             pickerViewModel = provider.get(RingtonePickerViewModel.class);
-            ringtoneModel = viewModelProvider.get(VibrationViewModel.class);
+            vibrationModel = viewModelProvider.get(VibrationViewModel.class);
             SoundPickerViewModel model = viewModelProvider.get(SoundPickerViewModel.class);
             viewModel = model;
             int type = ringtoneType;
@@ -101,7 +101,7 @@ public final class SoundPickerFragment extends HiltSoundPickerBase implements It
             viewModel.store.observe(getViewLifecycleOwner(), new ActionCallback(this, 1));
             PickerStateManager viewModel = viewModelProvider.get(PickerStateManager.class);
             trackViewModel = viewModel;
-            viewModel.merge(getContext(), pickerViewModel.state, ringtoneModel.bindItems(pickerViewModel.state)).observe(getViewLifecycleOwner(), new PickerBinder(this, activity, view, 1));
+            viewModel.merge(getContext(), pickerViewModel.state, vibrationModel.bindItems(pickerViewModel.state)).observe(getViewLifecycleOwner(), new PickerBinder(this, activity, view, 1));
             // Places one UriItem row. An existing UriItem (kind 0) is replaced at its index.
             // Otherwise the row is inserted at 1 if any PickerItem exists (kind 2), else at 0.
             if (selectedIndex.isPresent()) {
