@@ -55,8 +55,7 @@ public final class SoundPickerFragment extends HiltSoundPickerBase implements It
                 // A missing extra gives an absent Optional2, which is still passed on to
                 // resolveExisting.
                 existingUri = HapticUtils.removeVibrationUri(getContext(), com.google.common.base.Optional.fromNullable((Uri) intent.getParcelableExtra("android.intent.extra.ringtone.EXISTING_URI")));
-                int intExtra = intent.getIntExtra("android.intent.extra.ringtone.TYPE", 1);
-                ringtoneType = intExtra;
+                ringtoneType = intent.getIntExtra("android.intent.extra.ringtone.TYPE", 1);
                 // A missing type extra defaults to 1. Any value outside TRACK_TYPES is also reset
                 // to 1, so the loader only ever sees supported types.
                 if (!RingtoneTypes.TRACK_TYPES.contains(ringtoneType)) {
@@ -83,25 +82,20 @@ public final class SoundPickerFragment extends HiltSoundPickerBase implements It
             layoutManager.setSpanSizeLookup(new PickerSpanSizeLookup(this,columns));
             recyclerView.setLayoutManager(layoutManager);
             recyclerView.setAdapter(adapter);
-            ViewModelProvider provider = new ViewModelProvider(activity);
-            viewModelProvider = provider;
-            pickerViewModel = provider.get(RingtonePickerViewModel.class);
+            viewModelProvider = new ViewModelProvider(activity);
+            pickerViewModel = viewModelProvider.get(RingtonePickerViewModel.class);
             vibrationModel = viewModelProvider.get(VibrationViewModel.class);
             SoundPickerViewModel model = viewModelProvider.get(SoundPickerViewModel.class);
             viewModel = model;
-            int type = ringtoneType;
-            com.google.common.base.Optional existingUri = this.existingUri;
-            Object repository = model.repository;
             LoaderManager loaders = LoaderManager.getInstance(this);
             Delegate settings = model.settings;
             LoaderHelper helper = new LoaderHelper(model, null);
             Object collections = ((Provider) settings.value).get();
             // The same loader id 0 is reloaded in onResume.
-            loaders.initLoader(0, null, new CollectionsLoader(getContext(), (CollectionRepository) collections, type, existingUri, helper));
+            loaders.initLoader(0, null, new CollectionsLoader(getContext(), (CollectionRepository) collections, ringtoneType, existingUri, helper));
             viewModel.store.observe(getViewLifecycleOwner(), new ActionCallback(this, 1));
-            PickerStateManager viewModel = viewModelProvider.get(PickerStateManager.class);
-            trackViewModel = viewModel;
-            viewModel.merge(getContext(), pickerViewModel.state, vibrationModel.bindItems(pickerViewModel.state)).observe(getViewLifecycleOwner(), new PickerBinder(this, activity, view, 1));
+            trackViewModel = viewModelProvider.get(PickerStateManager.class);
+            trackViewModel.merge(getContext(), pickerViewModel.state, vibrationModel.bindItems(pickerViewModel.state)).observe(getViewLifecycleOwner(), new PickerBinder(this, activity, view, 1));
             // Places one UriItem row. An existing UriItem (kind 0) is replaced at its index.
             // Otherwise the row is inserted at 1 if any PickerItem exists (kind 2), else at 0.
             if (selectedIndex.isPresent()) {
@@ -184,7 +178,7 @@ public final class SoundPickerFragment extends HiltSoundPickerBase implements It
         // A ThumbnailItem opens its collection without the current selection and returns early. A
         // PickerItem opens its collection with the current selection.
         if (item instanceof ThumbnailItem) {
-            openCollection(((ThumbnailItem)item).getId(), false);
+            openCollection(item.getId(), false);
             return;
         }
         if (item instanceof UriItem) {
