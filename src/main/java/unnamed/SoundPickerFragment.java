@@ -118,21 +118,18 @@ public final class SoundPickerFragment extends HiltSoundPickerBase implements It
 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only request 1 with RESULT_OK (-1) and non-null data finishes the activity, passing data
-        // on as its result. The reassignments keep the same values, so the superclass always gets
-        // the original arguments.
+        // Only request 1 with RESULT_OK and non-null data finishes the activity, passing data
+        // on as its result.
         if (requestCode == 1) {
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 if (data != null) {
                     Activity activity = getActivity();
                     if (activity != null) {
-                        activity.setResult(-1, data);
+                        activity.setResult(Activity.RESULT_OK, data);
                         activity.finish();
                     }
                 }
-                resultCode = -1;
             }
-            requestCode = 1;
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
