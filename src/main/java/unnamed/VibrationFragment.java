@@ -47,7 +47,7 @@ public final class VibrationFragment extends InjectableFragment implements Dialo
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // When there is no host activity, the inflated view is returned with no adapter or
         // observers attached.
-        View inflate = layoutInflater.inflate(2131558570, viewGroup, false);
+        View view = layoutInflater.inflate(2131558570, viewGroup, false);
         FragmentActivity contextHost = getActivity();
         if (contextHost == null) {
             Log.w("VibrationFragment", "onCreateView, activity is null");
@@ -81,7 +81,7 @@ public final class VibrationFragment extends InjectableFragment implements Dialo
             // The adapter is fully registered before it is attached to the RecyclerView, so no
             // holder is requested for an unknown type.
             this.adapter.setHasStableIds(true);
-            RecyclerView recyclerView = (RecyclerView) inflate.findViewById(R.id.recycler_list);
+            RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycler_list);
             recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
             recyclerView.setAdapter(this.adapter);
             Drawable drawable = contextHost.getDrawable(2131231239);
@@ -92,7 +92,7 @@ public final class VibrationFragment extends InjectableFragment implements Dialo
             }
             this.viewModel.bindItems(this.selectionViewModel.state).observe(getViewLifecycleOwner(), new ActionCallback(this, 11));
         }
-        return inflate;
+        return view;
     }
 
     @Override
@@ -168,14 +168,14 @@ public final class VibrationFragment extends InjectableFragment implements Dialo
                 int previousPosition = vibrationAdapter.selectedPosition;
                 // Returns -1 without stable ids or an id match. setSelectedPosition(-1) then
                 // clears the selection.
-                int findPositionById = vibrationAdapter.findPositionById(listItem.getId());
-                this.adapter.setSelectedPosition(findPositionById);
+                int position = vibrationAdapter.findPositionById(listItem.getId());
+                this.adapter.setSelectedPosition(position);
                 this.selectionViewModel.setSelectedVibrationItem(vibrationItem);
                 SoundAndVibrationDataSourceManager soundAndVibrationDataSourceManager = (SoundAndVibrationDataSourceManager) this.playerProvider.get();
                 LiveData pickerState = this.selectionViewModel.state;
                 List list = this.items;
                 // Tapping the already selected row reports no change to the player.
-                if (findPositionById != previousPosition) {
+                if (position != previousPosition) {
                     changed = true;
                 } else {
                     changed = false;
