@@ -62,8 +62,8 @@ public final class VibrationFragment extends InjectableFragment implements Dialo
                 ((SoundAndVibrationDataSourceManager) this.playerProvider.get()).ringtoneManagerType = this.ringtoneType;
             }
             ViewModelProvider viewModelProvider = new ViewModelProvider(contextHost);
-            this.selectionViewModel = (RingtonePickerViewModel) viewModelProvider.get(RingtonePickerViewModel.class);
-            this.viewModel = (VibrationViewModel) viewModelProvider.get(VibrationViewModel.class);
+            this.selectionViewModel = viewModelProvider.get(RingtonePickerViewModel.class);
+            this.viewModel = viewModelProvider.get(VibrationViewModel.class);
             this.viewModel.previewType = this.ringtoneType;
             // Paired with postPlay in onDestroyView. Each view creation must be matched
             // by one release.
@@ -81,7 +81,7 @@ public final class VibrationFragment extends InjectableFragment implements Dialo
             // The adapter is fully registered before it is attached to the RecyclerView, so no
             // holder is requested for an unknown type.
             this.adapter.setHasStableIds(true);
-            RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycler_list);
+            RecyclerView recyclerView = view.findViewById(R.id.recycler_list);
             recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
             recyclerView.setAdapter(this.adapter);
             Drawable drawable = contextHost.getDrawable(2131231239);
@@ -132,13 +132,12 @@ public final class VibrationFragment extends InjectableFragment implements Dialo
     public final void onDestroyView() {
         VibrationViewModel vibrationViewModel = this.viewModel;
         if (vibrationViewModel != null) {
-            PlaybackListener playbackCallback = vibrationViewModel.selectionListener;
-            vibrationViewModel.player.postPlay(playbackCallback);
+            vibrationViewModel.player.postPlay(vibrationViewModel.selectionListener);
         }
         // Holders are unbound while the view still exists. The adapter is then detached before
         // super tears the view down.
         View view = getView();
-        RecyclerView recyclerView = view != null ? (RecyclerView) view.findViewById(R.id.recycler_list) : null;
+        RecyclerView recyclerView = view != null ? view.findViewById(R.id.recycler_list) : null;
         if (recyclerView != null) {
             for (int i = 0; i < recyclerView.getChildCount(); i++) {
                 RecyclerView.ViewHolder viewHolder = recyclerView.getChildViewHolder(recyclerView.getChildAt(i));
@@ -186,8 +185,7 @@ public final class VibrationFragment extends InjectableFragment implements Dialo
         }
         if (listItem instanceof HeaderItem) {
             ((SoundAndVibrationDataSourceManager) this.playerProvider.get()).requestCancel();
-            ItemAdapter vibrationAdapter2 = this.adapter;
-            if (vibrationAdapter2.getItem(vibrationAdapter2.selectedPosition) instanceof VibrationItem) {
+            if (this.adapter.getItem(this.adapter.selectedPosition) instanceof VibrationItem) {
                 ((SoundAndVibrationDataSourceManager) this.playerProvider.get()).updatePlaybackStatus(this.selectionViewModel.state, this.items, true);
             }
         }
