@@ -108,11 +108,11 @@ public final class VibrationFragment extends InjectableFragment implements Dialo
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem menuItem) {
-        if (menuItem.getItemId() == 16908332) {
+        if (menuItem.getItemId() == android.R.id.home) {
             requireActivity().getOnBackPressedDispatcher().onBackPressed();
         }
         // Only the item that triggers back navigation is reported as handled.
-        return menuItem.getItemId() == 16908332;
+        return menuItem.getItemId() == android.R.id.home;
     }
 
     @Override
