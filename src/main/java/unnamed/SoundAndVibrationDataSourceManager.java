@@ -90,10 +90,10 @@ public final class SoundAndVibrationDataSourceManager extends RingtoneRepository
       // Uri.EMPTY.
       if (this.vibrationFeature.isPresent()) {
          Map tracks = this.mediaStoreHelper.queryInternalRingtones(this.ringtoneManagerType);
-         RingtoneEntry silentUri = (RingtoneEntry)tracks.get("None.ogg");
+         RingtoneEntry silentEntry = (RingtoneEntry)tracks.get("None.ogg");
 
-         if (silentUri != null) {
-            return new RingtoneItem(0, null, 2131952173, "None.ogg", (Uri)silentUri.uri, null, 0, false, false, false);
+         if (silentEntry != null) {
+            return new RingtoneItem(0, null, 2131952173, "None.ogg", (Uri)silentEntry.uri, null, 0, false, false, false);
          } else {
             return null;
          }
@@ -122,9 +122,9 @@ public final class SoundAndVibrationDataSourceManager extends RingtoneRepository
 
    /**
     * Posts the audio task and starts or stops vibration for the current picker state. When
-    * isSilent is true, both audio and vibration start even if something is already playing.
+    * force is true, both audio and vibration start even if something is already playing.
     */
-   public final void updatePlaybackStatus(LiveData trackLiveData, List vibrationItems, boolean isSilent) {
+   public final void updatePlaybackStatus(LiveData trackLiveData, List vibrationItems, boolean force) {
       PickerState pickerState = (PickerState)trackLiveData.getValue();
       if (pickerState == null) {
          Log.w("SoundAndVibrationDataSourceManager", "updatePlaybackStatus, pickerState = null");
@@ -143,16 +143,16 @@ public final class SoundAndVibrationDataSourceManager extends RingtoneRepository
             vibrationUri = pickerState.currentlySetVibration;
          }
 
-         boolean enableVibration;
+         boolean muteHaptics;
          // An empty URI or the value synchronized leaves the track's haptic channels unmuted; any
          // other URI mutes them because a separate vibration plays.
          if (this.vibrationFeature.isPresent() && !vibrationUri.equals(Uri.EMPTY) && !vibrationUri.toString().equals("synchronized")) {
-            enableVibration = true;
+            muteHaptics = true;
          } else {
-            enableVibration = false;
+            muteHaptics = false;
          }
 
-         PlaybackStatusTask task = new PlaybackStatusTask(this, isSilent, trackItem, enableVibration);
+         PlaybackStatusTask task = new PlaybackStatusTask(this, force, trackItem, muteHaptics);
          this.player.postCancellable(task);
          if (!this.vibrationFeature.isPresent()) {
             Log.w("SoundAndVibrationDataSourceManager", "updatePlaybackStatus, vibration feature is not enabled, ringtoneManagerType = " + this.ringtoneManagerType);
@@ -165,13 +165,13 @@ public final class SoundAndVibrationDataSourceManager extends RingtoneRepository
                   return;
                }
 
-               this.vibrate(vibrationUri, isSilent);
+               this.vibrate(vibrationUri, force);
             } else if (!vibrationUri.equals(Uri.EMPTY)) {
-               this.vibrate(vibrationUri, isSilent);
+               this.vibrate(vibrationUri, force);
             } else {
                if (vibrationItems != null && !vibrationItems.isEmpty()) {
                   Uri defaultUri = ((VibrationItem)vibrationItems.get(0)).vibrationUri;
-                  this.vibrate(defaultUri, isSilent);
+                  this.vibrate(defaultUri, force);
                }
 
             }
