@@ -53,8 +53,6 @@ public final class SoundAndVibrationDataSourceManager extends RingtoneRepository
          if (bundle != null) {
             VibrationEffect effect = (VibrationEffect)bundle.getParcelable("extra_vibration_effect");
             if (effect != null) {
-               String.valueOf(vibrationUri);
-               Vibrator vibrator = this.vibrator;
                VibrationAttributes.Builder builder = new VibrationAttributes.Builder();
                int type = this.ringtoneManagerType;
 
@@ -73,11 +71,10 @@ public final class SoundAndVibrationDataSourceManager extends RingtoneRepository
                }
 
                VibrationAttributes attributes = builder.build();
-               vibrator.vibrate(effect, attributes);
+               this.vibrator.vibrate(effect, attributes);
             }
          }
       } else {
-         String.valueOf(vibrationUri);
          this.vibrator.cancel();
       }
 
@@ -93,23 +90,22 @@ public final class SoundAndVibrationDataSourceManager extends RingtoneRepository
          RingtoneEntry silentEntry = (RingtoneEntry)tracks.get("None.ogg");
 
          if (silentEntry != null) {
-            return new RingtoneItem(0, null, 2131952173, "None.ogg", (Uri)silentEntry.uri, null, 0, false, false, false);
+            return new RingtoneItem(0, null, 2131952173, "None.ogg", silentEntry.uri, null, 0, false, false, false);
          } else {
             return null;
          }
       } else {
-         RingtoneItem silentTrack = new RingtoneItem(0, null, 2131952285, null, Uri.EMPTY, null, 0, false, false, false);
-         return silentTrack;
+         return new RingtoneItem(0, null, 2131952285, null, Uri.EMPTY, null, 0, false, false, false);
       }
    }
 
    public final void postStop(PlaybackListener callback) {
-      DelayedRunnable stopTask = new DelayedRunnable((Object)this, (Object) callback, 15, (byte[])null);
+      DelayedRunnable stopTask = new DelayedRunnable(this, callback, 15, (byte[])null);
       this.player.postWithDelay(stopTask);
    }
 
    public final void postPlay(PlaybackListener callback) {
-      DelayedRunnable playTask = new DelayedRunnable((Object)this, (Object) callback, 14, (byte[])null);
+      DelayedRunnable playTask = new DelayedRunnable(this, callback, 14, (byte[])null);
       this.player.postWithDelay(playTask);
    }
 
