@@ -61,13 +61,13 @@ public final class SoundAndVibrationDataSourceManager extends RingtoneRepository
                if (type != 1) {
                   if (type != 2) {
                      if (type == 4) {
-                        builder.setUsage(17);
+                        builder.setUsage(VibrationAttributes.USAGE_ALARM);
                      }
                   } else {
-                     builder.setUsage(49);
+                     builder.setUsage(VibrationAttributes.USAGE_NOTIFICATION);
                   }
                } else {
-                  builder.setUsage(33);
+                  builder.setUsage(VibrationAttributes.USAGE_RINGTONE);
                }
 
                VibrationAttributes attributes = builder.build();
