@@ -31,18 +31,18 @@ public final class VibrationViewHolder extends BaseViewHolder {
    * Creates a view holder for the given item view, finding the slider and its label in it.
    *
    * @param parent item view holding the slider and its label
-   * @param adapterState source of the vibration intensity state
+   * @param model source of the vibration intensity state
    * @param lifecycleOwner used to register the state observation
    * @param featureGate tells whether vibration settings are available
    */
   public VibrationViewHolder(
       View parent,
-      VibrationViewModel adapterState,
+      VibrationViewModel model,
       LifecycleOwner lifecycleOwner,
       AudioFileStore featureGate) {
     super(parent);
     context = parent.getContext();
-    viewModel = adapterState;
+    viewModel = model;
     this.featureGate = featureGate;
     audioManager = context.getSystemService(AudioManager.class);
     slider = (Slider) parent.findViewById(R.id.slice_title);
@@ -50,7 +50,7 @@ public final class VibrationViewHolder extends BaseViewHolder {
     Vibrator vibrator = context.getSystemService(Vibrator.class);
     hapticListener = new SliderTouchListener(this, vibrator);
 
-    adapterState
+    model
         .getItems()
         .observe(lifecycleOwner, new ActionCallback(this, 10));
     slider.clearOnChangeListeners();
@@ -82,7 +82,7 @@ public final class VibrationViewHolder extends BaseViewHolder {
   }
 
   @Override
-  public void bind(ListItem item, int position, int payload) {
+  public void bind(ListItem item, int position, int count) {
     int type = ((HeaderItem) item).ringtoneType;
     if (label != null) {
       // Type 2 shows the ringer title, 4 the alarm title, and anything else the media title.
