@@ -45,8 +45,8 @@ public final class VibrationViewHolder extends BaseViewHolder {
     viewModel = model;
     this.featureGate = featureGate;
     audioManager = context.getSystemService(AudioManager.class);
-    slider = (Slider) parent.findViewById(R.id.slice_title);
-    label = (TextView) parent.findViewById(R.id.vibration_section_type);
+    slider = parent.findViewById(R.id.slice_title);
+    label = parent.findViewById(R.id.vibration_section_type);
     Vibrator vibrator = context.getSystemService(Vibrator.class);
     hapticListener = new SliderTouchListener(this, vibrator);
 
@@ -125,15 +125,13 @@ public final class VibrationViewHolder extends BaseViewHolder {
   }
 
   public final void refreshState() {
-    Slider slider = this.slider;
     boolean available = isVibrationAvailable();
     slider.setEnabled(available);
     // A disabled slider is drawn at 38% opacity.
     slider.setAlpha(available ? 1.0f : 0.38f);
 
-    View itemView = this.itemView;
     View banner = itemView.findViewById(R.id.mute_banner);
-    TextView bannerText = (TextView) itemView.findViewById(R.id.mute_ringer_text);
+    TextView bannerText = itemView.findViewById(R.id.mute_ringer_text);
     if (banner != null && bannerText != null) {
       if (!available) {
         NotificationManager notificationManager =
@@ -151,7 +149,6 @@ public final class VibrationViewHolder extends BaseViewHolder {
       }
     }
 
-    VibrationViewModel viewModel = this.viewModel;
     VibrationIntensity intensity = (VibrationIntensity) viewModel.getItems().getValue();
     if (intensity != null) {
       float min = intensity.minIntensity;
