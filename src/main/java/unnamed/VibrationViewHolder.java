@@ -106,7 +106,7 @@ public final class VibrationViewHolder extends BaseViewHolder {
           new IntentFilter("com.google.android.apps.haptics.VIBRATION_CHANGED_ACTION");
       filter.addAction("android.media.RINGER_MODE_CHANGED");
       filter.addAction("android.app.action.INTERRUPTION_FILTER_CHANGED");
-      context.registerReceiver(receiver, filter, 2);
+      context.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED);
     }
     // recycle clears the slider's listeners, so each bind sets the haptic listener again.
     slider.clearOnChangeListeners();
@@ -138,14 +138,14 @@ public final class VibrationViewHolder extends BaseViewHolder {
             context.getSystemService(NotificationManager.class);
         // Interruption filter text takes precedence over ringer text. If neither condition holds,
         // the banner keeps its previous text but is still shown.
-        if (notificationManager != null && notificationManager.getCurrentInterruptionFilter() != 1) {
+        if (notificationManager != null && notificationManager.getCurrentInterruptionFilter() != NotificationManager.INTERRUPTION_FILTER_ALL) {
           bannerText.setText(R.string.mute_dnd_text);
-        } else if (audioManager.getRingerMode() == 0) {
+        } else if (audioManager.getRingerMode() == AudioManager.RINGER_MODE_SILENT) {
           bannerText.setText(R.string.mute_ringer_text);
         }
-        banner.setVisibility(0);
+        banner.setVisibility(View.VISIBLE);
       } else {
-        banner.setVisibility(8);
+        banner.setVisibility(View.GONE);
       }
     }
 
@@ -160,7 +160,7 @@ public final class VibrationViewHolder extends BaseViewHolder {
   }
 
   public final boolean isVibrationAvailable() {
-    // Requires both the feature gate and a ringer mode other than 0.
-    return featureGate.isAvailable() && audioManager.getRingerMode() != 0;
+    // Requires both the feature gate and a ringer mode other than silent.
+    return featureGate.isAvailable() && audioManager.getRingerMode() != AudioManager.RINGER_MODE_SILENT;
   }
 }
