@@ -52,8 +52,8 @@ final class PermanentSaveListener implements DownloadCallback2 {
         }
         // The callback must be a TrackSaveCallback. It is notified after the lock is released.
         TrackSaveCallback saveCallback = (TrackSaveCallback) this.callback;
-        int position = saveCallback.position;
-        Uri savedUri = saveCallback.uri;
+        int position = saveCallback.vibrationId;
+        Uri savedUri = saveCallback.vibrationUri;
         saveCallback.activity.onSoundSaved(uri, savedUri, position);
     }
 }

@@ -6,24 +6,24 @@ import android.util.Log;
 import com.google.android.apps.soundpicker.activity2.SoundPickerActivity;
 
 public final class TrackSaveCallback implements DownloadCallback, SaveListener {
-	public final Uri uri;
-	public final int position;
+	public final Uri vibrationUri;
+	public final int vibrationId;
 	final RingtoneItem track;
 	public final SoundPickerActivity activity;
 
 	public TrackSaveCallback(
 			SoundPickerActivity activity,
-			Uri uri, int position,
+			Uri vibrationUri, int vibrationId,
 			RingtoneItem track) {
-		this.uri = uri;
-		this.position = position;
+		this.vibrationUri = vibrationUri;
+		this.vibrationId = vibrationId;
 		this.track = track;
 		this.activity = activity;
 	}
 
 	@Override
 	public final void onFailure() {
-		// Failure only logs. The track's URI is logged, not the uri field, and a null URI prints
+		// Failure only logs. The track's URI is logged, not the vibrationUri field, and a null URI prints
 		// as "null".
 		Log.e("SoundPickerActivity",
 				"Save failed: ".concat(String.valueOf(String.valueOf(track.ringtoneUri))));
@@ -35,6 +35,6 @@ public final class TrackSaveCallback implements DownloadCallback, SaveListener {
 	 */
 	@Override
 	public final void onComplete(Uri savedUri) {
-		activity.runOnUiThread(() -> activity.finishWithResult(savedUri, this.uri, this.position));
+		activity.runOnUiThread(() -> activity.finishWithResult(savedUri, this.vibrationUri, this.vibrationId));
 	}
 }
