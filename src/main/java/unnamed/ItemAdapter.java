@@ -18,7 +18,7 @@ public final class ItemAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     /**
      * One shared payload object, passed with every selection-only change notification.
      */
-    private static final Object lock = new Object();
+    private static final Object selectionPayload = new Object();
     public List items;
     public int selectedPosition;
     public final ItemListener itemListener;
@@ -59,15 +59,15 @@ public final class ItemAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     }
 
     @Override
-    public int getItemViewType(int type) {
-        return ((ListItem) items.get(type)).getViewType();
+    public int getItemViewType(int position) {
+        return ((ListItem) items.get(position)).getViewType();
     }
 
     @Override
-    public long getItemId(int itemId) {
+    public long getItemId(int position) {
         // Without stable ids, every item reports id -1.
         if (hasStableIds()) {
-            var item = (ListItem) items.get(itemId);
+            var item = (ListItem) items.get(position);
             if (item != null) {
                 return item.getId();
             }
@@ -89,27 +89,27 @@ public final class ItemAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         return -1;
     }
 
-    public ListItem getItem(int type) {
+    public ListItem getItem(int position) {
         // Out-of-range positions, including -1, return null instead of throwing.
-        if (type < 0 || type >= items.size()) {
+        if (position < 0 || position >= items.size()) {
             return null;
         }
-        return (ListItem) items.get(type);
+        return (ListItem) items.get(position);
     }
 
     public ListItem getSelectedItem() {
         return getItem(selectedPosition);
     }
 
-    public void addItem(int type, ListItem item) {
-        items.add(type, item);
+    public void addItem(int position, ListItem item) {
+        items.add(position, item);
         // A full refresh is needed because an insert shifts every later position.
         notifyDataSetChanged();
     }
 
-    public void updateItem(int type, ListItem item) {
-        items.set(type, item);
-        notifyItemChanged(type);
+    public void updateItem(int position, ListItem item) {
+        items.set(position, item);
+        notifyItemChanged(position);
     }
 
     public void setItems(List itemsList) {
@@ -134,17 +134,17 @@ public final class ItemAdapter extends RecyclerView.Adapter<BaseViewHolder> {
      * The position must be a valid index or -1, or items.get throws. Both the old and the new item
      * get their selected flag updated and are rebound.
      */
-    public void setSelectedPosition(int type) {
+    public void setSelectedPosition(int position) {
         int prevPos = selectedPosition;
-        if (prevPos != type) {
-            selectedPosition = type;
+        if (prevPos != position) {
+            selectedPosition = position;
             if (prevPos != -1) {
                 ((ListItem) items.get(prevPos)).selected = false;
-                notifyItemChanged(prevPos, lock);
+                notifyItemChanged(prevPos, selectionPayload);
             }
-            if (type != -1) {
-                ((ListItem) items.get(type)).selected = true;
-                notifyItemChanged(type, lock);
+            if (position != -1) {
+                ((ListItem) items.get(position)).selected = true;
+                notifyItemChanged(position, selectionPayload);
             }
         }
     }
