@@ -44,7 +44,7 @@ public abstract class BaseViewHolder extends RecyclerView.ViewHolder {
         return item.isPresent();
     }
 
-    public abstract void bind(ListItem item, int position, int size);
+    public abstract void bind(ListItem item, int position, int count);
 
     public abstract void recycle();
 }

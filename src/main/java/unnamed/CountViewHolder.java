@@ -29,28 +29,28 @@ public final class CountViewHolder extends BaseViewHolder {
     }
 
     @Override
-    public void bind(ListItem item, int position, int selectedPosition) {
-        var preloadItem = (DetailItem) item;
-        titleView.setText(preloadItem.title);
+    public void bind(ListItem item, int position, int count) {
+        var detail = (DetailItem) item;
+        titleView.setText(detail.title);
         // The count goes into the bg_item_count format string as its argument.
         countView.setText(
                 countView.getContext().getString(
                         R.string.bg_item_count,
-                        preloadItem.count));
+                        detail.count));
 
-        var subtitle = preloadItem.description;
+        var subtitle = detail.description;
         // A null or empty subtitle hides the view with GONE, so it takes no space.
         if (!TextUtils.isEmpty(subtitle)) {
             subtitleView.setText(subtitle);
         }
         subtitleView.setVisibility(TextUtils.isEmpty(subtitle) ? View.GONE : View.VISIBLE);
 
-        var uri = preloadItem.iconUri;
+        var uri = detail.iconUri;
         // Uri.EMPTY means there is no URI, so iconRes is shown instead.
         if (!Objects.equals(uri, Uri.EMPTY)) {
             iconView.setImageURI(uri);
         } else {
-            iconView.setImageResource(preloadItem.iconRes);
+            iconView.setImageResource(detail.iconRes);
         }
     }
 

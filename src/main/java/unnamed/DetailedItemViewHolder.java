@@ -36,40 +36,40 @@ public final class DetailedItemViewHolder extends BaseViewHolder implements View
     }
 
     @Override
-    public void bind(ListItem item, int position, int selectedPosition) {
-        var preloadItem = (PickerItem) item;
+    public void bind(ListItem item, int position, int count) {
+        var pickerItem = (PickerItem) item;
 
-        titleView.setText(preloadItem.getLabel(itemView.getContext()));
+        titleView.setText(pickerItem.getLabel(itemView.getContext()));
         // A color of zero means no override, so setTextColor is skipped.
-        if (preloadItem.titleColor != 0) {
-            titleView.setTextColor(preloadItem.titleColor);
+        if (pickerItem.titleColor != 0) {
+            titleView.setTextColor(pickerItem.titleColor);
         }
 
-        var uri = preloadItem.iconUri;
+        var uri = pickerItem.iconUri;
         // Uri.EMPTY means there is no URI, so iconRes is shown instead.
         if (!Objects.equals(uri, Uri.EMPTY)) {
             iconView.setImageURI(uri);
         } else {
-            iconView.setImageResource(preloadItem.iconRes);
+            iconView.setImageResource(pickerItem.iconRes);
         }
         // The subtitle text changes only when a nonzero resource is given.
-        if (preloadItem.subtitleRes != 0) {
-            subtitleView.setText(preloadItem.subtitleRes);
+        if (pickerItem.subtitleRes != 0) {
+            subtitleView.setText(pickerItem.subtitleRes);
         }
-        if (preloadItem.subtitleColor != 0) {
-            subtitleView.setTextColor(preloadItem.subtitleColor);
+        if (pickerItem.subtitleColor != 0) {
+            subtitleView.setTextColor(pickerItem.subtitleColor);
         }
 
-        labelView.setText(preloadItem.statusText);
-        if (preloadItem.statusColor != 0) {
-            labelView.setTextColor(ColorStateList.valueOf(preloadItem.statusColor));
+        labelView.setText(pickerItem.statusText);
+        if (pickerItem.statusColor != 0) {
+            labelView.setTextColor(ColorStateList.valueOf(pickerItem.statusColor));
         }
 
         // The badge appears only when there is a label. INVISIBLE keeps the badge's space in the
         // layout.
-        badgeView.setVisibility(TextUtils.isEmpty(preloadItem.statusText) ? View.INVISIBLE : View.VISIBLE);
-        if (preloadItem.iconTintColor != 0) {
-            badgeView.setImageTintList(ColorStateList.valueOf(preloadItem.iconTintColor));
+        badgeView.setVisibility(TextUtils.isEmpty(pickerItem.statusText) ? View.INVISIBLE : View.VISIBLE);
+        if (pickerItem.iconTintColor != 0) {
+            badgeView.setImageTintList(ColorStateList.valueOf(pickerItem.iconTintColor));
         }
     }
 

@@ -15,7 +15,7 @@ public final class HeaderViewHolder extends BaseViewHolder {
     }
 
     @Override
-    public void bind(ListItem item, int position, int selectedPosition) {
+    public void bind(ListItem item, int position, int count) {
         var headerItem = (HeaderItem) item;
         titleView.setText(R.string.backup_type);
     }

@@ -26,26 +26,26 @@ public final class ImageTextViewHolder extends BaseViewHolder implements View.On
     }
 
     @Override
-    public void bind(ListItem item, int position, int selectedPosition) {
-        var preloadItem = (ThumbnailItem) item;
-        var uri = preloadItem.iconUri;
+    public void bind(ListItem item, int position, int count) {
+        var thumbnail = (ThumbnailItem) item;
+        var uri = thumbnail.iconUri;
 
         // Uri.EMPTY means there is no URI, so the drawable resource in icon is shown instead.
         if (!Objects.equals(uri, Uri.EMPTY)) {
             iconView.setImageURI(uri);
         } else {
-            iconView.setImageResource(preloadItem.icon);
+            iconView.setImageResource(thumbnail.icon);
         }
 
         // A nonzero titleId takes priority over the plain title string.
-        if (preloadItem.titleId != 0) {
-            titleView.setText(preloadItem.titleId);
+        if (thumbnail.titleId != 0) {
+            titleView.setText(thumbnail.titleId);
         } else {
-            titleView.setText(preloadItem.title);
+            titleView.setText(thumbnail.title);
         }
 
         // The item's selected flag drives the row's selected look.
-        itemView.setSelected(preloadItem.selected);
+        itemView.setSelected(thumbnail.selected);
     }
 
     @Override

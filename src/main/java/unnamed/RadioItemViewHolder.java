@@ -89,12 +89,12 @@ public final class RadioItemViewHolder extends BaseViewHolder {
     }
 
     @Override
-    public void bind(ListItem item, int position, int selectedPosition) {
-        var preloadItem = (RingtoneItem) item;
-        var title = preloadItem.getTitle(itemView.getContext());
+    public void bind(ListItem item, int position, int count) {
+        var track = (RingtoneItem) item;
+        var title = track.getTitle(itemView.getContext());
         titleView.setText(title);
 
-        int status = preloadItem.status;
+        int status = track.status;
         // A status outside 0 to 4 leaves the action button and clickability as they were.
         switch (status) {
             // Mode 0 is clickable, has no action button and is always shown as enabled.
@@ -111,7 +111,7 @@ public final class RadioItemViewHolder extends BaseViewHolder {
                 stopProgress();
                 actionView.setContentDescription(null);
                 actionView.setVisibility(View.GONE);
-                updateActionState(preloadItem.enabled);
+                updateActionState(track.enabled);
             }
             // Mode 2 makes the row unclickable while a spinner runs in the action button, which is
             // labeled as cancel.
@@ -131,7 +131,7 @@ public final class RadioItemViewHolder extends BaseViewHolder {
                 actionView.setContentDescription(itemView.getContext().getString(R.string.bg_pick_cancel_caption));
                 actionView.setImageDrawable((Drawable) this.progressDrawable.get());
                 actionView.setVisibility(View.VISIBLE);
-                updateActionState(preloadItem.enabled);
+                updateActionState(track.enabled);
             }
             // Mode 3 removes the spinner and shows a play button.
             case 3 -> {
@@ -140,16 +140,16 @@ public final class RadioItemViewHolder extends BaseViewHolder {
                 actionView.setContentDescription(itemView.getContext().getString(R.string.bg_play_cta));
                 actionView.setImageResource(R.drawable.play_to_pause);
                 actionView.setVisibility(View.VISIBLE);
-                updateActionState(preloadItem.enabled);
+                updateActionState(track.enabled);
             }
             // Mode 4 shows an edit button only on permanent items whose URI differs from
             // currentUri. Otherwise there is no button.
             case 4 -> {
                 itemView.setClickable(true);
                 stopProgress();
-                if (preloadItem.permanent) {
+                if (track.permanent) {
                     var currentUri = this.currentUri;
-                    if (currentUri.isPresent() && ((Uri) currentUri.get()).equals(preloadItem.ringtoneUri)) {
+                    if (currentUri.isPresent() && ((Uri) currentUri.get()).equals(track.ringtoneUri)) {
                         actionView.setContentDescription(null);
                         actionView.setVisibility(View.GONE);
                     } else {
@@ -167,46 +167,46 @@ public final class RadioItemViewHolder extends BaseViewHolder {
 
         // Card corners depend on the row's place in the list
         int res = R.drawable.rounded_card_bottom;
-        // The third bind argument is the row count (BaseViewHolder calls it size). On large
+        // count is the number of rows. On large
         // screens the cards start at position 1, so a count of 2 means one lone card. On small
         // screens they start at 0. Example: with a count of 5 on a small screen, position 0 is
         // top, 1 to 3 are middle and 4 is bottom.
         if (HapticUtils.isLargeScreen(itemView.getResources().getConfiguration())) {
-            if (selectedPosition == 2) {
+            if (count == 2) {
                 res = R.drawable.rounded_card_center;
             } else if (position == 1) {
                 res = R.drawable.rounded_card_top;
-            } else if (position == selectedPosition - 1) {
+            } else if (position == count - 1) {
                 res = R.drawable.rounded_card_bottom;
             } else {
                 res = R.drawable.rounded_card_middle;
             }
-        } else if (selectedPosition == 1) {
+        } else if (count == 1) {
             res = R.drawable.rounded_card_center;
         } else if (position == 0) {
             res = R.drawable.rounded_card_top;
-        } else if (position == selectedPosition - 1) {
+        } else if (position == count - 1) {
             res = R.drawable.rounded_card_bottom;
         } else {
             res = R.drawable.rounded_card_middle;
         }
         // A selected row always uses the selected background, whatever its position.
-        itemView.setBackgroundResource(true != preloadItem.selected ? res : R.drawable.rounded_card_selected);
-        itemView.setSelected(preloadItem.selected);
-        selectedIndicator.setColorFilter(preloadItem.selected ? colorSelected : colorIcon);
-        selectedIndicator.setVisibility(preloadItem.selected ? View.VISIBLE : View.GONE);
+        itemView.setBackgroundResource(true != track.selected ? res : R.drawable.rounded_card_selected);
+        itemView.setSelected(track.selected);
+        selectedIndicator.setColorFilter(track.selected ? colorSelected : colorIcon);
+        selectedIndicator.setVisibility(track.selected ? View.VISIBLE : View.GONE);
         // Disabled rows keep their grey title and icon tint instead of taking the selection
         // colors.
         if (titleView.getCurrentTextColor() != inactiveColor) {
-            titleView.setTextColor(preloadItem.selected ? colorSelected : colorText);
-            playingView.setColorFilter(preloadItem.selected ? colorSelected : colorIcon);
+            titleView.setTextColor(track.selected ? colorSelected : colorText);
+            playingView.setColorFilter(track.selected ? colorSelected : colorIcon);
         }
 
-        playingView.setImageResource(preloadItem.playing
+        playingView.setImageResource(track.playing
                 ? R.drawable.ic_round_stop_24
                 : R.drawable.ic_play_arrow_24);
         // The stop icon must be an AnimatedVectorDrawable, or this cast throws.
-        if (preloadItem.playing) {
+        if (track.playing) {
             var avd = (AnimatedVectorDrawable) playingView.getDrawable();
             avd.start();
         }

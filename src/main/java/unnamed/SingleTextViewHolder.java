@@ -20,7 +20,7 @@ public final class SingleTextViewHolder extends BaseViewHolder implements View.O
     }
 
     @Override
-    public void bind(ListItem item, int position, int selectedPosition) {
+    public void bind(ListItem item, int position, int count) {
         // The item must be a TextRowItem, or the cast throws.
         String title = ((TextRowItem) item).text;
         titleView.setText(title);
