@@ -73,18 +73,16 @@ public final class RadioItemViewHolder extends BaseViewHolder {
     private void updateActionState(boolean enableButton) {
         // Disabled rows get inactiveColor for the title. bind later checks for exactly this color
         // to decide whether to apply the selection colors.
-        int colorTitle = true != enableButton ? inactiveColor : activeColor;
+        int colorTitle = enableButton ? activeColor : inactiveColor;
         titleView.setTextColor(colorTitle);
-        var actionView = this.actionView;
         actionView.setClickable(enableButton);
         if (enableButton) {
             // Enabling clears only the action button's filter. The playing icon's tint is set
             // again in bind.
             actionView.clearColorFilter();
         } else {
-            int colorInactive = inactiveColor;
-            actionView.setColorFilter(colorInactive);
-            playingView.setColorFilter(colorInactive);
+            actionView.setColorFilter(inactiveColor);
+            playingView.setColorFilter(inactiveColor);
         }
     }
 
@@ -120,9 +118,7 @@ public final class RadioItemViewHolder extends BaseViewHolder {
                 stopProgress();
                 progressDrawable = Optional.of(new CircularProgressDrawable(itemView.getContext()));
                 var progressDrawable = (CircularProgressDrawable) this.progressDrawable.get();
-                int activeColor = this.activeColor;
-                PorterDuff.Mode mode = PorterDuff.Mode.SRC_ATOP;
-                progressDrawable.setColorFilter(activeColor, mode);
+                progressDrawable.setColorFilter(activeColor, PorterDuff.Mode.SRC_ATOP);
                 // Sizes scale with screen density. At a density of 3.0 the stroke is 7.5 px, the
                 // radius 22.5 px and the arrow 30 px.
                 progressDrawable.setStyle(CircularProgressDrawable.DEFAULT);
@@ -148,7 +144,6 @@ public final class RadioItemViewHolder extends BaseViewHolder {
                 itemView.setClickable(true);
                 stopProgress();
                 if (track.permanent) {
-                    var currentUri = this.currentUri;
                     if (currentUri.isPresent() && ((Uri) currentUri.get()).equals(track.ringtoneUri)) {
                         actionView.setContentDescription(null);
                         actionView.setVisibility(View.GONE);
@@ -191,7 +186,7 @@ public final class RadioItemViewHolder extends BaseViewHolder {
             res = R.drawable.rounded_card_middle;
         }
         // A selected row always uses the selected background, whatever its position.
-        itemView.setBackgroundResource(true != track.selected ? res : R.drawable.rounded_card_selected);
+        itemView.setBackgroundResource(track.selected ? R.drawable.rounded_card_selected : res);
         itemView.setSelected(track.selected);
         selectedIndicator.setColorFilter(track.selected ? colorSelected : colorIcon);
         selectedIndicator.setVisibility(track.selected ? View.VISIBLE : View.GONE);
