@@ -52,12 +52,9 @@ public final class RingerModeReceiver extends BroadcastReceiver {
 	        if (activity.uiState.vibrationItem.vibrationUri.equals(Uri.parse("synchronized"))) {
 	          Optional optional = activity.vibrationItems.stream().filter(
 	                  new PredicateFilter(7)).findFirst();
-	          if (true == optional.isPresent()) {
-	        	  final Object listItem = optional.get();
-	        	  final Object holderItem = this.activity;
-	        	  ((SoundPickerActivity) holderItem).viewModel.setSelectedVibrationItem((VibrationItem)
-	        			  listItem);
-	        	  ((SoundPickerActivity) holderItem).selectionSwapped = true;
+	          if (optional.isPresent()) {
+	        	  activity.viewModel.setSelectedVibrationItem((VibrationItem) optional.get());
+	        	  activity.selectionSwapped = true;
 	        	  return;
 	          }
 	        }
@@ -71,11 +68,8 @@ public final class RingerModeReceiver extends BroadcastReceiver {
 	        if (activity.selectionSwapped) {
 	        	final Optional filteredOptional = activity.vibrationItems.stream().filter(
                         new PredicateFilter(8)).findFirst();
-                	  if (true == filteredOptional.isPresent()) {
-                		  final Object vibItem = filteredOptional.get();
-                		  final Object sp2Activity = this.activity;
-                		  ((SoundPickerActivity) sp2Activity).viewModel.
-                		  setSelectedVibrationItem((VibrationItem) vibItem);
+                	  if (filteredOptional.isPresent()) {
+                		  activity.viewModel.setSelectedVibrationItem((VibrationItem) filteredOptional.get());
 	        }
 	        // selectionSwapped is cleared whether or not a match was found, so this restore runs once per
 	        // vibrate-only episode.
