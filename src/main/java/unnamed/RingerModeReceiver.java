@@ -3,6 +3,7 @@ package unnamed;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.net.Uri;
 
 import com.google.android.apps.soundpicker.activity2.SoundPickerActivity;
@@ -31,8 +32,7 @@ public final class RingerModeReceiver extends BroadcastReceiver {
     		// The view model gets the new mode first, before any vibration is swapped, in every
     		// branch.
     		activity.viewModel.setRingerMode(ringerMode);
-	      // Ringer mode 1 is vibrate-only
-	      if (ringerMode == 1) {
+	      if (ringerMode == AudioManager.RINGER_MODE_VIBRATE) {
 	        PickerState uiState = activity.uiState;
 	        final Uri sound = uiState.currentlySetSound;
 	        final Uri vibration = uiState.currentlySetVibration;
