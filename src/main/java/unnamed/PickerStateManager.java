@@ -75,19 +75,19 @@ public final class PickerStateManager extends ViewModel {
     int secondaryTextColor = resolveColor(context, 2130968887);
     int accentTextColor = resolveColor(context, 2130968935);
 
-    boolean isSelected = false;
+    boolean soundChanged = false;
     if (track != null) {
       // True when a track is chosen whose URI differs from the one currently set, meaning a
       // pending change.
-      isSelected = !Objects.equals(track.ringtoneUri, currentlySetSound);
+      soundChanged = !Objects.equals(track.ringtoneUri, currentlySetSound);
     }
 
     // Vibration changed?
-    boolean isVibrationSelected = false;
+    boolean vibrationChanged = false;
     VibrationItem selectedVibration = state.vibrationItem;
     // EMPTY means no vibration chosen, which never counts as a change.
     if (!selectedVibration.equals(VibrationItem.EMPTY)) {
-      isVibrationSelected =
+      vibrationChanged =
         !Objects.equals(selectedVibration.vibrationUri, currentlySetVibration);
     }
 
@@ -102,7 +102,7 @@ public final class PickerStateManager extends ViewModel {
     }
 
     // With nothing chosen, the list entry matching the currently set vibration is shown. It stays
-    // EMPTY if the list is null or has no match. This runs after isVibrationSelected is computed,
+    // EMPTY if the list is null or has no match. This runs after vibrationChanged is computed,
     // so the fallback never reads as a change.
     if (selectedVibration.equals(VibrationItem.EMPTY)) {
       if (vibrationItems != null) {
@@ -124,7 +124,7 @@ public final class PickerStateManager extends ViewModel {
       repository.findSelection(Optional.fromNullable(soundUri), state.ringtoneManagerType);
 
     // Build the final UI model.
-    PickerItem createWatchUiSoundPickerItem =
+    PickerItem pickerItem =
       new PickerItem(
             baseItem.collectionId,
             baseItem.labelRes,
@@ -136,14 +136,14 @@ public final class PickerStateManager extends ViewModel {
             baseItem.iconRes,
             baseItem.iconUri,
             baseItem.soundUri,
-            (isSelected) ? accentTextColor : primaryTextColor,
+            (soundChanged) ? accentTextColor : primaryTextColor,
             selectedVibration.vibrationTitle,
-            (isVibrationSelected) ? accentTextColor : primaryTextColor,
-            (isVibrationSelected) ? accentTextColor : secondaryTextColor,
-            (!isSelected && !isVibrationSelected) ? 2131951831 : 2131952360,
-            (isSelected || isVibrationSelected) ? accentTextColor : secondaryTextColor);
+            (vibrationChanged) ? accentTextColor : primaryTextColor,
+            (vibrationChanged) ? accentTextColor : secondaryTextColor,
+            (!soundChanged && !vibrationChanged) ? 2131951831 : 2131952360,
+            (soundChanged || vibrationChanged) ? accentTextColor : secondaryTextColor);
 
     // Publish the combined item to observers of the mediator.
-    mediator.setValue(createWatchUiSoundPickerItem);
+    mediator.setValue(pickerItem);
   }
 }
