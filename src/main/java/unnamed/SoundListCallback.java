@@ -126,8 +126,8 @@ public final class SoundListCallback implements Observer {
             Bundle bundle = this.savedState;
             // -3 is the default when nothing was saved. The restore runs only if some item id
             // equals the stored value.
-            int i = bundle.getInt("selected_item", -3);
-            this.picker.adapter.items.stream().map(new SwitchFunction(0)).filter(new EqualsIntPredicate(i)).findFirst().ifPresent(new PickerConsumer(this.picker, 3));
+            int selectedId = bundle.getInt("selected_item", -3);
+            this.picker.adapter.items.stream().map(new SwitchFunction(0)).filter(new EqualsIntPredicate(selectedId)).findFirst().ifPresent(new PickerConsumer(this.picker, 3));
         }
     }
 }
