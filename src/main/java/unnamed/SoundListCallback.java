@@ -54,10 +54,9 @@ public final class SoundListCallback implements Observer {
         // This is taken before any header is added, so it reflects only the loaded sounds.
         boolean isEmpty = items.isEmpty();
         if (!isEmpty) {
-            FragmentActivity activity = this.context;
             ThumbnailItem thumbnail = picker.collections.getCollection(picker.collectionId);
             // In this configuration the header is shown as the first list item instead of in the header views
-            if (HapticUtils.isLargeScreen(activity.getResources().getConfiguration())) {
+            if (HapticUtils.isLargeScreen(this.context.getResources().getConfiguration())) {
                 int titleRes = thumbnail.titleId;
                 String title = titleRes != 0 ? this.picker.requireContext().getString(titleRes) : thumbnail.title;
                 int subtitleRes = thumbnail.subtitleRes;
@@ -123,10 +122,9 @@ public final class SoundListCallback implements Observer {
         // The flag is set before restoring, so later loads skip this block while it stays true.
         if (this.savedState != null && !this.picker.isLoading) {
             this.picker.isLoading = true;
-            Bundle bundle = this.savedState;
             // -3 is the default when nothing was saved. The restore runs only if some item id
             // equals the stored value.
-            int selectedId = bundle.getInt("selected_item", -3);
+            int selectedId = this.savedState.getInt("selected_item", -3);
             this.picker.adapter.items.stream().map(new SwitchFunction(0)).filter(new EqualsIntPredicate(selectedId)).findFirst().ifPresent(new PickerConsumer(this.picker, 3));
         }
     }
