@@ -68,7 +68,7 @@ public final class SoundListCallback implements Observer {
                 ((TextView) view.findViewById(2131362040)).setText(this.picker.getResources().getString(2131951662, items.size()));
                 TextView textView = (TextView) view.findViewById(2131362038);
                 // The subtitle shows if either a resource id or non-empty text is set. Otherwise
-                // the view is GONE (8).
+                // the view is GONE.
                 boolean hasSubtitle = thumbnail.subtitleRes != 0;
                 if (!hasSubtitle) {
                     hasSubtitle |= !TextUtils.isEmpty(thumbnail.subtitle);
@@ -76,7 +76,7 @@ public final class SoundListCallback implements Observer {
                 if (hasSubtitle) {
                     textView.setText(thumbnail.subtitleRes != 0 ? this.picker.requireContext().getString(thumbnail.subtitleRes) : thumbnail.subtitle);
                 }
-                textView.setVisibility(!hasSubtitle ? 8 : 0);
+                textView.setVisibility(hasSubtitle ? View.VISIBLE : View.GONE);
                 ImageView imageView = (ImageView) view.findViewById(2131362039);
                 Uri uri = thumbnail.iconUri;
                 // Uri.EMPTY means there is no image URI, so the resource id is used instead.
@@ -89,11 +89,11 @@ public final class SoundListCallback implements Observer {
         }
         this.picker.adapter.setItems(items);
         RecyclerView recycler = this.recyclerView;
-        // Only for collection type 1, the list is VISIBLE (0) when there are items and the other
-        // view is GONE (8), and the reverse when there are none.
+        // Only for collection type 1, the list is VISIBLE when there are items and the other
+        // view is GONE, and the reverse when there are none.
         if (picker.collections.getCollection(picker.collectionId).type == 1) {
-            recycler.setVisibility(true != isEmpty ? 0 : 8);
-            view.findViewById(2131361999).setVisibility(true == isEmpty ? 0 : 8);
+            recycler.setVisibility(isEmpty ? View.GONE : View.VISIBLE);
+            view.findViewById(2131361999).setVisibility(isEmpty ? View.VISIBLE : View.GONE);
         }
         if (!isEmpty) {
             boolean showSelection = this.picker.showCurrentSelection;
