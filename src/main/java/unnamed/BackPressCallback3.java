@@ -20,11 +20,11 @@ final class BackPressCallback3 extends OnBackPressedCallback {
       VibrationItem vibrationItem = pickerState.vibrationItem;
       // A selection other than DEFAULT that differs from the current setting shows the discard
       // dialog and keeps this callback enabled.
-      boolean unthinkable = !vibrationItem.equals(VibrationItem.EMPTY)
+      boolean unsavedChange = !vibrationItem.equals(VibrationItem.EMPTY)
           && !Objects.equals(
               vibrationItem.vibrationUri,
               pickerState.currentlySetVibration);
-      if (unthinkable) {
+      if (unsavedChange) {
         DiscardDialogFragment.showDiscardDialog(fragment.getChildFragmentManager());
         return;
       }

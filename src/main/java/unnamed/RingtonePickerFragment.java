@@ -33,7 +33,7 @@ public final class RingtonePickerFragment extends HiltPickerFragment {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         FragmentActivity baseActivity;
-        ViewModelProvider vmp;
+        ViewModelProvider provider;
         ImageButton button;
         // Without a host activity the view is left unbound. The view models below are all obtained
         // through that activity.
@@ -41,13 +41,13 @@ public final class RingtonePickerFragment extends HiltPickerFragment {
         if (baseActivity == null) {
             return;
         }
-        vmp = new ViewModelProvider(baseActivity);
-        this.mainViewModel = (RingtonePickerViewModel) vmp.get(RingtonePickerViewModel.class);
-        this.listViewModel = (VibrationViewModel) vmp.get(VibrationViewModel.class);
+        provider = new ViewModelProvider(baseActivity);
+        this.mainViewModel = (RingtonePickerViewModel) provider.get(RingtonePickerViewModel.class);
+        this.listViewModel = (VibrationViewModel) provider.get(VibrationViewModel.class);
         this.listViewModel.bindItems(this.mainViewModel.state).observe(this.getViewLifecycleOwner(), new ActionCallback(this, 13));
         // The playback listener is attached here and detached in onDestroyView; keep the two
         // paired.
-        this.pickerViewModel = (PickerStateManager) vmp.get(PickerStateManager.class);
+        this.pickerViewModel = (PickerStateManager) provider.get(PickerStateManager.class);
         ((SoundAndVibrationDataSourceManager) this.pickerViewModel.repositoryProvider.get()).postStop(this.pickerViewModel.selectionCallback);
         // Binds the merged state and item stream to this view, observed with the view owner.
         this.pickerViewModel.merge(this.getContext(), this.mainViewModel.state, this.listViewModel.bindItems(this.mainViewModel.state)).observe(this.getViewLifecycleOwner(), new ItemViewBinder(this, view));
@@ -63,15 +63,15 @@ public final class RingtonePickerFragment extends HiltPickerFragment {
         this.pickerViewModel.selectionState.observe(this.getViewLifecycleOwner(), new ActionCallback(button, 14));
         // The card's vibration part opens the vibration page.
         view.findViewById(R.id.watch_ui_ringtone_picker_item_status).setOnClickListener(new SoundPickerClickListener(this, null, 9));
-        View view2 = view.findViewById(2131362173);
-        view2.setOnClickListener(new NoOpClickListener());
+        View playerPanel = view.findViewById(2131362173);
+        playerPanel.setOnClickListener(new NoOpClickListener());
         // With a selected uri the view stays visible, is exposed to accessibility as not
         // clickable, and gets a task posted to its queue; otherwise it is hidden.
         if (!((Optional) this.selectedUri).isEmpty()) {
-            ViewCompat.setAccessibilityDelegate(view2, new UnclickableAccessibilityDelegate());
-            view2.post(new DelayedRunnable(this, view2, 13));
+            ViewCompat.setAccessibilityDelegate(playerPanel, new UnclickableAccessibilityDelegate());
+            playerPanel.post(new DelayedRunnable(this, playerPanel, 13));
         } else {
-            view2.setVisibility(8);
+            playerPanel.setVisibility(8);
         }
 
     }
