@@ -46,9 +46,9 @@ public final class SelectionAllListener implements PlaybackListener {
                 VibrationItem vibrationItem = (VibrationItem) listIterator.next();
                 VibrationItemBuilder vibrationItemBuilder = new VibrationItemBuilder(vibrationItem);
                 vibrationItemBuilder.setPlaying(vibrationItem.selected ? playing : false);
-                ListItem build = vibrationItemBuilder.build();
-                build.selected = vibrationItem.selected;
-                listIterator.set(build);
+                ListItem rebuilt = vibrationItemBuilder.build();
+                rebuilt.selected = vibrationItem.selected;
+                listIterator.set(rebuilt);
             }
             mediatorLiveData.setValue(arrayList);
         }

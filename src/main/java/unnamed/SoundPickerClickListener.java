@@ -95,9 +95,9 @@ public final class SoundPickerClickListener implements View.OnClickListener {
                     // to the fragment with request code 100.
                     ((Fragment) payload).startActivityForResult(intent, 100);
                 } else {
-                    Fragment ff = (Fragment) payload;
-                    Context context = new ContextThemeWrapper(ff.getContext(), 2132018384);
-                    Snackbar snackbar = Snackbar.make(view, ff.getResources().getString(2131952170), Snackbar.LENGTH_SHORT);
+                    Fragment fragment = (Fragment) payload;
+                    Context context = new ContextThemeWrapper(fragment.getContext(), 2132018384);
+                    Snackbar snackbar = Snackbar.make(view, fragment.getResources().getString(2131952170), Snackbar.LENGTH_SHORT);
                     snackbar.setTextColor(context.getColor(2131101968));
                     snackbar.setBackgroundTint(context.getColor(2131101969));
                     snackbar.show();
