@@ -35,25 +35,25 @@ public final class ListItemBinder implements za {
   @Override
   public final void a(Object obj) {
     if (kind != 0) {
-      var title = (PickerItem) obj;
+      var pickerItem = (PickerItem) obj;
       var fragment = (SoundPickerFragment) owner;
-      String pickerItemTitle = title.title;
+      String pickerItemTitle = pickerItem.title;
       // Stored on the fragment before any view work, for both screen sizes.
       fragment.currentTitle = pickerItemTitle;
       var pickerActivity = (ae) sourceA;
-      Configuration ringtoneType = pickerActivity.getResources().getConfiguration();
+      Configuration configuration = pickerActivity.getResources().getConfiguration();
       // On smaller screens the item is bound straight into the views under sourceB; large screens
       // hand it to the adapter instead.
-      if (!HapticUtils.isLargeScreen(ringtoneType)) {
+      if (!HapticUtils.isLargeScreen(configuration)) {
         var view = (View) sourceB;
         // sourceA is used both as ae and as Context, so it must be both.
-        Context soundPickerFragment = (Context) sourceA;
-        CharSequence subtitle = title.getSubtitle(soundPickerFragment);
+        Context context = (Context) sourceA;
+        CharSequence subtitle = pickerItem.getSubtitle(context);
         int resId = 2131361955;
         TextView viewById = view.findViewById(resId);
         viewById.setText(subtitle);
 
-        int subtitleColor = title.subtitleColor;
+        int subtitleColor = pickerItem.subtitleColor;
         // Zero means keep the layout's default, so colors, detailRes and the tint are applied only
         // when non-zero.
         if (subtitleColor != 0) {
@@ -63,25 +63,25 @@ public final class ListItemBinder implements za {
 
         int iconRes = 2131362248;
         ImageView viewById2 = view.findViewById(iconRes);
-        Uri iconUri = title.iconUri;
+        Uri iconUri = pickerItem.iconUri;
         Uri uri0 = Uri.EMPTY;
 
         // Uri.EMPTY means no icon URI, so the drawable resource iconRes is used instead.
         if (!j$.util.Objects.equals(iconUri, uri0)) {
-          Uri iconUri1 = title.iconUri;
+          Uri iconUri1 = pickerItem.iconUri;
           viewById2.setImageURI(iconUri1);
         } else {
-          int iconRes1 = title.iconRes;
+          int iconRes1 = pickerItem.iconRes;
           viewById2.setImageResource(iconRes1);
         }
-        int detailRes = title.detailRes;
+        int detailRes = pickerItem.detailRes;
 
         if (detailRes != 0) {
           int detailTextId = 2131361954;
           TextView viewById3 = view.findViewById(detailTextId);
           viewById3.setText(detailRes);
         }
-        int detailColor = title.detailColor;
+        int detailColor = pickerItem.detailColor;
 
         if (detailColor != 0) {
           int detailTextId = 2131361954;
@@ -92,9 +92,9 @@ public final class ListItemBinder implements za {
 
         int titleTextId = 2131362298;
         TextView viewById5 = view.findViewById(titleTextId);
-        String title1 = pickerItemTitle;
-        viewById5.setText(title1);
-        int iconTint = title.iconTint;
+        String titleText = pickerItemTitle;
+        viewById5.setText(titleText);
+        int iconTint = pickerItem.iconTint;
 
         if (iconTint != 0) {
           int iconId = 2131362300;
@@ -103,7 +103,7 @@ public final class ListItemBinder implements za {
           viewById6.setImageTintList(colorStateList);
         }
 
-        int titleColor = title.titleColor;
+        int titleColor = pickerItem.titleColor;
 
         if (titleColor != 0) {
           int titleTextId1 = 2131362298;
@@ -114,9 +114,9 @@ public final class ListItemBinder implements za {
         int vibrationIconId = 2131362299;
         View vibrationIcon = view.findViewById(vibrationIconId);
         VibrationItem selectedVibration = fragment.selectedVibration;
-        int ringtoneType1 = fragment.ringtoneType;
+        int ringtoneType = fragment.ringtoneType;
 
-        if (!HapticUtils.isVibrationSupported(selectedVibration, ringtoneType1)) {
+        if (!HapticUtils.isVibrationSupported(selectedVibration, ringtoneType)) {
           // 8 is View.GONE and 0 is View.VISIBLE.
           int invisibleOrGone = 8;
           vibrationIcon.setVisibility(invisibleOrGone);
@@ -126,7 +126,7 @@ public final class ListItemBinder implements za {
         }
         int clickTargetId = 2131362191;
         View clickTarget = view.findViewById(clickTargetId);
-        clickTarget.setOnClickListener(new ClickHandler(fragment, title, 1));
+        clickTarget.setOnClickListener(new ClickHandler(fragment, pickerItem, 1));
       } else {
         var items = fragment.adapter.items;
 
@@ -134,10 +134,10 @@ public final class ListItemBinder implements za {
         // current item matches the filter.
         if (Collection$_EL.stream(items).anyMatch(new PredicateFilter(3))) {
           int i = 0;
-          fragment.adapter.insertItemAt(i, title);
+          fragment.adapter.insertItemAt(i, pickerItem);
         } else {
           int i = 0;
-          fragment.adapter.addItemAt(i, title);
+          fragment.adapter.addItemAt(i, pickerItem);
         }
       }
     } else {

@@ -47,13 +47,13 @@ public final class PickerItemLoader extends zq {
     // True only when a track is selected and its uri differs from the sound currently set.
     boolean soundChanged = false;
     if (track != null) {
-      Uri currentSound = track.ringtoneUri;
+      Uri trackUri = track.ringtoneUri;
       Uri currentSoundUri = state.currentlySetSound;
-      if (!Objects.equals(currentSound, currentSoundUri)) {
+      if (!Objects.equals(trackUri, currentSoundUri)) {
         soundChanged = true;
       }
     }
-    Uri pickerState = state.currentlySetVibration;
+    Uri currentVibration = state.currentlySetVibration;
 
     VibrationItem selectedVibration = state.vibrationItem;
     VibrationItem defaultVibration = VibrationItem.DEFAULT;
@@ -64,7 +64,7 @@ public final class PickerItemLoader extends zq {
     boolean vibrationChanged = false;
     if (!selectedVibration.equals(defaultVibration)) {
       Uri selectedUri = selectedVibration.vibrationUri;
-      if (!Objects.equals(selectedUri, pickerState)) {
+      if (!Objects.equals(selectedUri, currentVibration)) {
         vibrationChanged = true;
       }
     }
@@ -86,7 +86,7 @@ public final class PickerItemLoader extends zq {
       if (list == null) {
         selectedVibration = defaultVibration;
       } else {
-        var vibrationPredicate = new UriPredicate(pickerState, 4);
+        var vibrationPredicate = new UriPredicate(currentVibration, 4);
         Object resolved = Collection$_EL.stream(list).filter(vibrationPredicate).findFirst().orElse(defaultVibration);
         selectedVibration = (VibrationItem) resolved;
       }

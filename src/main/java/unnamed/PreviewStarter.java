@@ -23,18 +23,18 @@ public final class PreviewStarter implements Runnable {
 
     @Override
     public final void run() {
-    	final SoundPickerFragment2 sp2Fragment = this.fragment;
-        final SoundPickerViewModel viewModel = sp2Fragment.pickerViewModel;
-        final yw state = sp2Fragment.trackViewModel.state;
-            final List trackList = sp2Fragment.trackList;
+    	final SoundPickerFragment2 page = this.fragment;
+        final SoundPickerViewModel viewModel = page.pickerViewModel;
+        final yw state = page.trackViewModel.state;
+            final List trackList = page.trackList;
             final PickerState pickerState = (PickerState) state.a();
-            final PickerItem listItem;
+            final PickerItem selectedTrack;
             // With no state or no selected track, this only logs and preview is not started.
             if (pickerState == null) {
                 Log.w("SoundPicker", "startPreview: No picker state");
             } else {
-            	listItem = pickerState.track;
-                if (listItem == null) {
+            	selectedTrack = pickerState.track;
+                if (selectedTrack == null) {
                     Log.w("SoundPicker", "startPreview: No selected track");
                 } else {
                 	final yz changeableLiveData = viewModel.tracksData;
@@ -45,7 +45,7 @@ public final class PreviewStarter implements Runnable {
                         for (final Iterator iterator = ((List) optionalList.b()).iterator(); iterator.hasNext();) {
                             final ListItem item = (ListItem) iterator.next();
                             if (item instanceof PickerItem) {
-                            	final int trackId = listItem.trackId;
+                            	final int trackId = selectedTrack.trackId;
                                 final PickerItem pickerItem = (PickerItem) item;
                                 final boolean newSelected = pickerItem.trackId == trackId;
                                 // Only items whose flag changes are rebuilt; unchanged items keep

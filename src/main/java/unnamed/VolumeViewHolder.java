@@ -109,11 +109,11 @@ public final class VolumeViewHolder extends ItemViewHolder {
     AudioManager audioManager = this.audioManager;
     if (audioManager == null)
       return;
-    Slider slider_var = this.slider;
-    if (slider_var == null)
+    Slider slider = this.slider;
+    if (slider == null)
       return;
-    TextView labelView_var = this.labelView;
-    if (labelView_var == null)
+    TextView labelView = this.labelView;
+    if (labelView == null)
       return;
 
     int minVol = audioManager.getStreamMinVolume(streamType);
@@ -129,19 +129,19 @@ public final class VolumeViewHolder extends ItemViewHolder {
     }
 
     // Widen the range first so that the new value is always accepted
-    float oldFrom = slider_var.e;
-    float oldTo = slider_var.f;
-    slider_var.g(Math.min(oldFrom, volumeFrom));
-    slider_var.h(Math.max(oldTo, volumeTo));
+    float oldFrom = slider.e;
+    float oldTo = slider.f;
+    slider.g(Math.min(oldFrom, volumeFrom));
+    slider.h(Math.max(oldTo, volumeTo));
     float clamped = Math.max(volumeFrom, Math.min(volumeTo, volumeCurrent));
 
-    if (slider_var.r() != clamped) {
-      slider_var.s(clamped);
+    if (slider.r() != clamped) {
+      slider.s(clamped);
     }
 
     // The real range is applied only after the value already lies inside it.
-    slider_var.g(volumeFrom);
-    slider_var.h(volumeTo);
+    slider.g(volumeFrom);
+    slider.h(volumeTo);
     boolean enabled;
     // Only stream 5 depends on ringer mode; it is disabled unless the mode is 2. Disabled sliders
     // are drawn at 0.38 alpha.
@@ -151,8 +151,8 @@ public final class VolumeViewHolder extends ItemViewHolder {
       enabled = true;
     }
 
-    slider_var.setEnabled(enabled);
-    slider_var.setAlpha(enabled ? 1.0f : 0.38f);
+    slider.setEnabled(enabled);
+    slider.setAlpha(enabled ? 1.0f : 0.38f);
 
     View itemView = this.itemView;
     View notice = itemView.findViewById(R.id.volume_notice);
@@ -177,6 +177,6 @@ public final class VolumeViewHolder extends ItemViewHolder {
       }
     }
 
-    Utils.setSliderStateDescription(labelView_var, slider_var);
+    Utils.setSliderStateDescription(labelView, slider);
   }
 }
