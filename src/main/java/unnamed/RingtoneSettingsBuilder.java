@@ -7,7 +7,7 @@ import android.net.Uri;
  * bits: 1 for the collection id, 2 for the ringtone manager type and 4 for the ringer mode.
  */
 public final class RingtoneSettingsBuilder {
-    public RingtoneItem config;
+    public RingtoneItem track;
     private VibrationItem selectedVibrationItem;
     private Uri currentlySetSound;
     private Uri currentlySetVibration;
@@ -19,11 +19,10 @@ public final class RingtoneSettingsBuilder {
     public RingtoneSettingsBuilder() {}
 
     public final PickerState build() {
-        // All three bits (7) and the three object fields are required. config is not checked and
+        // All three bits (7) and the three object fields are required. track is not checked and
         // may be null.
         if (this.setFlags == 7 && this.selectedVibrationItem != null && this.currentlySetSound != null && this.currentlySetVibration != null) {
-            RingtoneItem config = this.config;
-            return new PickerState(config, this.selectedCollectionId, this.selectedVibrationItem, this.currentlySetSound, this.currentlySetVibration, this.ringtoneManagerType, this.ringerMode);
+            return new PickerState(this.track, this.selectedCollectionId, this.selectedVibrationItem, this.currentlySetSound, this.currentlySetVibration, this.ringtoneManagerType, this.ringerMode);
         }
         // Every missing property is listed. For example, setFlags 5 with no vibration item gives "
         // selectedVibrationItem ringtoneManagerType".
@@ -65,19 +64,19 @@ public final class RingtoneSettingsBuilder {
         this.currentlySetVibration = uri;
     }
 
-    public final void setRingerMode(int i) {
-        this.ringerMode = i;
+    public final void setRingerMode(int ringerMode) {
+        this.ringerMode = ringerMode;
         // A setter sets its bit even when the value is 0, so 0 counts as set.
         this.setFlags |= 4;
     }
 
-    public final void setRingtoneManagerType(int i) {
-        this.ringtoneManagerType = i;
+    public final void setRingtoneManagerType(int ringtoneManagerType) {
+        this.ringtoneManagerType = ringtoneManagerType;
         this.setFlags |= 2;
     }
 
-    public final void setSelectedCollectionId(int i) {
-        this.selectedCollectionId = i;
+    public final void setSelectedCollectionId(int selectedCollectionId) {
+        this.selectedCollectionId = selectedCollectionId;
         this.setFlags |= 1;
     }
 
@@ -93,11 +92,11 @@ public final class RingtoneSettingsBuilder {
      * build still fails if the source held a null object field.
      */
     public RingtoneSettingsBuilder(PickerState pickerState) {
-        this.config = pickerState.track;
+        this.track = pickerState.track;
         this.selectedCollectionId = pickerState.collectionId;
         this.selectedVibrationItem = pickerState.vibrationItem;
-        this.currentlySetSound = pickerState.currentSound;
-        this.currentlySetVibration = pickerState.currentVibration;
+        this.currentlySetSound = pickerState.currentlySetSound;
+        this.currentlySetVibration = pickerState.currentlySetVibration;
         this.ringtoneManagerType = pickerState.ringtoneManagerType;
         this.ringerMode = pickerState.ringerMode;
         this.setFlags = (byte) 7;
