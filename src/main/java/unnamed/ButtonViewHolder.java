@@ -10,7 +10,7 @@ public final class ButtonViewHolder extends BaseViewHolder {
 
     public ButtonViewHolder(View view) {
         super(view);
-        this.actionButton = (Button) view.findViewById(R.id.button_action);
+        this.actionButton = view.findViewById(R.id.button_action);
     }
 
     @Override
@@ -22,6 +22,6 @@ public final class ButtonViewHolder extends BaseViewHolder {
 
     @Override
     public final void recycle() {
-        this.actionButton.setOnClickListener((View.OnClickListener) null);
+        this.actionButton.setOnClickListener(null);
     }
 }

@@ -18,10 +18,10 @@ public final class DetailItemViewHolder extends BaseViewHolder {
 
     public DetailItemViewHolder(View view) {
         super(view);
-        this.titleView = (TextView) view.findViewById(2131362050);
-        this.countView = (TextView) view.findViewById(2131362049);
-        this.descriptionView = (TextView) view.findViewById(R.id.description);
-        this.iconView = (ImageView) view.findViewById(2131362047);
+        this.titleView = view.findViewById(2131362050);
+        this.countView = view.findViewById(2131362049);
+        this.descriptionView = view.findViewById(R.id.description);
+        this.iconView = view.findViewById(2131362047);
     }
 
     @Override
@@ -46,9 +46,9 @@ public final class DetailItemViewHolder extends BaseViewHolder {
 
     @Override
     public final void recycle() {
-        this.titleView.setText((CharSequence) null);
-        this.countView.setText((CharSequence) null);
-        this.descriptionView.setText((CharSequence) null);
+        this.titleView.setText(null);
+        this.countView.setText(null);
+        this.descriptionView.setText(null);
         // Resource 0 clears the icon.
         this.iconView.setImageResource(0);
     }

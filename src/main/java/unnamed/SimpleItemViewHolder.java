@@ -13,8 +13,8 @@ public final class SimpleItemViewHolder extends BaseViewHolder implements View.O
 
     public SimpleItemViewHolder(View view) {
         super(view);
-        this.titleView = (TextView) view.findViewById(2131361938);
-        this.iconView = (ImageView) view.findViewById(2131361936);
+        this.titleView = view.findViewById(2131361938);
+        this.iconView = view.findViewById(2131361936);
         view.setOnClickListener(this);
     }
 
@@ -39,7 +39,7 @@ public final class SimpleItemViewHolder extends BaseViewHolder implements View.O
     @Override
     public final void recycle() {
         this.iconView.setImageDrawable(null);
-        this.titleView.setText((CharSequence) null);
+        this.titleView.setText(null);
     }
 
     @Override

@@ -11,7 +11,7 @@ public final class TitleViewHolder extends BaseViewHolder {
 
     public TitleViewHolder(View view) {
         super(view);
-        this.titleView = (TextView) view.findViewById(2131362050);
+        this.titleView = view.findViewById(2131362050);
         this.dividerView = view.findViewById(R.id.divider);
     }
 
@@ -32,7 +32,7 @@ public final class TitleViewHolder extends BaseViewHolder {
 
     @Override
     public final void recycle() {
-        this.titleView.setText((CharSequence) null);
+        this.titleView.setText(null);
         View view = this.dividerView;
         if (view != null) {
             view.setVisibility(8);

@@ -32,10 +32,10 @@ public final class VibrationItemViewHolder extends BaseViewHolder {
         mutedColor = HapticUtils.getThemeColor(view.getContext(), 2130968888);
         backgroundTint = HapticUtils.getThemeColor(view.getContext(), 2130968929);
         iconTint = HapticUtils.getThemeColor(view.getContext(), 2130968897);
-        titleView = (TextView) view.findViewById(R.id.title);
-        subtitleView = (TextView) view.findViewById(R.id.subtitle);
-        iconView = (ImageView) view.findViewById(R.id.vibration_icon);
-        checkView = (ImageView) view.findViewById(R.id.selected_indicator);
+        titleView = view.findViewById(R.id.title);
+        subtitleView = view.findViewById(R.id.subtitle);
+        iconView = view.findViewById(R.id.vibration_icon);
+        checkView = view.findViewById(R.id.selected_indicator);
         view.setOnClickListener(new SoundPickerClickListener(this, null, 5));
     }
 
@@ -97,6 +97,6 @@ public final class VibrationItemViewHolder extends BaseViewHolder {
 
     @Override
     public final void recycle() {
-        this.titleView.setText((CharSequence) null);
+        this.titleView.setText(null);
     }
 }
