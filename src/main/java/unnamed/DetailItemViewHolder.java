@@ -36,7 +36,7 @@ public final class DetailItemViewHolder extends BaseViewHolder {
         if (!TextUtils.isEmpty(description)) {
             this.descriptionView.setText(description);
         }
-        this.descriptionView.setVisibility(true != TextUtils.isEmpty(description) ? 0 : 8);
+        this.descriptionView.setVisibility(TextUtils.isEmpty(description) ? View.GONE : View.VISIBLE);
         if (!Objects.equals(detailItem.iconUri, Uri.EMPTY)) {
             this.iconView.setImageURI(detailItem.iconUri);
         } else {

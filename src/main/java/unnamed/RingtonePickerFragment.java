@@ -57,7 +57,7 @@ public final class RingtonePickerFragment extends HiltPickerFragment {
         }
         // selectedUri must be set before the view is created; both this check and the one below
         // read it directly.
-        view.findViewById(2131362242).setVisibility(true != this.selectedUri.isPresent() ? 8 : 0);
+        view.findViewById(2131362242).setVisibility(this.selectedUri.isPresent() ? View.VISIBLE : View.GONE);
         button = (ImageButton) view.findViewById(2131362177);
         button.setOnClickListener(new SoundPickerClickListener(this, null, 8));
         this.pickerViewModel.selectionState.observe(this.getViewLifecycleOwner(), new ActionCallback(button, 14));
@@ -71,7 +71,7 @@ public final class RingtonePickerFragment extends HiltPickerFragment {
             ViewCompat.setAccessibilityDelegate(playerPanel, new UnclickableAccessibilityDelegate());
             playerPanel.post(new DelayedRunnable(this, playerPanel, 13));
         } else {
-            playerPanel.setVisibility(8);
+            playerPanel.setVisibility(View.GONE);
         }
 
     }

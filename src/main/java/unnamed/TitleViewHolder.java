@@ -26,7 +26,7 @@ public final class TitleViewHolder extends BaseViewHolder {
         View view = this.dividerView;
         // The layout may not contain a divider.
         if (view != null) {
-            view.setVisibility(true != booleanRowItem.enabled ? 8 : 0);
+            view.setVisibility(booleanRowItem.enabled ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -35,7 +35,7 @@ public final class TitleViewHolder extends BaseViewHolder {
         this.titleView.setText(null);
         View view = this.dividerView;
         if (view != null) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
     }
 }

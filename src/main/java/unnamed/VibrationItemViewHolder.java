@@ -68,7 +68,7 @@ public final class VibrationItemViewHolder extends BaseViewHolder {
         this.titleView.setTextColor(vibrationItem.selected ? this.selectedColor : this.normalColor);
         this.iconView.setColorFilter(true != vibrationItem.selected ? this.mutedColor : this.selectedColor);
         this.checkView.setColorFilter(true != vibrationItem.selected ? this.mutedColor : this.selectedColor);
-        this.checkView.setVisibility(true != vibrationItem.selected ? 8 : 0);
+        this.checkView.setVisibility(vibrationItem.selected ? View.VISIBLE : View.GONE);
         this.iconView.setImageResource(true != vibrationItem.playing ? 2131231020 : 2131231244);
         if (vibrationItem.playing) {
             ((AnimatedVectorDrawable) this.iconView.getDrawable()).start();
@@ -81,7 +81,7 @@ public final class VibrationItemViewHolder extends BaseViewHolder {
             this.iconView.setColorFilter(vibrationItem.selected ? this.selectedColor : this.mutedColor);
             this.checkView.setColorFilter(vibrationItem.selected ? this.selectedColor : this.mutedColor);
             view.setClickable(true);
-            this.subtitleView.setVisibility(8);
+            this.subtitleView.setVisibility(View.GONE);
             return;
         }
         // Disabled rows are tinted, made non-clickable, and show the explanatory subtitle.
@@ -92,7 +92,7 @@ public final class VibrationItemViewHolder extends BaseViewHolder {
         view.setClickable(false);
         this.subtitleView.setText(2131952351);
         this.subtitleView.setTextColor(this.mutedColor);
-        this.subtitleView.setVisibility(0);
+        this.subtitleView.setVisibility(View.VISIBLE);
     }
 
     @Override
