@@ -66,10 +66,10 @@ public final class VibrationItemViewHolder extends BaseViewHolder {
         view.setBackgroundResource(vibrationItem.selected ? 2131231058 : background);
         view.setSelected(vibrationItem.selected);
         this.titleView.setTextColor(vibrationItem.selected ? this.selectedColor : this.normalColor);
-        this.iconView.setColorFilter(true != vibrationItem.selected ? this.mutedColor : this.selectedColor);
-        this.checkView.setColorFilter(true != vibrationItem.selected ? this.mutedColor : this.selectedColor);
+        this.iconView.setColorFilter(vibrationItem.selected ? this.selectedColor : this.mutedColor);
+        this.checkView.setColorFilter(vibrationItem.selected ? this.selectedColor : this.mutedColor);
         this.checkView.setVisibility(vibrationItem.selected ? View.VISIBLE : View.GONE);
-        this.iconView.setImageResource(true != vibrationItem.playing ? 2131231020 : 2131231244);
+        this.iconView.setImageResource(vibrationItem.playing ? 2131231244 : 2131231020);
         if (vibrationItem.playing) {
             ((AnimatedVectorDrawable) this.iconView.getDrawable()).start();
         }
