@@ -15,7 +15,6 @@ public final class PositionMapper implements Function {
 
     @Override
     public final Object apply(Object o) {
-        ItemAdapter adapter = this.adapter;
         ListItem item = (ListItem) o;
         // Gives -1 when the item is absent. indexOf uses equals, so the first equal item wins.
         return adapter.items.indexOf(item);

@@ -22,7 +22,6 @@ public final class ProgressHolderFactory implements HolderFactory {
 
     @Override
     public BaseViewHolder createViewHolder(ViewGroup view, int i1) {
-        var inflater = this.inflater;
         return new RadioItemViewHolder(inflater.inflate(R.layout.view_radio_progress, view, false), currentUri);
     }
 }

@@ -42,12 +42,12 @@ public final class RingtonePickerFragment extends HiltPickerFragment {
             return;
         }
         provider = new ViewModelProvider(baseActivity);
-        this.mainViewModel = (RingtonePickerViewModel) provider.get(RingtonePickerViewModel.class);
-        this.listViewModel = (VibrationViewModel) provider.get(VibrationViewModel.class);
+        this.mainViewModel = provider.get(RingtonePickerViewModel.class);
+        this.listViewModel = provider.get(VibrationViewModel.class);
         this.listViewModel.bindItems(this.mainViewModel.state).observe(this.getViewLifecycleOwner(), new ActionCallback(this, 13));
         // The playback listener is attached here and detached in onDestroyView; keep the two
         // paired.
-        this.pickerViewModel = (PickerStateManager) provider.get(PickerStateManager.class);
+        this.pickerViewModel = provider.get(PickerStateManager.class);
         ((SoundAndVibrationDataSourceManager) this.pickerViewModel.repositoryProvider.get()).postStop(this.pickerViewModel.selectionCallback);
         // Binds the merged state and item stream to this view, observed with the view owner.
         this.pickerViewModel.merge(this.getContext(), this.mainViewModel.state, this.listViewModel.bindItems(this.mainViewModel.state)).observe(this.getViewLifecycleOwner(), new ItemViewBinder(this, view));
@@ -67,7 +67,7 @@ public final class RingtonePickerFragment extends HiltPickerFragment {
         playerPanel.setOnClickListener(new NoOpClickListener());
         // With a selected uri the view stays visible, is exposed to accessibility as not
         // clickable, and gets a task posted to its queue; otherwise it is hidden.
-        if (!((Optional) this.selectedUri).isEmpty()) {
+        if (!this.selectedUri.isEmpty()) {
             ViewCompat.setAccessibilityDelegate(playerPanel, new UnclickableAccessibilityDelegate());
             playerPanel.post(new DelayedRunnable(this, playerPanel, 13));
         } else {

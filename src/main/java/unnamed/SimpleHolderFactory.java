@@ -21,7 +21,6 @@ public final class SimpleHolderFactory implements HolderFactory {
 
     @Override
     public BaseViewHolder createViewHolder(ViewGroup view, int i1) {
-        var inflater = this.inflater;
         return new DetailedItemViewHolder(
                 inflater.inflate(R.layout.view_item_detail, view, false),
                 visible);

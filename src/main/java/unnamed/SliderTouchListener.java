@@ -19,8 +19,7 @@ public final class SliderTouchListener implements Slider.OnChangeListener {
   }
 
   @Override
-  public final void onValueChange(Slider obj, float value, boolean fromUser) {
-    Slider slider = (Slider) obj;
+  public final void onValueChange(Slider slider, float value, boolean fromUser) {
     // Ignores programmatic changes, such as the value set by setSliderRange, so only user moves
     // are saved.
     if (!fromUser) return;

@@ -37,26 +37,16 @@ public final class ViewHolderFactory implements HolderFactory {
     @Override
     public BaseViewHolder createViewHolder(ViewGroup view, int i) {
         return switch (viewType) {
-            case 0 -> {
-                var inflater = this.inflater;
-                yield new CountViewHolder(inflater.inflate(i, view, false));
-            }
+            case 0 -> new CountViewHolder(inflater.inflate(i, view, false));
             case 1 -> {
-                var inflater = this.inflater;
                 // Case 1 always uses the title layout and ignores the passed layout.
                 yield new ImageTextViewHolder(
                         inflater.inflate(R.layout.view_item_title, view, false));
             }
-            case 2 -> {
-                var inflater = this.inflater;
-                yield new HeaderViewHolder(inflater.inflate(i, view, false));
-            }
+            case 2 -> new HeaderViewHolder(inflater.inflate(i, view, false));
             case 4 -> new VibrationViewHolder(inflater.inflate(i, view, false), viewModel, owner, store);
             // Any viewType other than 0, 1, 2 or 4 produces a single-text row.
-            default -> {
-                var inflater = this.inflater;
-                yield new SingleTextViewHolder(inflater.inflate(i, view, false));
-            }
+            default -> new SingleTextViewHolder(inflater.inflate(i, view, false));
         };
     }
 
