@@ -21,7 +21,7 @@ public final class ProgressHolderFactory implements HolderFactory {
     }
 
     @Override
-    public BaseViewHolder createViewHolder(ViewGroup view, int i1) {
-        return new RadioItemViewHolder(inflater.inflate(R.layout.view_radio_progress, view, false), currentUri);
+    public BaseViewHolder createViewHolder(ViewGroup parent, int viewType) {
+        return new RadioItemViewHolder(inflater.inflate(R.layout.view_radio_progress, parent, false), currentUri);
     }
 }

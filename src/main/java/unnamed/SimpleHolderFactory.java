@@ -20,9 +20,9 @@ public final class SimpleHolderFactory implements HolderFactory {
     }
 
     @Override
-    public BaseViewHolder createViewHolder(ViewGroup view, int i1) {
+    public BaseViewHolder createViewHolder(ViewGroup parent, int viewType) {
         return new DetailedItemViewHolder(
-                inflater.inflate(R.layout.view_item_detail, view, false),
+                inflater.inflate(R.layout.view_item_detail, parent, false),
                 visible);
     }
 }

@@ -35,18 +35,18 @@ public final class ViewHolderFactory implements HolderFactory {
     }
 
     @Override
-    public BaseViewHolder createViewHolder(ViewGroup view, int i) {
+    public BaseViewHolder createViewHolder(ViewGroup parent, int layoutId) {
         return switch (viewType) {
-            case 0 -> new CountViewHolder(inflater.inflate(i, view, false));
+            case 0 -> new CountViewHolder(inflater.inflate(layoutId, parent, false));
             case 1 -> {
                 // Case 1 always uses the title layout and ignores the passed layout.
                 yield new ImageTextViewHolder(
-                        inflater.inflate(R.layout.view_item_title, view, false));
+                        inflater.inflate(R.layout.view_item_title, parent, false));
             }
-            case 2 -> new HeaderViewHolder(inflater.inflate(i, view, false));
-            case 4 -> new VibrationViewHolder(inflater.inflate(i, view, false), viewModel, owner, store);
+            case 2 -> new HeaderViewHolder(inflater.inflate(layoutId, parent, false));
+            case 4 -> new VibrationViewHolder(inflater.inflate(layoutId, parent, false), viewModel, owner, store);
             // Any viewType other than 0, 1, 2 or 4 produces a single-text row.
-            default -> new SingleTextViewHolder(inflater.inflate(i, view, false));
+            default -> new SingleTextViewHolder(inflater.inflate(layoutId, parent, false));
         };
     }
 
