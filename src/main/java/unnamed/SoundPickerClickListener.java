@@ -1,7 +1,9 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.ContextThemeWrapper;
 import android.view.MenuItem;
 import android.view.View;
@@ -53,7 +55,7 @@ public final class SoundPickerClickListener implements View.OnClickListener {
                 }
                 return;
             case 4:
-                ((SoundPickerActivity) payload).setResult(0);
+                ((SoundPickerActivity) payload).setResult(Activity.RESULT_CANCELED);
                 ((SoundPickerActivity) payload).finish();
                 return;
             case 5:
@@ -90,7 +92,7 @@ public final class SoundPickerClickListener implements View.OnClickListener {
                 .putExtra("android.intent.extra.MIME_TYPES", new String[]{"audio/*", "application/ogg"});
                 // For this action the host must be an activity and the payload a fragment. If no
                 // app can handle the intent, a snackbar is shown instead.
-                if (!((Context) host).getPackageManager().queryIntentActivities(intent, 65536).isEmpty()) {
+                if (!((Context) host).getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY).isEmpty()) {
                     // An unattached fragment throws IllegalStateException. The result comes back
                     // to the fragment with request code 100.
                     ((Fragment) payload).startActivityForResult(intent, 100);
