@@ -23,7 +23,6 @@ public final class PickerLoadObserver implements Observer {
 		PickerState uiState;
 		Uri defaultUri;
 		state.removeObserver(this);
-		SoundPickerActivity activity = this.activity;
 		uiState = (PickerState) activity.viewModel.state.getValue();
 		if (uiState != null) {
 			defaultUri = uiState.currentlySetVibration;

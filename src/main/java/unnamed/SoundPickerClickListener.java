@@ -38,13 +38,11 @@ public final class SoundPickerClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (action) {
             case 0:
-                Object menuItem = host;
-                ((SoundPickerActivity)payload).onOptionsItemSelected((MenuItem) menuItem);
+                ((SoundPickerActivity) payload).onOptionsItemSelected((MenuItem) host);
                 return;
             case 1:
                 int collectionId = ((PickerItem) payload).collectionId;
-                SoundPickerFragment soundPickerFragment = (SoundPickerFragment)host;
-                soundPickerFragment.openCollection(collectionId, true);
+                ((SoundPickerFragment) host).openCollection(collectionId, true);
                 return;
             case 3:
                 SoundPickerActivity activity = (SoundPickerActivity) payload;
