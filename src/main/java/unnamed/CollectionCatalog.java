@@ -29,7 +29,7 @@ public final class CollectionCatalog {
     }
 
     private static void add(ThumbnailItem item) {
-        COLLECTIONS.put(item.pos, item);
+        COLLECTIONS.put(item.id, item);
     }
 
     /** Throws IllegalArgumentException for an id the catalogue does not hold. */
@@ -78,7 +78,7 @@ public final class CollectionCatalog {
         for (Object value : new TreeMap(COLLECTIONS).values()) {
             ThumbnailItem item = (ThumbnailItem) value;
             if (item.color == id) {
-                ids.add(item.pos);
+                ids.add(item.id);
             }
         }
         return ids;
@@ -89,7 +89,7 @@ public final class CollectionCatalog {
         for (Object value : getCollectionsFor(mediaType)) {
             ThumbnailItem item = (ThumbnailItem) value;
             if (item.type == 0) {
-                return item.pos;
+                return item.id;
             }
         }
         return -1;

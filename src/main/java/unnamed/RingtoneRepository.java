@@ -169,7 +169,7 @@ public class RingtoneRepository {
             while (trackIterator.hasNext()) {
                 RingtoneItem trackItem = (RingtoneItem) trackIterator.next();
                 if (uri.equals(trackItem.ringtoneUri)) {
-                    return new PickerItem(thumbnailItem.pos, trackItem.id, null,
+                    return new PickerItem(thumbnailItem.id, trackItem.id, null,
                             trackItem.getTitle(context), 0, thumbnailItem.titleId, thumbnailItem.title, thumbnailItem.icon, thumbnailItem.iconUri,
                             uri, 0, null, 0, 0, 0, 0);
                 }
@@ -184,7 +184,7 @@ public class RingtoneRepository {
         for (int index = 0; index < collectionCount; index++) {
             ThumbnailItem thumbnailItem = (ThumbnailItem) collections.get(index);
             if (thumbnailItem.type == 0) {
-                int n = thumbnailItem.pos;
+                int n = thumbnailItem.id;
 
                 // System sounds are matched by uri. The matching key is the file name used to find
                 // the catalog track; the entry's first value is the title used when no track has

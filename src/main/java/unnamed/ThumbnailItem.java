@@ -24,10 +24,10 @@ public final class ThumbnailItem extends ListItem {
     public final String badgeText;
     public final int color;
     public final long position;
-    public final int pos;
+    public final int id;
 
     public ThumbnailItem(
-            int pos,
+            int id,
             int titleId,
             int type,
             String title,
@@ -41,7 +41,7 @@ public final class ThumbnailItem extends ListItem {
             String badgeText,
             int color,
             long position) {
-        this.pos = pos;
+        this.id = id;
         this.titleId = titleId;
         this.type = type;
         this.title = title;
@@ -59,8 +59,8 @@ public final class ThumbnailItem extends ListItem {
 
     @Override
     public int getId() {
-        // pos is the stable id used by the adapter, not the position field.
-        return pos;
+        // id is the stable id used by the adapter, not the position field.
+        return id;
     }
 
     @Override
@@ -77,7 +77,7 @@ public final class ThumbnailItem extends ListItem {
      * of collection, badgeText its folder and color the id of the collection it belongs to.
      */
     public ThumbnailItem(
-            int pos,
+            int id,
             int titleId,
             int subtitleRes,
             int icon,
@@ -87,6 +87,6 @@ public final class ThumbnailItem extends ListItem {
             String badgeText,
             int color,
             long position) {
-        this(pos, titleId, type, "", "", Uri.EMPTY, icon, tintColor, ringtoneList, ImmutableList.of(), subtitleRes, badgeText, color, position);
+        this(id, titleId, type, "", "", Uri.EMPTY, icon, tintColor, ringtoneList, ImmutableList.of(), subtitleRes, badgeText, color, position);
     }
 }

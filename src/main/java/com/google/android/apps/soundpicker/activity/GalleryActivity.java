@@ -194,7 +194,7 @@ public class GalleryActivity extends InjectedGalleryActivity implements OnItemCl
     if (entry instanceof ThumbnailItem) {
       final ThumbnailItem collection = (ThumbnailItem) entry;
       // Plain collections open without the current selection; special entries ask for it.
-      launchPicker(collection.pos, collection.titleId, false);
+      launchPicker(collection.id, collection.titleId, false);
     } else if (entry instanceof RingtoneReference) {
       openCollection((RingtoneReference) entry);
     }
