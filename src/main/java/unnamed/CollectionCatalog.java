@@ -52,7 +52,7 @@ public final class CollectionCatalog {
 
     /** The folder the collection's sounds are saved in. */
     public static String getDirectory(int id) {
-        return getCollection(id).badgeText;
+        return getCollection(id).folder;
     }
 
     /**
@@ -65,7 +65,7 @@ public final class CollectionCatalog {
         List collections = new ArrayList();
         for (Object value : new TreeMap(COLLECTIONS).values()) {
             ThumbnailItem item = (ThumbnailItem) value;
-            if (item.type == 1 || directory.equals(item.badgeText)) {
+            if (item.type == 1 || directory.equals(item.folder)) {
                 collections.add(item);
             }
         }

@@ -246,7 +246,7 @@ public final class DownloadManagerHelper {
 
          File source = ((DownloadRecord)track.get()).filePath;
          if (source != null && source.exists()) {
-            String folder = this.mediaPaths.getCollection(((DownloadRecord)track.get()).collectionId).badgeText;
+            String folder = this.mediaPaths.getCollection(((DownloadRecord)track.get()).collectionId).folder;
             String fileName = "sound_picker_track_" + trackId + ".ogg";
             File destination;
             // Java monitors are reentrant, so taking lock again here cannot deadlock.

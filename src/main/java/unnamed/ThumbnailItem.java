@@ -21,7 +21,7 @@ public final class ThumbnailItem extends ListItem {
     public final int ringtoneList;
     public final List items;
     public final int subtitleRes;
-    public final String badgeText;
+    public final String folder;
     public final int color;
     public final long position;
     public final int id;
@@ -38,7 +38,7 @@ public final class ThumbnailItem extends ListItem {
             int ringtoneList,
             List items,
             int subtitleRes,
-            String badgeText,
+            String folder,
             int color,
             long position) {
         this.id = id;
@@ -52,7 +52,7 @@ public final class ThumbnailItem extends ListItem {
         this.ringtoneList = ringtoneList;
         this.items = items;
         this.subtitleRes = subtitleRes;
-        this.badgeText = badgeText;
+        this.folder = folder;
         this.color = color;
         this.position = position;
     }
@@ -74,7 +74,7 @@ public final class ThumbnailItem extends ListItem {
      * Short form that has no text title or subtitle. Its Uri.EMPTY icon URI makes holders show the
      * icon resource, and items is set to an empty list.
      * The catalogue builds its collections with it: subtitleRes is the description, type the kind
-     * of collection, badgeText its folder and color the id of the collection it belongs to.
+     * of collection, folder where its sounds are saved and color the id of the collection it belongs to.
      */
     public ThumbnailItem(
             int id,
@@ -84,9 +84,9 @@ public final class ThumbnailItem extends ListItem {
             int tintColor,
             int ringtoneList,
             int type,
-            String badgeText,
+            String folder,
             int color,
             long position) {
-        this(id, titleId, type, "", "", Uri.EMPTY, icon, tintColor, ringtoneList, ImmutableList.of(), subtitleRes, badgeText, color, position);
+        this(id, titleId, type, "", "", Uri.EMPTY, icon, tintColor, ringtoneList, ImmutableList.of(), subtitleRes, folder, color, position);
     }
 }
