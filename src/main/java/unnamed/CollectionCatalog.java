@@ -77,7 +77,7 @@ public final class CollectionCatalog {
         List ids = new ArrayList();
         for (Object value : new TreeMap(COLLECTIONS).values()) {
             ThumbnailItem item = (ThumbnailItem) value;
-            if (item.color == id) {
+            if (item.parentId == id) {
                 ids.add(item.id);
             }
         }

@@ -22,7 +22,7 @@ public final class ThumbnailItem extends ListItem {
     public final List items;
     public final int subtitleRes;
     public final String folder;
-    public final int color;
+    public final int parentId;
     public final long position;
     public final int id;
 
@@ -39,7 +39,7 @@ public final class ThumbnailItem extends ListItem {
             List items,
             int subtitleRes,
             String folder,
-            int color,
+            int parentId,
             long position) {
         this.id = id;
         this.titleId = titleId;
@@ -53,7 +53,7 @@ public final class ThumbnailItem extends ListItem {
         this.items = items;
         this.subtitleRes = subtitleRes;
         this.folder = folder;
-        this.color = color;
+        this.parentId = parentId;
         this.position = position;
     }
 
@@ -74,7 +74,7 @@ public final class ThumbnailItem extends ListItem {
      * Short form that has no text title or subtitle. Its Uri.EMPTY icon URI makes holders show the
      * icon resource, and items is set to an empty list.
      * The catalogue builds its collections with it: subtitleRes is the description, type the kind
-     * of collection, folder where its sounds are saved and color the id of the collection it belongs to.
+     * of collection, folder where its sounds are saved and parentId the id of the collection it belongs to.
      */
     public ThumbnailItem(
             int id,
@@ -85,8 +85,8 @@ public final class ThumbnailItem extends ListItem {
             int ringtoneList,
             int type,
             String folder,
-            int color,
+            int parentId,
             long position) {
-        this(id, titleId, type, "", "", Uri.EMPTY, icon, tintColor, ringtoneList, ImmutableList.of(), subtitleRes, folder, color, position);
+        this(id, titleId, type, "", "", Uri.EMPTY, icon, tintColor, ringtoneList, ImmutableList.of(), subtitleRes, folder, parentId, position);
     }
 }
