@@ -11,12 +11,12 @@ public final class ConfirmDialogFragment extends HiltConfirmDialogFragment {
      */
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
-        AlertDialog.Builder dialog = new AlertDialog.Builder(getContext());
-        dialog.setPositiveButton(android.R.string.ok, null);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+        builder.setPositiveButton(android.R.string.ok, null);
         WirelessSettingsListener listener = new WirelessSettingsListener(this);
-        dialog.setNeutralButton(2131952165, listener);
-        dialog.setTitle(2131952164);
-        dialog.setMessage(2131952163);
-        return dialog.create();
+        builder.setNeutralButton(2131952165, listener);
+        builder.setTitle(2131952164);
+        builder.setMessage(2131952163);
+        return builder.create();
     }
 }

@@ -25,14 +25,14 @@ public final class VibrationAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final int getItemViewType(int i) {
-        return ((ListItem) this.items.get(i)).getViewType();
+    public final int getItemViewType(int position) {
+        return ((ListItem) this.items.get(position)).getViewType();
     }
 
     @Override
-    public final long getItemId(int i) {
+    public final long getItemId(int position) {
         if (this.hasStableIds) {
-            ListItem listItem = (ListItem) this.items.get(i);
+            ListItem listItem = (ListItem) this.items.get(position);
             if (listItem != null) {
                 return listItem.getItemId();
             }
@@ -52,25 +52,25 @@ public final class VibrationAdapter extends RecyclerAdapter {
         return -1;
     }
 
-    public final ListItem getItem(int i) {
-        if (i < 0 || i >= this.items.size()) {
+    public final ListItem getItem(int position) {
+        if (position < 0 || position >= this.items.size()) {
             return null;
         }
-        return (ListItem) this.items.get(i);
+        return (ListItem) this.items.get(position);
     }
 
     public final ListItem getSelectedItem() {
         return getItem(this.selectedPosition);
     }
 
-    public final void addItem(int i, ListItem listItem) {
-        this.items.add(i, listItem);
+    public final void addItem(int position, ListItem listItem) {
+        this.items.add(position, listItem);
         notifyChanged();
     }
 
-    public final void replaceItem(int i, ListItem listItem) {
-        this.items.set(i, listItem);
-        this.observable.notifyItemChanged(i, null);
+    public final void replaceItem(int position, ListItem listItem) {
+        this.items.set(position, listItem);
+        this.observable.notifyItemChanged(position, null);
     }
 
     public final void setItems(List list) {
@@ -93,17 +93,17 @@ public final class VibrationAdapter extends RecyclerAdapter {
      * Indices must be in range or -1. Both the old and new rows are flagged and refreshed with a
      * payload, for a partial rebind.
      */
-    public final void setSelectedPosition(int i) {
+    public final void setSelectedPosition(int position) {
         int previous = this.selectedPosition;
-        if (previous != i) {
-            this.selectedPosition = i;
+        if (previous != position) {
+            this.selectedPosition = position;
             if (previous != -1) {
                 ((ListItem) this.items.get(previous)).setSelected(false);
                 notifyItemChanged(previous, payloadLock);
             }
-            if (i != -1) {
-                ((ListItem) this.items.get(i)).setSelected(true);
-                notifyItemChanged(i, payloadLock);
+            if (position != -1) {
+                ((ListItem) this.items.get(position)).setSelected(true);
+                notifyItemChanged(position, payloadLock);
             }
         }
     }
