@@ -12,8 +12,8 @@ import java.util.TreeMap;
  * The app's collections. Each one is the ThumbnailItem its provider builds: the system collections
  * and twelve downloadable ones come from ServiceProvider, the rest, with the device's own sounds,
  * from SoundPickerFactory. An item's type is its kind (0 the device's sounds of the collection,
- * downloadable where missing; 1 the device's own files; 2 downloadable only), badgeText its folder
- * and color the id of the collection it belongs with (-1 for none).
+ * downloadable where missing; 1 the device's own files; 2 downloadable only), folder its folder
+ * and parentId the id of the collection it belongs with (-1 for none).
  */
 public final class CollectionCatalog {
     /** The collections by id. */
@@ -30,7 +30,7 @@ public final class CollectionCatalog {
     }
 
     private static void add(ThumbnailItem item) {
-        COLLECTIONS.put(item.pos, item);
+        COLLECTIONS.put(item.id, item);
     }
 
     /** Throws IllegalArgumentException for an id the catalogue does not hold. */
@@ -53,7 +53,7 @@ public final class CollectionCatalog {
 
     /** The folder the collection's sounds are saved in. */
     public static String getDirectory(int id) {
-        return getCollection(id).badgeText;
+        return getCollection(id).folder;
     }
 
     /**
@@ -66,7 +66,7 @@ public final class CollectionCatalog {
         List collections = new ArrayList();
         for (Object value : new TreeMap(COLLECTIONS).values()) {
             ThumbnailItem item = (ThumbnailItem) value;
-            if (item.type == 1 || directory.equals(item.badgeText)) {
+            if (item.type == 1 || directory.equals(item.folder)) {
                 collections.add(item);
             }
         }
@@ -78,8 +78,8 @@ public final class CollectionCatalog {
         List ids = new ArrayList();
         for (Object value : new TreeMap(COLLECTIONS).values()) {
             ThumbnailItem item = (ThumbnailItem) value;
-            if (item.color == id) {
-                ids.add(item.pos);
+            if (item.parentId == id) {
+                ids.add(item.id);
             }
         }
         return ids;
@@ -90,7 +90,7 @@ public final class CollectionCatalog {
         for (Object value : getCollectionsFor(mediaType)) {
             ThumbnailItem item = (ThumbnailItem) value;
             if (item.type == 0) {
-                return item.pos;
+                return item.id;
             }
         }
         return -1;

@@ -54,10 +54,10 @@ public final class PickerComponent implements ActivityComponent, FragmentCompone
         activity.audioManager = (AudioManager) appComponent.playlistSource.get();
         activity.soundSource = (SoundAndVibrationDataSourceManager) appComponent.playerProviderSource.get();
         activity.prefs = new PickerPrefs(appComponent.copyModule(), appComponent.playlistSource);
-        activity.prefsProvider = appComponent.eventLoggerProvider;
+        activity.eventLoggerProvider = appComponent.eventLoggerProvider;
         activity.dataSourceProvider = appComponent.playerProviderSource;
         activity.mediaSettings = (SoundAndVibrationDataSourceManager) appComponent.playerProviderSource.get();
-        activity.typeOptional = java.util.Optional.of(appComponent.copyModule());
+        activity.vibrationFeature = java.util.Optional.of(appComponent.copyModule());
         activity.helpUrl = new UrlProvider(context, R.string.help_url);
         activity.privacyUrl = new UrlProvider(context, R.string.privacy_url);
     }

@@ -77,10 +77,10 @@ public final class PlaybackRunnable implements Runnable {
         }
         RingtoneItem item = this.item;
         picker.release();
-        int volume = item.volume;
+        int status = item.status;
         // Only collection types 0 and 4 are played. Others return after the release.
-        if (volume != 0) {
-            if (volume != 4) return;
+        if (status != 0) {
+            if (status != 4) return;
         }
         Uri itemUri = item.ringtoneUri;
         Context context = picker.context;

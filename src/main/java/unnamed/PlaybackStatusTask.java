@@ -33,9 +33,9 @@ public final class PlaybackStatusTask implements Runnable {
          manager.release();
       } else {
          manager.release();
-         int volume = track.volume;
-         // Only items with volume 0 or 4 are played; any other value just stops playback.
-         if (volume == 0 || volume == 4) {
+         int status = track.status;
+         // Only items with status 0 or 4 are played; any other value just stops playback.
+         if (status == 0 || status == 4) {
             Uri uri = track.ringtoneUri;
             Uri playbackUri = HapticUtils.resolveDefaultSound(manager.context, uri);
             RingtonePlayer player = manager.player;

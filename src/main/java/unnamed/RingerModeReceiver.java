@@ -3,6 +3,7 @@ package unnamed;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.net.Uri;
 
 import com.google.android.apps.soundpicker.activity2.SoundPickerActivity;
@@ -31,8 +32,7 @@ public final class RingerModeReceiver extends BroadcastReceiver {
     		// The view model gets the new mode first, before any vibration is swapped, in every
     		// branch.
     		activity.viewModel.setRingerMode(ringerMode);
-	      // Ringer mode 1 is vibrate-only
-	      if (ringerMode == 1) {
+	      if (ringerMode == AudioManager.RINGER_MODE_VIBRATE) {
 	        PickerState uiState = activity.uiState;
 	        final Uri sound = uiState.currentlySetSound;
 	        final Uri vibration = uiState.currentlySetVibration;
@@ -40,46 +40,40 @@ public final class RingerModeReceiver extends BroadcastReceiver {
 	        final boolean defaultWithSound = HapticUtils.hasHapticChannels(activity, sound)
 	            && vibration.equals(Uri.EMPTY);
 	        // In vibrate-only mode, a synchronized vibration, or an unset one while the sound has
-	        // haptic channels, is replaced by the fixed classic vibration. inited records the swap
+	        // haptic channels, is replaced by the fixed classic vibration. vibrationSwapped records the swap
 	        // so it can be undone.
 	        if (synced || defaultWithSound) {
 	          activity.viewModel.setCurrentlySetVibration(
 	              Uri.parse("file:/product%2Fmedia%2Fvibration/ringtone/Classic_ringtone.xml"));
-	          activity.inited = true;
+	          activity.vibrationSwapped = true;
 	        }
 	        // uiState is read again after setVibration. If the item is still synchronized, the
-	        // first pending entry passing filter 7 is selected, and loaded records that.
+	        // first vibration item passing filter 7 is selected, and selectionSwapped records that.
 	        if (activity.uiState.vibrationItem.vibrationUri.equals(Uri.parse("synchronized"))) {
-	          Optional optional = activity.pendingUris.stream().filter(
+	          Optional optional = activity.vibrationItems.stream().filter(
 	                  new PredicateFilter(7)).findFirst();
-	          if (true == optional.isPresent()) {
-	        	  final Object listItem = optional.get();
-	        	  final Object holderItem = this.activity;
-	        	  ((SoundPickerActivity) holderItem).viewModel.setSelectedVibrationItem((VibrationItem)
-	        			  listItem);
-	        	  ((SoundPickerActivity) holderItem).loaded = true;
+	          if (optional.isPresent()) {
+	        	  activity.viewModel.setSelectedVibrationItem((VibrationItem) optional.get());
+	        	  activity.selectionSwapped = true;
 	        	  return;
 	          }
 	        }
 	      } else {
 	        // When leaving vibrate-only mode, synchronized is restored only if this receiver made
 	        // the swap above.
-	        if (activity.inited) {
+	        if (activity.vibrationSwapped) {
 	          activity.viewModel.setCurrentlySetVibration(Uri.parse("synchronized"));
-	          activity.inited = false;
+	          activity.vibrationSwapped = false;
 	        }
-	        if (activity.loaded) {
-	        	final Optional filteredOptional = activity.pendingUris.stream().filter(
+	        if (activity.selectionSwapped) {
+	        	final Optional filteredOptional = activity.vibrationItems.stream().filter(
                         new PredicateFilter(8)).findFirst();
-                	  if (true == filteredOptional.isPresent()) {
-                		  final Object vibItem = filteredOptional.get();
-                		  final Object sp2Activity = this.activity;
-                		  ((SoundPickerActivity) sp2Activity).viewModel.
-                		  setSelectedVibrationItem((VibrationItem) vibItem);
+                	  if (filteredOptional.isPresent()) {
+                		  activity.viewModel.setSelectedVibrationItem((VibrationItem) filteredOptional.get());
 	        }
-	        // loaded is cleared whether or not a match was found, so this restore runs once per
+	        // selectionSwapped is cleared whether or not a match was found, so this restore runs once per
 	        // vibrate-only episode.
-	        activity.loaded = false;
+	        activity.selectionSwapped = false;
 	      }
 	    }
 	  }

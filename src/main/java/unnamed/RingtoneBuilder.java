@@ -13,12 +13,12 @@ public final class RingtoneBuilder {
     public String summary;
     public Uri ringtoneUri;
     public String key;
-    public int volume;
+    public int status;
     public boolean enabled;
-    public boolean expanded;
+    public boolean permanent;
     public boolean playing;
 
     public RingtoneItem build() {
-        return new RingtoneItem(id, title, titleRes, summary, ringtoneUri, key, volume, enabled, expanded, playing);
+        return new RingtoneItem(id, title, titleRes, summary, ringtoneUri, key, status, enabled, permanent, playing);
     }
 }

@@ -53,8 +53,6 @@ public final class SoundAndVibrationDataSourceManager extends RingtoneRepository
          if (bundle != null) {
             VibrationEffect effect = (VibrationEffect)bundle.getParcelable("extra_vibration_effect");
             if (effect != null) {
-               String.valueOf(vibrationUri);
-               Vibrator vibrator = this.vibrator;
                VibrationAttributes.Builder builder = new VibrationAttributes.Builder();
                int type = this.ringtoneManagerType;
 
@@ -63,21 +61,20 @@ public final class SoundAndVibrationDataSourceManager extends RingtoneRepository
                if (type != 1) {
                   if (type != 2) {
                      if (type == 4) {
-                        builder.setUsage(17);
+                        builder.setUsage(VibrationAttributes.USAGE_ALARM);
                      }
                   } else {
-                     builder.setUsage(49);
+                     builder.setUsage(VibrationAttributes.USAGE_NOTIFICATION);
                   }
                } else {
-                  builder.setUsage(33);
+                  builder.setUsage(VibrationAttributes.USAGE_RINGTONE);
                }
 
                VibrationAttributes attributes = builder.build();
-               vibrator.vibrate(effect, attributes);
+               this.vibrator.vibrate(effect, attributes);
             }
          }
       } else {
-         String.valueOf(vibrationUri);
          this.vibrator.cancel();
       }
 
@@ -90,26 +87,25 @@ public final class SoundAndVibrationDataSourceManager extends RingtoneRepository
       // Uri.EMPTY.
       if (this.vibrationFeature.isPresent()) {
          Map tracks = this.mediaStoreHelper.queryInternalRingtones(this.ringtoneManagerType);
-         RingtoneEntry silentUri = (RingtoneEntry)tracks.get("None.ogg");
+         RingtoneEntry silentEntry = (RingtoneEntry)tracks.get("None.ogg");
 
-         if (silentUri != null) {
-            return new RingtoneItem(0, null, 2131952173, "None.ogg", (Uri)silentUri.uri, null, 0, false, false, false);
+         if (silentEntry != null) {
+            return new RingtoneItem(0, null, 2131952173, "None.ogg", silentEntry.uri, null, 0, false, false, false);
          } else {
             return null;
          }
       } else {
-         RingtoneItem silentTrack = new RingtoneItem(0, null, 2131952285, null, Uri.EMPTY, null, 0, false, false, false);
-         return silentTrack;
+         return new RingtoneItem(0, null, 2131952285, null, Uri.EMPTY, null, 0, false, false, false);
       }
    }
 
    public final void postStop(PlaybackListener callback) {
-      DelayedRunnable stopTask = new DelayedRunnable((Object)this, (Object) callback, 15, (byte[])null);
+      DelayedRunnable stopTask = new DelayedRunnable(this, callback, 15, (byte[])null);
       this.player.postWithDelay(stopTask);
    }
 
    public final void postPlay(PlaybackListener callback) {
-      DelayedRunnable playTask = new DelayedRunnable((Object)this, (Object) callback, 14, (byte[])null);
+      DelayedRunnable playTask = new DelayedRunnable(this, callback, 14, (byte[])null);
       this.player.postWithDelay(playTask);
    }
 
@@ -122,9 +118,9 @@ public final class SoundAndVibrationDataSourceManager extends RingtoneRepository
 
    /**
     * Posts the audio task and starts or stops vibration for the current picker state. When
-    * isSilent is true, both audio and vibration start even if something is already playing.
+    * force is true, both audio and vibration start even if something is already playing.
     */
-   public final void updatePlaybackStatus(LiveData trackLiveData, List vibrationItems, boolean isSilent) {
+   public final void updatePlaybackStatus(LiveData trackLiveData, List vibrationItems, boolean force) {
       PickerState pickerState = (PickerState)trackLiveData.getValue();
       if (pickerState == null) {
          Log.w("SoundAndVibrationDataSourceManager", "updatePlaybackStatus, pickerState = null");
@@ -143,16 +139,16 @@ public final class SoundAndVibrationDataSourceManager extends RingtoneRepository
             vibrationUri = pickerState.currentlySetVibration;
          }
 
-         boolean enableVibration;
+         boolean muteHaptics;
          // An empty URI or the value synchronized leaves the track's haptic channels unmuted; any
          // other URI mutes them because a separate vibration plays.
          if (this.vibrationFeature.isPresent() && !vibrationUri.equals(Uri.EMPTY) && !vibrationUri.toString().equals("synchronized")) {
-            enableVibration = true;
+            muteHaptics = true;
          } else {
-            enableVibration = false;
+            muteHaptics = false;
          }
 
-         PlaybackStatusTask task = new PlaybackStatusTask(this, isSilent, trackItem, enableVibration);
+         PlaybackStatusTask task = new PlaybackStatusTask(this, force, trackItem, muteHaptics);
          this.player.postCancellable(task);
          if (!this.vibrationFeature.isPresent()) {
             Log.w("SoundAndVibrationDataSourceManager", "updatePlaybackStatus, vibration feature is not enabled, ringtoneManagerType = " + this.ringtoneManagerType);
@@ -165,13 +161,13 @@ public final class SoundAndVibrationDataSourceManager extends RingtoneRepository
                   return;
                }
 
-               this.vibrate(vibrationUri, isSilent);
+               this.vibrate(vibrationUri, force);
             } else if (!vibrationUri.equals(Uri.EMPTY)) {
-               this.vibrate(vibrationUri, isSilent);
+               this.vibrate(vibrationUri, force);
             } else {
                if (vibrationItems != null && !vibrationItems.isEmpty()) {
                   Uri defaultUri = ((VibrationItem)vibrationItems.get(0)).vibrationUri;
-                  this.vibrate(defaultUri, isSilent);
+                  this.vibrate(defaultUri, force);
                }
 
             }

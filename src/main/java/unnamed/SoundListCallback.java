@@ -54,10 +54,9 @@ public final class SoundListCallback implements Observer {
         // This is taken before any header is added, so it reflects only the loaded sounds.
         boolean isEmpty = items.isEmpty();
         if (!isEmpty) {
-            FragmentActivity activity = this.context;
             ThumbnailItem thumbnail = picker.collections.getCollection(picker.collectionId);
             // In this configuration the header is shown as the first list item instead of in the header views
-            if (HapticUtils.isLargeScreen(activity.getResources().getConfiguration())) {
+            if (HapticUtils.isLargeScreen(this.context.getResources().getConfiguration())) {
                 int titleRes = thumbnail.titleId;
                 String title = titleRes != 0 ? this.picker.requireContext().getString(titleRes) : thumbnail.title;
                 int subtitleRes = thumbnail.subtitleRes;
@@ -69,7 +68,7 @@ public final class SoundListCallback implements Observer {
                 ((TextView) view.findViewById(2131362040)).setText(this.picker.getResources().getString(2131951662, items.size()));
                 TextView textView = (TextView) view.findViewById(2131362038);
                 // The subtitle shows if either a resource id or non-empty text is set. Otherwise
-                // the view is GONE (8).
+                // the view is GONE.
                 boolean hasSubtitle = thumbnail.subtitleRes != 0;
                 if (!hasSubtitle) {
                     hasSubtitle |= !TextUtils.isEmpty(thumbnail.subtitle);
@@ -77,7 +76,7 @@ public final class SoundListCallback implements Observer {
                 if (hasSubtitle) {
                     textView.setText(thumbnail.subtitleRes != 0 ? this.picker.requireContext().getString(thumbnail.subtitleRes) : thumbnail.subtitle);
                 }
-                textView.setVisibility(!hasSubtitle ? 8 : 0);
+                textView.setVisibility(hasSubtitle ? View.VISIBLE : View.GONE);
                 ImageView imageView = (ImageView) view.findViewById(2131362039);
                 Uri uri = thumbnail.iconUri;
                 // Uri.EMPTY means there is no image URI, so the resource id is used instead.
@@ -90,11 +89,11 @@ public final class SoundListCallback implements Observer {
         }
         this.picker.adapter.setItems(items);
         RecyclerView recycler = this.recyclerView;
-        // Only for collection type 1, the list is VISIBLE (0) when there are items and the other
-        // view is GONE (8), and the reverse when there are none.
+        // Only for collection type 1, the list is VISIBLE when there are items and the other
+        // view is GONE, and the reverse when there are none.
         if (picker.collections.getCollection(picker.collectionId).type == 1) {
-            recycler.setVisibility(true != isEmpty ? 0 : 8);
-            view.findViewById(2131361999).setVisibility(true == isEmpty ? 0 : 8);
+            recycler.setVisibility(isEmpty ? View.GONE : View.VISIBLE);
+            view.findViewById(2131361999).setVisibility(isEmpty ? View.VISIBLE : View.GONE);
         }
         if (!isEmpty) {
             boolean showSelection = this.picker.showCurrentSelection;
@@ -123,11 +122,10 @@ public final class SoundListCallback implements Observer {
         // The flag is set before restoring, so later loads skip this block while it stays true.
         if (this.savedState != null && !this.picker.isLoading) {
             this.picker.isLoading = true;
-            Bundle bundle = this.savedState;
             // -3 is the default when nothing was saved. The restore runs only if some item id
             // equals the stored value.
-            int i = bundle.getInt("selected_item", -3);
-            this.picker.adapter.items.stream().map(new SwitchFunction(0)).filter(new EqualsIntPredicate(i)).findFirst().ifPresent(new PickerConsumer(this.picker, 3));
+            int selectedId = this.savedState.getInt("selected_item", -3);
+            this.picker.adapter.items.stream().map(new SwitchFunction(0)).filter(new EqualsIntPredicate(selectedId)).findFirst().ifPresent(new PickerConsumer(this.picker, 3));
         }
     }
 }

@@ -1,7 +1,9 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.ContextThemeWrapper;
 import android.view.MenuItem;
 import android.view.View;
@@ -36,13 +38,11 @@ public final class SoundPickerClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (action) {
             case 0:
-                Object menuItem = host;
-                ((SoundPickerActivity)payload).onOptionsItemSelected((MenuItem) menuItem);
+                ((SoundPickerActivity) payload).onOptionsItemSelected((MenuItem) host);
                 return;
             case 1:
                 int collectionId = ((PickerItem) payload).collectionId;
-                SoundPickerFragment soundPickerFragment = (SoundPickerFragment)host;
-                soundPickerFragment.openCollection(collectionId, true);
+                ((SoundPickerFragment) host).openCollection(collectionId, true);
                 return;
             case 3:
                 SoundPickerActivity activity = (SoundPickerActivity) payload;
@@ -53,7 +53,7 @@ public final class SoundPickerClickListener implements View.OnClickListener {
                 }
                 return;
             case 4:
-                ((SoundPickerActivity) payload).setResult(0);
+                ((SoundPickerActivity) payload).setResult(Activity.RESULT_CANCELED);
                 ((SoundPickerActivity) payload).finish();
                 return;
             case 5:
@@ -90,14 +90,14 @@ public final class SoundPickerClickListener implements View.OnClickListener {
                 .putExtra("android.intent.extra.MIME_TYPES", new String[]{"audio/*", "application/ogg"});
                 // For this action the host must be an activity and the payload a fragment. If no
                 // app can handle the intent, a snackbar is shown instead.
-                if (!((Context) host).getPackageManager().queryIntentActivities(intent, 65536).isEmpty()) {
+                if (!((Context) host).getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY).isEmpty()) {
                     // An unattached fragment throws IllegalStateException. The result comes back
                     // to the fragment with request code 100.
                     ((Fragment) payload).startActivityForResult(intent, 100);
                 } else {
-                    Fragment ff = (Fragment) payload;
-                    Context context = new ContextThemeWrapper(ff.getContext(), 2132018384);
-                    Snackbar snackbar = Snackbar.make(view, ff.getResources().getString(2131952170), Snackbar.LENGTH_SHORT);
+                    Fragment fragment = (Fragment) payload;
+                    Context context = new ContextThemeWrapper(fragment.getContext(), 2132018384);
+                    Snackbar snackbar = Snackbar.make(view, fragment.getResources().getString(2131952170), Snackbar.LENGTH_SHORT);
                     snackbar.setTextColor(context.getColor(2131101968));
                     snackbar.setBackgroundTint(context.getColor(2131101969));
                     snackbar.show();

@@ -59,11 +59,11 @@ public final class SoundPickerFragment2 extends HiltTrackFragmentBase implements
     private int ringtoneType;
     private RingtonePickerFragment trackListFragment;
     ItemAdapter adapter;
-    private VibrationViewModel selectionLiveData;
+    private VibrationViewModel vibrationModel;
     private Optional<MediaStateReceiver> networkReceiver = Optional.absent();
     private long lastClickTime = 0;
     public Delegate prefs;
-    public Lazy dataProvider;
+    public Lazy eventLogger;
     /** Turns true when the vibration page is asked for; observed with ActionCallback 8. */
     public final MutableLiveData<Boolean> openVibrationPage = new MutableLiveData<>(false);
 
@@ -82,10 +82,10 @@ public final class SoundPickerFragment2 extends HiltTrackFragmentBase implements
         // The view models are scoped to the activity, so the picker state is shared with other
         // fragments of the same activity. The vibration items are observed for this view only.
         ViewModelProvider provider = new ViewModelProvider(activity);
-        pickerModel = (RingtonePickerViewModel) provider.get(RingtonePickerViewModel.class);
-        selectionLiveData = (VibrationViewModel) provider.get(VibrationViewModel.class);
+        pickerModel = provider.get(RingtonePickerViewModel.class);
+        vibrationModel = provider.get(VibrationViewModel.class);
 
-        selectionLiveData.bindItems(pickerModel.state)
+        vibrationModel.bindItems(pickerModel.state)
                 .observe(getViewLifecycleOwner(), new ActionCallback(this, 6));
 
         Intent intent = activity.getIntent();
@@ -94,7 +94,6 @@ public final class SoundPickerFragment2 extends HiltTrackFragmentBase implements
         ringtoneType = intent != null ? intent.getIntExtra(RingtoneManager.EXTRA_RINGTONE_TYPE, RingtoneManager.TYPE_RINGTONE) : RingtoneManager.TYPE_RINGTONE;
 
         ContentResolver contentResolver = getContext().getContentResolver();
-        int type = ringtoneType;
         Optional<Uri> optUri = Optional.absent();
         boolean showDefault = intent != null ? intent.getBooleanExtra(RingtoneManager.EXTRA_RINGTONE_SHOW_DEFAULT, false) : false;
         // An explicit default URI is resolved first. Otherwise the system default for the type is
@@ -102,7 +101,7 @@ public final class SoundPickerFragment2 extends HiltTrackFragmentBase implements
         if (showDefault) {
             Uri uri = intent.getParcelableExtra(RingtoneManager.EXTRA_RINGTONE_DEFAULT_URI);
             optUri = (uri != null) ? HapticUtils.canonicalizeMediaUri(contentResolver, Optional.of(uri))
-                    : Optional.fromNullable(RingtoneManager.getDefaultUri(type));
+                    : Optional.fromNullable(RingtoneManager.getDefaultUri(ringtoneType));
         }
 
         boolean showSilent = intent != null ? intent.getBooleanExtra(RingtoneManager.EXTRA_RINGTONE_SHOW_SILENT, false) : false;
@@ -114,7 +113,7 @@ public final class SoundPickerFragment2 extends HiltTrackFragmentBase implements
         showCurrentSelection = savedInstanceState == null && args != null
                 && args.getBoolean("com.google.android.soundpicker.extra.CURRENT_SELECTION", false);
 
-        trackLoader = (TrackLoaderViewModel) provider.get(TrackLoaderViewModel.class);
+        trackLoader = provider.get(TrackLoaderViewModel.class);
         ((SoundAndVibrationDataSourceManager) trackLoader.provider.get()).postStop(trackLoader.listener);
 
         // Tracks are loaded on first creation. After recreation the activity-scoped view model
@@ -150,7 +149,7 @@ public final class SoundPickerFragment2 extends HiltTrackFragmentBase implements
 
         adapter.setHasStableIds(true);
 
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.list_view);
+        RecyclerView recyclerView = view.findViewById(R.id.list_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter);
 
@@ -191,10 +190,10 @@ public final class SoundPickerFragment2 extends HiltTrackFragmentBase implements
 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        // Only request code 100 with RESULT_OK (-1) and a data URI starts an import; everything
+        // Only request code 100 with RESULT_OK and a data URI starts an import; everything
         // else goes straight to the superclass.
         if (requestCode == 100) {
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 if (intent != null) {
                     Uri uri = intent.getData();
                     if (uri != null) {
@@ -256,7 +255,6 @@ public final class SoundPickerFragment2 extends HiltTrackFragmentBase implements
                         if (destination != null) {
                             Context context = helper.context;
                             PermissionTokens policy = PermissionTokens.DEFAULT;
-                            int mode = FileDescriptors.FLAGS;
                             try {
                                 InputStream stream;
                                 ContentResolver resolver = context.getContentResolver();
@@ -317,7 +315,6 @@ public final class SoundPickerFragment2 extends HiltTrackFragmentBase implements
                         }
                     }
                 }
-                resultCode = -1;
             }
         }
         super.onActivityResult(requestCode, resultCode, intent);
@@ -339,8 +336,8 @@ public final class SoundPickerFragment2 extends HiltTrackFragmentBase implements
      * and otherwise shows the network dialog. Other values do nothing.
      */
     public final void handleTrackStatus(RingtoneItem track, int position) {
-        track.getTitle2(getContext());
-        switch (track.volume) {
+        track.getTitle(getContext());
+        switch (track.status) {
             case 0:
             case 4:
                 selectTrack(track, position);
@@ -456,7 +453,7 @@ public final class SoundPickerFragment2 extends HiltTrackFragmentBase implements
         // Unlike a short click, status 1 or 3 downloads here without checking whether the track is
         // enabled.
         RingtoneItem track = (RingtoneItem) item;
-        switch (track.volume) {
+        switch (track.status) {
             case 1:
             case 3:
                 trackLoader.requestDownload(track);
@@ -476,7 +473,7 @@ public final class SoundPickerFragment2 extends HiltTrackFragmentBase implements
                 dialog.show(manager, "DeletionWarning");
                 break;
             default:
-                Log.e("SoundPicker", "Unknown track status: " + track.volume);
+                Log.e("SoundPicker", "Unknown track status: " + track.status);
                 break;
         }
     }

@@ -21,13 +21,13 @@ public final class ThumbnailItem extends ListItem {
     public final int ringtoneList;
     public final List items;
     public final int subtitleRes;
-    public final String badgeText;
-    public final int color;
+    public final String folder;
+    public final int parentId;
     public final long position;
-    public final int pos;
+    public final int id;
 
     public ThumbnailItem(
-            int pos,
+            int id,
             int titleId,
             int type,
             String title,
@@ -38,10 +38,10 @@ public final class ThumbnailItem extends ListItem {
             int ringtoneList,
             List items,
             int subtitleRes,
-            String badgeText,
-            int color,
+            String folder,
+            int parentId,
             long position) {
-        this.pos = pos;
+        this.id = id;
         this.titleId = titleId;
         this.type = type;
         this.title = title;
@@ -52,15 +52,15 @@ public final class ThumbnailItem extends ListItem {
         this.ringtoneList = ringtoneList;
         this.items = items;
         this.subtitleRes = subtitleRes;
-        this.badgeText = badgeText;
-        this.color = color;
+        this.folder = folder;
+        this.parentId = parentId;
         this.position = position;
     }
 
     @Override
     public int getId() {
-        // pos is the stable id used by the adapter, not the position field.
-        return pos;
+        // id is the stable id used by the adapter, not the position field.
+        return id;
     }
 
     @Override
@@ -74,19 +74,19 @@ public final class ThumbnailItem extends ListItem {
      * Short form that has no text title or subtitle. Its Uri.EMPTY icon URI makes holders show the
      * icon resource, and items is set to an empty list.
      * The catalogue builds its collections with it: subtitleRes is the description, type the kind
-     * of collection, badgeText its folder and color the id of the collection it belongs to.
+     * of collection, folder where its sounds are saved and parentId the id of the collection it belongs to.
      */
     public ThumbnailItem(
-            int pos,
+            int id,
             int titleId,
             int subtitleRes,
             int icon,
             int tintColor,
             int ringtoneList,
             int type,
-            String badgeText,
-            int color,
+            String folder,
+            int parentId,
             long position) {
-        this(pos, titleId, type, "", "", Uri.EMPTY, icon, tintColor, ringtoneList, ImmutableList.of(), subtitleRes, badgeText, color, position);
+        this(id, titleId, type, "", "", Uri.EMPTY, icon, tintColor, ringtoneList, ImmutableList.of(), subtitleRes, folder, parentId, position);
     }
 }

@@ -11,7 +11,7 @@ public final class TitleViewHolder extends BaseViewHolder {
 
     public TitleViewHolder(View view) {
         super(view);
-        this.titleView = (TextView) view.findViewById(2131362050);
+        this.titleView = view.findViewById(2131362050);
         this.dividerView = view.findViewById(R.id.divider);
     }
 
@@ -26,16 +26,16 @@ public final class TitleViewHolder extends BaseViewHolder {
         View view = this.dividerView;
         // The layout may not contain a divider.
         if (view != null) {
-            view.setVisibility(true != booleanRowItem.enabled ? 8 : 0);
+            view.setVisibility(booleanRowItem.enabled ? View.VISIBLE : View.GONE);
         }
     }
 
     @Override
     public final void recycle() {
-        this.titleView.setText((CharSequence) null);
+        this.titleView.setText(null);
         View view = this.dividerView;
         if (view != null) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
     }
 }

@@ -38,7 +38,7 @@ public final class VibrationFragment extends InjectableFragment implements Dialo
     public List items = new ArrayList();
     public int ringtoneType = 1;
     public ItemAdapter adapter;
-    public AudioFileStore selectionState;
+    public AudioFileStore vibrationFeature;
     private OnBackPressedCallback dismissCallback;
     private long lastActionTime = 0;
     private VibrationViewModel viewModel;
@@ -47,7 +47,7 @@ public final class VibrationFragment extends InjectableFragment implements Dialo
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // When there is no host activity, the inflated view is returned with no adapter or
         // observers attached.
-        View inflate = layoutInflater.inflate(2131558570, viewGroup, false);
+        View view = layoutInflater.inflate(2131558570, viewGroup, false);
         FragmentActivity contextHost = getActivity();
         if (contextHost == null) {
             Log.w("VibrationFragment", "onCreateView, activity is null");
@@ -62,8 +62,8 @@ public final class VibrationFragment extends InjectableFragment implements Dialo
                 ((SoundAndVibrationDataSourceManager) this.playerProvider.get()).ringtoneManagerType = this.ringtoneType;
             }
             ViewModelProvider viewModelProvider = new ViewModelProvider(contextHost);
-            this.selectionViewModel = (RingtonePickerViewModel) viewModelProvider.get(RingtonePickerViewModel.class);
-            this.viewModel = (VibrationViewModel) viewModelProvider.get(VibrationViewModel.class);
+            this.selectionViewModel = viewModelProvider.get(RingtonePickerViewModel.class);
+            this.viewModel = viewModelProvider.get(VibrationViewModel.class);
             this.viewModel.previewType = this.ringtoneType;
             // Paired with postPlay in onDestroyView. Each view creation must be matched
             // by one release.
@@ -74,14 +74,14 @@ public final class VibrationFragment extends InjectableFragment implements Dialo
             vibrationAdapter.registerType(new TypedViewHolderFactory(layoutInflater, 5), this, 2131558562);
             // Only the first layout id passed to registerType is used. It serves as both the
             // view type key and the layout to inflate.
-            vibrationAdapter.registerType(new ViewHolderFactory(layoutInflater, this.viewModel, this, this.selectionState), this, 2131558463);
+            vibrationAdapter.registerType(new ViewHolderFactory(layoutInflater, this.viewModel, this, this.vibrationFeature), this, 2131558463);
             // The empty row that follows row 101 or 201.
             vibrationAdapter.registerType(new TypedViewHolderFactory(layoutInflater, 6), this, R.layout.list_item_empty);
             this.adapter = vibrationAdapter;
             // The adapter is fully registered before it is attached to the RecyclerView, so no
             // holder is requested for an unknown type.
             this.adapter.setHasStableIds(true);
-            RecyclerView recyclerView = (RecyclerView) inflate.findViewById(R.id.recycler_list);
+            RecyclerView recyclerView = view.findViewById(R.id.recycler_list);
             recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
             recyclerView.setAdapter(this.adapter);
             Drawable drawable = contextHost.getDrawable(2131231239);
@@ -92,7 +92,7 @@ public final class VibrationFragment extends InjectableFragment implements Dialo
             }
             this.viewModel.bindItems(this.selectionViewModel.state).observe(getViewLifecycleOwner(), new ActionCallback(this, 11));
         }
-        return inflate;
+        return view;
     }
 
     @Override
@@ -108,11 +108,11 @@ public final class VibrationFragment extends InjectableFragment implements Dialo
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem menuItem) {
-        if (menuItem.getItemId() == 16908332) {
+        if (menuItem.getItemId() == android.R.id.home) {
             requireActivity().getOnBackPressedDispatcher().onBackPressed();
         }
         // Only the item that triggers back navigation is reported as handled.
-        return menuItem.getItemId() == 16908332;
+        return menuItem.getItemId() == android.R.id.home;
     }
 
     @Override
@@ -132,13 +132,12 @@ public final class VibrationFragment extends InjectableFragment implements Dialo
     public final void onDestroyView() {
         VibrationViewModel vibrationViewModel = this.viewModel;
         if (vibrationViewModel != null) {
-            PlaybackListener playbackCallback = vibrationViewModel.selectionListener;
-            vibrationViewModel.player.postPlay(playbackCallback);
+            vibrationViewModel.player.postPlay(vibrationViewModel.selectionListener);
         }
         // Holders are unbound while the view still exists. The adapter is then detached before
         // super tears the view down.
         View view = getView();
-        RecyclerView recyclerView = view != null ? (RecyclerView) view.findViewById(R.id.recycler_list) : null;
+        RecyclerView recyclerView = view != null ? view.findViewById(R.id.recycler_list) : null;
         if (recyclerView != null) {
             for (int i = 0; i < recyclerView.getChildCount(); i++) {
                 RecyclerView.ViewHolder viewHolder = recyclerView.getChildViewHolder(recyclerView.getChildAt(i));
@@ -168,14 +167,14 @@ public final class VibrationFragment extends InjectableFragment implements Dialo
                 int previousPosition = vibrationAdapter.selectedPosition;
                 // Returns -1 without stable ids or an id match. setSelectedPosition(-1) then
                 // clears the selection.
-                int findPositionById = vibrationAdapter.findPositionById(listItem.getId());
-                this.adapter.setSelectedPosition(findPositionById);
+                int position = vibrationAdapter.findPositionById(listItem.getId());
+                this.adapter.setSelectedPosition(position);
                 this.selectionViewModel.setSelectedVibrationItem(vibrationItem);
                 SoundAndVibrationDataSourceManager soundAndVibrationDataSourceManager = (SoundAndVibrationDataSourceManager) this.playerProvider.get();
                 LiveData pickerState = this.selectionViewModel.state;
                 List list = this.items;
                 // Tapping the already selected row reports no change to the player.
-                if (findPositionById != previousPosition) {
+                if (position != previousPosition) {
                     changed = true;
                 } else {
                     changed = false;
@@ -186,8 +185,7 @@ public final class VibrationFragment extends InjectableFragment implements Dialo
         }
         if (listItem instanceof HeaderItem) {
             ((SoundAndVibrationDataSourceManager) this.playerProvider.get()).requestCancel();
-            ItemAdapter vibrationAdapter2 = this.adapter;
-            if (vibrationAdapter2.getItem(vibrationAdapter2.selectedPosition) instanceof VibrationItem) {
+            if (this.adapter.getItem(this.adapter.selectedPosition) instanceof VibrationItem) {
                 ((SoundAndVibrationDataSourceManager) this.playerProvider.get()).updatePlaybackStatus(this.selectionViewModel.state, this.items, true);
             }
         }

@@ -32,10 +32,10 @@ public final class VibrationItemViewHolder extends BaseViewHolder {
         mutedColor = HapticUtils.getThemeColor(view.getContext(), 2130968888);
         backgroundTint = HapticUtils.getThemeColor(view.getContext(), 2130968929);
         iconTint = HapticUtils.getThemeColor(view.getContext(), 2130968897);
-        titleView = (TextView) view.findViewById(R.id.title);
-        subtitleView = (TextView) view.findViewById(R.id.subtitle);
-        iconView = (ImageView) view.findViewById(R.id.vibration_icon);
-        checkView = (ImageView) view.findViewById(R.id.selected_indicator);
+        titleView = view.findViewById(R.id.title);
+        subtitleView = view.findViewById(R.id.subtitle);
+        iconView = view.findViewById(R.id.vibration_icon);
+        checkView = view.findViewById(R.id.selected_indicator);
         view.setOnClickListener(new SoundPickerClickListener(this, null, 5));
     }
 
@@ -66,10 +66,10 @@ public final class VibrationItemViewHolder extends BaseViewHolder {
         view.setBackgroundResource(vibrationItem.selected ? 2131231058 : background);
         view.setSelected(vibrationItem.selected);
         this.titleView.setTextColor(vibrationItem.selected ? this.selectedColor : this.normalColor);
-        this.iconView.setColorFilter(true != vibrationItem.selected ? this.mutedColor : this.selectedColor);
-        this.checkView.setColorFilter(true != vibrationItem.selected ? this.mutedColor : this.selectedColor);
-        this.checkView.setVisibility(true != vibrationItem.selected ? 8 : 0);
-        this.iconView.setImageResource(true != vibrationItem.playing ? 2131231020 : 2131231244);
+        this.iconView.setColorFilter(vibrationItem.selected ? this.selectedColor : this.mutedColor);
+        this.checkView.setColorFilter(vibrationItem.selected ? this.selectedColor : this.mutedColor);
+        this.checkView.setVisibility(vibrationItem.selected ? View.VISIBLE : View.GONE);
+        this.iconView.setImageResource(vibrationItem.playing ? 2131231244 : 2131231020);
         if (vibrationItem.playing) {
             ((AnimatedVectorDrawable) this.iconView.getDrawable()).start();
         }
@@ -81,7 +81,7 @@ public final class VibrationItemViewHolder extends BaseViewHolder {
             this.iconView.setColorFilter(vibrationItem.selected ? this.selectedColor : this.mutedColor);
             this.checkView.setColorFilter(vibrationItem.selected ? this.selectedColor : this.mutedColor);
             view.setClickable(true);
-            this.subtitleView.setVisibility(8);
+            this.subtitleView.setVisibility(View.GONE);
             return;
         }
         // Disabled rows are tinted, made non-clickable, and show the explanatory subtitle.
@@ -92,11 +92,11 @@ public final class VibrationItemViewHolder extends BaseViewHolder {
         view.setClickable(false);
         this.subtitleView.setText(2131952351);
         this.subtitleView.setTextColor(this.mutedColor);
-        this.subtitleView.setVisibility(0);
+        this.subtitleView.setVisibility(View.VISIBLE);
     }
 
     @Override
     public final void recycle() {
-        this.titleView.setText((CharSequence) null);
+        this.titleView.setText(null);
     }
 }

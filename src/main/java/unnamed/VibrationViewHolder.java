@@ -31,26 +31,26 @@ public final class VibrationViewHolder extends BaseViewHolder {
    * Creates a view holder for the given item view, finding the slider and its label in it.
    *
    * @param parent item view holding the slider and its label
-   * @param adapterState source of the vibration intensity state
+   * @param model source of the vibration intensity state
    * @param lifecycleOwner used to register the state observation
    * @param featureGate tells whether vibration settings are available
    */
   public VibrationViewHolder(
       View parent,
-      VibrationViewModel adapterState,
+      VibrationViewModel model,
       LifecycleOwner lifecycleOwner,
       AudioFileStore featureGate) {
     super(parent);
     context = parent.getContext();
-    viewModel = adapterState;
+    viewModel = model;
     this.featureGate = featureGate;
     audioManager = context.getSystemService(AudioManager.class);
-    slider = (Slider) parent.findViewById(R.id.slice_title);
-    label = (TextView) parent.findViewById(R.id.vibration_section_type);
+    slider = parent.findViewById(R.id.slice_title);
+    label = parent.findViewById(R.id.vibration_section_type);
     Vibrator vibrator = context.getSystemService(Vibrator.class);
     hapticListener = new SliderTouchListener(this, vibrator);
 
-    adapterState
+    model
         .getItems()
         .observe(lifecycleOwner, new ActionCallback(this, 10));
     slider.clearOnChangeListeners();
@@ -82,8 +82,8 @@ public final class VibrationViewHolder extends BaseViewHolder {
   }
 
   @Override
-  public void bind(ListItem item, int position, int payload) {
-    int type = ((HeaderItem) item).viewType;
+  public void bind(ListItem item, int position, int count) {
+    int type = ((HeaderItem) item).ringtoneType;
     if (label != null) {
       // Type 2 shows the ringer title, 4 the alarm title, and anything else the media title.
       switch (type) {
@@ -106,7 +106,7 @@ public final class VibrationViewHolder extends BaseViewHolder {
           new IntentFilter("com.google.android.apps.haptics.VIBRATION_CHANGED_ACTION");
       filter.addAction("android.media.RINGER_MODE_CHANGED");
       filter.addAction("android.app.action.INTERRUPTION_FILTER_CHANGED");
-      context.registerReceiver(receiver, filter, 2);
+      context.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED);
     }
     // recycle clears the slider's listeners, so each bind sets the haptic listener again.
     slider.clearOnChangeListeners();
@@ -125,33 +125,30 @@ public final class VibrationViewHolder extends BaseViewHolder {
   }
 
   public final void refreshState() {
-    Slider slider = this.slider;
     boolean available = isVibrationAvailable();
     slider.setEnabled(available);
     // A disabled slider is drawn at 38% opacity.
     slider.setAlpha(available ? 1.0f : 0.38f);
 
-    View itemView = this.itemView;
     View banner = itemView.findViewById(R.id.mute_banner);
-    TextView bannerText = (TextView) itemView.findViewById(R.id.mute_ringer_text);
+    TextView bannerText = itemView.findViewById(R.id.mute_ringer_text);
     if (banner != null && bannerText != null) {
       if (!available) {
         NotificationManager notificationManager =
             context.getSystemService(NotificationManager.class);
         // Interruption filter text takes precedence over ringer text. If neither condition holds,
         // the banner keeps its previous text but is still shown.
-        if (notificationManager != null && notificationManager.getCurrentInterruptionFilter() != 1) {
+        if (notificationManager != null && notificationManager.getCurrentInterruptionFilter() != NotificationManager.INTERRUPTION_FILTER_ALL) {
           bannerText.setText(R.string.mute_dnd_text);
-        } else if (audioManager.getRingerMode() == 0) {
+        } else if (audioManager.getRingerMode() == AudioManager.RINGER_MODE_SILENT) {
           bannerText.setText(R.string.mute_ringer_text);
         }
-        banner.setVisibility(0);
+        banner.setVisibility(View.VISIBLE);
       } else {
-        banner.setVisibility(8);
+        banner.setVisibility(View.GONE);
       }
     }
 
-    VibrationViewModel viewModel = this.viewModel;
     VibrationIntensity intensity = (VibrationIntensity) viewModel.getItems().getValue();
     if (intensity != null) {
       float min = intensity.minIntensity;
@@ -163,7 +160,7 @@ public final class VibrationViewHolder extends BaseViewHolder {
   }
 
   public final boolean isVibrationAvailable() {
-    // Requires both the feature gate and a ringer mode other than 0.
-    return featureGate.isAvailable() && audioManager.getRingerMode() != 0;
+    // Requires both the feature gate and a ringer mode other than silent.
+    return featureGate.isAvailable() && audioManager.getRingerMode() != AudioManager.RINGER_MODE_SILENT;
   }
 }

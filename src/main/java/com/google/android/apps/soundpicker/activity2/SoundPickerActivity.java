@@ -2,6 +2,7 @@ package com.google.android.apps.soundpicker.activity2;
 
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 import android.media.AudioAttributes;
@@ -34,7 +35,6 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.button.MaterialButton;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
@@ -46,7 +46,6 @@ import javax.inject.Provider;
 import unnamed.ActionCallback;
 import unnamed.Analytics;
 import unnamed.AppBarBehavior;
-import unnamed.AudioFileStore;
 import unnamed.BackPressCallback;
 import unnamed.BottomBarHolder;
 import unnamed.CollectionRepository;
@@ -90,21 +89,21 @@ public final class SoundPickerActivity extends InjectedActivity {
 
     public PickerState uiState;
 
-    public Provider prefsProvider;
+    public Provider eventLoggerProvider;
     public Provider dataSourceProvider;
     public SoundAndVibrationDataSourceManager mediaSettings;
-    public Optional typeOptional;
+    public Optional vibrationFeature;
     private int ringtoneType;
     private RingerModeReceiver ringerModeReceiver;
     private ThemeDeletedReceiver themeDeletedReceiver;
-    public boolean loaded;
-    public boolean inited;
+    public boolean selectionSwapped;
+    public boolean vibrationSwapped;
     public RingtonePickerViewModel viewModel;
     private ViewModelProvider viewModelProvider;
     private com.google.common.base.Optional pickedUri = com.google.common.base.Optional.absent();
     public UrlProvider helpUrl;
     public UrlProvider privacyUrl;
-    public List pendingUris = new ArrayList();
+    public List vibrationItems = new ArrayList();
     public VibrationItem selection;
     private BottomBarHolder bottomBar;
 
@@ -112,13 +111,12 @@ public final class SoundPickerActivity extends InjectedActivity {
      * Adds the device locale as "hl", for example "hl=en-US", so the page opens in the user's
      * language.
      */
-    private final void openUrl(String str) {
-        Intent addCategory =
+    private final void openUrl(String url) {
+        Intent intent =
                 new Intent("android.intent.action.VIEW").addCategory("android.intent.category.BROWSABLE");
-        Uri parse = Uri.parse(str);
-        Uri.Builder buildUpon = parse.buildUpon();
-        buildUpon.appendQueryParameter("hl", Locale.getDefault().toLanguageTag());
-        startActivity(addCategory.setData(buildUpon.build()));
+        Uri.Builder builder = Uri.parse(url).buildUpon();
+        builder.appendQueryParameter("hl", Locale.getDefault().toLanguageTag());
+        startActivity(intent.setData(builder.build()));
     }
 
     /**
@@ -128,38 +126,36 @@ public final class SoundPickerActivity extends InjectedActivity {
      */
     private final boolean hasChanges() {
         PickerState pickerState = this.uiState;
-        RingtoneItem pickerItem = pickerState.track;
-        boolean z = false;
-        if (pickerItem != null) {
-            Uri uri2 = pickerState.currentlySetSound;
+        RingtoneItem track = pickerState.track;
+        boolean soundChanged = false;
+        if (track != null) {
+            Uri currentSound = pickerState.currentlySetSound;
 
-            if (!Objects.equals(pickerItem.ringtoneUri, uri2)) {
-                z = true;
+            if (!Objects.equals(track.ringtoneUri, currentSound)) {
+                soundChanged = true;
             }
         }
-        VibrationItem vibrationItem = this.uiState.vibrationItem;
+        VibrationItem vibrationItem = pickerState.vibrationItem;
 
         if (!vibrationItem.equals(VibrationItem.EMPTY)) {
-            PickerState pickerState2 = this.uiState;
-            VibrationItem vibrationItem2 = pickerState2.vibrationItem;
-            if (!Objects.equals(vibrationItem2.vibrationUri, pickerState2.currentlySetVibration)) {
+            if (!Objects.equals(vibrationItem.vibrationUri, pickerState.currentlySetVibration)) {
                 return true;
             }
         }
-        return z;
+        return soundChanged;
     }
 
     @Override
     protected final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.sound_picker_activity);
-        AppBarLayout findAppBarLayout = getAppBarLayout();
-        if (findAppBarLayout != null) {
+        AppBarLayout appBarLayout = getAppBarLayout();
+        if (appBarLayout != null) {
             AppBarLayout.Behavior appBarBehavior = new AppBarLayout.Behavior();
             appBarBehavior.setDragCallback(
                     new AppBarBehavior());
             CoordinatorLayout.LayoutParams behaviorParams =
-                    (CoordinatorLayout.LayoutParams) findAppBarLayout.getLayoutParams();
+                    (CoordinatorLayout.LayoutParams) appBarLayout.getLayoutParams();
             if (behaviorParams != null) {
                 behaviorParams.setBehavior(appBarBehavior);
             }
@@ -175,68 +171,59 @@ public final class SoundPickerActivity extends InjectedActivity {
         SettingsHolder settingsHolder = SettingsHolder.getInstance();
         // Also refreshed in onStart, so a relaunch from another caller updates the title.
         settingsHolder.title = getCallingPackage();
-        ViewModelProvider viewModelProvider = new ViewModelProvider(this);
-        this.viewModelProvider = viewModelProvider;
-        RingtonePickerViewModel ringtonePickerViewModel =
-                (RingtonePickerViewModel) viewModelProvider.get(RingtonePickerViewModel.class);
-        this.viewModel = ringtonePickerViewModel;
-        ringtonePickerViewModel.state.observe(this, new ActionCallback(this, 4));
+        this.viewModelProvider = new ViewModelProvider(this);
+        this.viewModel = this.viewModelProvider.get(RingtonePickerViewModel.class);
+        this.viewModel.state.observe(this, new ActionCallback(this, 4));
         // Let the container of the settings root fill the whole window height.
         View parent = (View) findViewById(R.id.settings_root).getParent();
         ViewGroup.LayoutParams layoutParams = parent.getLayoutParams();
-        // -1 is MATCH_PARENT.
-        layoutParams.height = -1;
+        layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
         parent.setLayoutParams(layoutParams);
         HapticUtils.enableEdgeToEdge(getWindow());
         findViewById(R.id.settings_root).setOnApplyWindowInsetsListener(new WindowInsetsListener());
         Intent intent = getIntent();
-        ActionBar actionBarCompat = getSupportActionBar();
-        if (actionBarCompat != null) {
-            actionBarCompat.setDisplayHomeAsUpEnabled(true);
-            String stringExtra = intent != null ? intent.getStringExtra("android.intent.extra.ringtone.TITLE") : null;
-            if (!TextUtils.isEmpty(stringExtra)) {
-                actionBarCompat.setTitle(stringExtra);
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            String title = intent != null ? intent.getStringExtra("android.intent.extra.ringtone.TITLE") : null;
+            if (!TextUtils.isEmpty(title)) {
+                actionBar.setTitle(title);
             }
         }
         if (LayoutMode.isAlternate(this)) {
-            String string = getString(R.string.preference_set_as_ringtone);
+            String label = getString(R.string.preference_set_as_ringtone);
             BottomBarHolder bottomBar = getBottomBar();
             MaterialButton primaryButton = bottomBar.primaryButton;
             if (primaryButton != null && bottomBar.secondaryButton != null) {
-                if (string != null) {
-                    primaryButton.setText(string);
+                if (label != null) {
+                    primaryButton.setText(label);
                 }
-                // 0 is VISIBLE and 8 is GONE. The button row is hidden only when neither button is
+                // The button row is hidden only when neither button is
                 // visible.
-                int visible = bottomBar.primaryButton.getVisibility() != 0 && bottomBar.secondaryButton.getVisibility() != 0 ? 8 : 0;
+                int visible = bottomBar.primaryButton.getVisibility() != View.VISIBLE && bottomBar.secondaryButton.getVisibility() != View.VISIBLE ? View.GONE : View.VISIBLE;
                 bottomBar.setButtonsVisibility(visible);
             }
             SoundPickerClickListener clickListener = new SoundPickerClickListener(this, null, 3);
-            BottomBarHolder bottomBar2 = getBottomBar();
-            MaterialButton primaryButton2 = bottomBar2.primaryButton;
-            if (primaryButton2 != null && bottomBar2.secondaryButton != null) {
-                primaryButton2.setOnClickListener(clickListener);
-                bottomBar2.secondaryButton.setOnClickListener(clickListener);
+            if (primaryButton != null && bottomBar.secondaryButton != null) {
+                primaryButton.setOnClickListener(clickListener);
+                bottomBar.secondaryButton.setOnClickListener(clickListener);
             }
             // Hidden at start; refreshButtons shows it once there is something to save.
             setBottomBarVisible(false);
-            BottomBarHolder bottomBar3 = getBottomBar();
-            MaterialButton materialButton = bottomBar3.actionButton;
-            if (materialButton != null) {
-                materialButton.setVisibility(0);
-                bottomBar3.updateLayout();
+            MaterialButton closeButton = bottomBar.actionButton;
+            if (closeButton != null) {
+                closeButton.setVisibility(View.VISIBLE);
+                bottomBar.updateLayout();
             }
-            MaterialButton materialButton2 = getBottomBar().actionButton;
-            if (materialButton2 != null) {
+            if (closeButton != null) {
                 Drawable drawable = getResources().getDrawable(R.drawable.quantum_gm_ic_close_vd_theme_24, getTheme());
-                if (materialButton2.getIcon() != drawable) {
-                    materialButton2.setIcon(drawable);
+                if (closeButton.getIcon() != drawable) {
+                    closeButton.setIcon(drawable);
                 }
             }
-            SoundPickerClickListener clickListener2 = new SoundPickerClickListener(this, null, 4);
-            MaterialButton materialButton3 = getBottomBar().actionButton;
-            if (materialButton3 != null) {
-                materialButton3.setOnClickListener(clickListener2);
+            SoundPickerClickListener closeListener = new SoundPickerClickListener(this, null, 4);
+            if (closeButton != null) {
+                closeButton.setOnClickListener(closeListener);
             }
         }
         // The existing URI is canonicalized first. Both the sound and vibration values below are
@@ -245,11 +232,10 @@ public final class SoundPickerActivity extends InjectedActivity {
             this.pickedUri = HapticUtils.canonicalizeMediaUri(getContentResolver(),
                     com.google.common.base.Optional.fromNullable((Uri) intent.getParcelableExtra("android.intent.extra.ringtone.EXISTING_URI")));
             com.google.common.base.Optional soundUri = HapticUtils.removeVibrationUri(this, this.pickedUri);
-            RingtonePickerViewModel ringtonePickerViewModel2 = this.viewModel;
             // With no existing URI, the current sound is Uri.EMPTY rather than null, so later
             // equals() calls are safe.
             Uri currentSound = (Uri) soundUri.or(Uri.EMPTY);
-            MutableLiveData state = ringtonePickerViewModel2.state;
+            MutableLiveData state = this.viewModel.state;
             PickerState currentState = (PickerState) state.getValue();
             // If the view model has no state yet, the current sound is not recorded here.
             if (currentState != null) {
@@ -257,25 +243,23 @@ public final class SoundPickerActivity extends InjectedActivity {
                 stateBuilder.setCurrentlySetSound(currentSound);
                 state.setValue(stateBuilder.build());
             }
-            RingtonePickerViewModel ringtonePickerViewModel3 = this.viewModel;
-            com.google.common.base.Optional optional2 = this.pickedUri;
-            Uri uri;
+            Uri vibrationUri;
             // The vibration comes only from the "vibration_uri" query parameter. A missing URI or
             // parameter gives Uri.EMPTY.
-            if (!optional2.isPresent()) {
-                uri = Uri.EMPTY;
+            if (!this.pickedUri.isPresent()) {
+                vibrationUri = Uri.EMPTY;
             } else {
-                String queryParameter = ((Uri) optional2.get()).getQueryParameter("vibration_uri");
-                uri = queryParameter != null ? Uri.parse(queryParameter) : Uri.EMPTY;
+                String queryParameter = ((Uri) this.pickedUri.get()).getQueryParameter("vibration_uri");
+                vibrationUri = queryParameter != null ? Uri.parse(queryParameter) : Uri.EMPTY;
             }
-            ringtonePickerViewModel3.setCurrentlySetVibration(uri);
+            this.viewModel.setCurrentlySetVibration(vibrationUri);
             SettingsHolder.getInstance().enabled = intent.getBooleanExtra("extra_force_disable_vibration_page", false);
         }
         CollapsingToolbarLayout collapsingToolbarLayout = getBottomBar().toolbar;
         if (collapsingToolbarLayout != null) {
             collapsingToolbarLayout.setBackgroundColor(getColor(R.color.settings_bg_color));
-            ColorStateList valueOf = ColorStateList.valueOf(getColor(R.color.settings_label_color));
-            collapsingToolbarLayout.setExpandedTitleTextColor(valueOf);
+            ColorStateList labelColor = ColorStateList.valueOf(getColor(R.color.settings_label_color));
+            collapsingToolbarLayout.setExpandedTitleTextColor(labelColor);
             collapsingToolbarLayout.setCollapsedTitleTextColor(ColorStateList.valueOf(getColor(R.color.settings_label_color)));
         }
         // Defaults to 1 (RingtoneManager.TYPE_RINGTONE) when there is no intent or no TYPE extra.
@@ -290,51 +274,46 @@ public final class SoundPickerActivity extends InjectedActivity {
         }
         this.viewModel.setRingtoneManagerType(this.ringtoneType);
         this.mediaSettings.ringtoneManagerType = this.ringtoneType;
-        SoundAndVibrationDataSourceManager soundAndVibrationDataSourceManager = this.soundSource;
-        int i3 = this.ringtoneType;
         AudioAttributes.Builder builder = new AudioAttributes.Builder();
-        // Content type 4 is CONTENT_TYPE_SONIFICATION. Usage 4 is alarm, 5 is notification and 6
-        // is notification ringtone. Type 2 (notification) uses the ringtone usage only when the
+        // Type 2 (notification) uses the ringtone usage only when the
         // system picker is used and the player supports it.
-        builder.setContentType(4);
-        if (i3 == 4) {
-            builder.setUsage(4);
-        } else if (i3 == 2) {
-            if (soundAndVibrationDataSourceManager.hapticsEnabled && soundAndVibrationDataSourceManager.player.isRingerSilent()) {
-                builder.setUsage(6);
+        builder.setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION);
+        if (this.ringtoneType == 4) {
+            builder.setUsage(AudioAttributes.USAGE_ALARM);
+        } else if (this.ringtoneType == 2) {
+            if (this.soundSource.hapticsEnabled && this.soundSource.player.isRingerSilent()) {
+                builder.setUsage(AudioAttributes.USAGE_NOTIFICATION_RINGTONE);
             } else {
-                builder.setUsage(5);
+                builder.setUsage(AudioAttributes.USAGE_NOTIFICATION);
             }
         } else {
-            builder.setUsage(6);
+            builder.setUsage(AudioAttributes.USAGE_NOTIFICATION_RINGTONE);
         }
         // The usage decides which volume stream the hardware keys control and which stream is
         // checked for mute. For example, alarm usage gives STREAM_ALARM (4).
         int volumeControlStream = builder.build().getVolumeControlStream();
         setVolumeControlStream(volumeControlStream);
-        PickerPrefs pickerPrefs = this.prefs;
-        boolean isStorageReady = ((AudioFileStore) pickerPrefs.audioFileStore).isStorageReady();
-        boolean isStreamMute = ((AudioManager) ((Provider) pickerPrefs.audioManagerProvider).get()).isStreamMute(volumeControlStream);
+        boolean isStorageReady = this.prefs.audioFileStore.isStorageReady();
+        boolean isStreamMute = ((AudioManager) this.prefs.audioManagerProvider.get()).isStreamMute(volumeControlStream);
         // At most one message is shown. The alarm text is used when the stream is 4, and the
         // notification text for any other stream.
         if (isStreamMute && !isStorageReady) {
-            PickerPrefs.showMessage(parent, volumeControlStream == 4 ? R.string.blocked_alarm_sounds_and_no_storage_warning : R.string.blocked_notification_sounds_and_no_storage_warning);
+            PickerPrefs.showMessage(parent, volumeControlStream == AudioManager.STREAM_ALARM ? R.string.blocked_alarm_sounds_and_no_storage_warning : R.string.blocked_notification_sounds_and_no_storage_warning);
         } else if (isStreamMute) {
-            PickerPrefs.showMessage(parent, volumeControlStream == 4 ? R.string.blocked_alarm_sounds_warning : R.string.blocked_notification_sounds_warning);
+            PickerPrefs.showMessage(parent, volumeControlStream == AudioManager.STREAM_ALARM ? R.string.blocked_alarm_sounds_warning : R.string.blocked_notification_sounds_warning);
         } else if (!isStorageReady) {
             PickerPrefs.showMessage(parent, R.string.no_storage_permission_warning);
         }
         // Vibration items are bound to the picker state. Both observers watch the same LiveData.
-        LiveData boundItems = ((VibrationViewModel) this.viewModelProvider.get(VibrationViewModel.class)).bindItems(this.viewModel.state);
+        LiveData boundItems = this.viewModelProvider.get(VibrationViewModel.class).bindItems(this.viewModel.state);
         boundItems.observe(this, new PickerLoadObserver(this, boundItems));
         boundItems.observe(this, new ActionCallback(this, 5));
 
         // Only on first creation; after recreation the fragment manager restores the shown page.
-        // Result 0 is PERMISSION_GRANTED. Request code 10 must match the check in
+        // Request code 10 must match the check in
         // onRequestPermissionsResult.
         if (bundle == null) {
-            int check = ContextCompat.checkSelfPermission(this, "android.permission.READ_MEDIA_AUDIO");
-            if (check == 0) {
+            if (ContextCompat.checkSelfPermission(this, "android.permission.READ_MEDIA_AUDIO") == PackageManager.PERMISSION_GRANTED) {
                 showPickerFragment();
             } else {
                 ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_MEDIA_AUDIO"}, 10);
@@ -345,9 +324,9 @@ public final class SoundPickerActivity extends InjectedActivity {
         this.ringerModeReceiver = new RingerModeReceiver(this);
         registerReceiver(this.ringerModeReceiver, new IntentFilter("android.media.RINGER_MODE_CHANGED"));
         this.themeDeletedReceiver = new ThemeDeletedReceiver(this);
-        // Only senders holding the given permission are delivered. Flag 2 is RECEIVER_EXPORTED.
+        // Only senders holding the given permission are delivered.
         // Both receivers must stay paired with the unregister calls in onDestroy.
-        registerReceiver(this.themeDeletedReceiver, new IntentFilter("com.google.android.apps.pixel.bundle.action.THEME_DELETED"), "com.google.android.soundpicker.permission.RECEIVE_THEME_DELETED", null, 2);
+        registerReceiver(this.themeDeletedReceiver, new IntentFilter("com.google.android.apps.pixel.bundle.action.THEME_DELETED"), "com.google.android.soundpicker.permission.RECEIVE_THEME_DELETED", null, RECEIVER_EXPORTED);
         getSupportFragmentManager().addOnBackStackChangedListener(new PlayerState(this));
         refreshButtons();
         getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(this));
@@ -363,10 +342,10 @@ public final class SoundPickerActivity extends InjectedActivity {
         super.onCreateOptionsMenu(menu);
         getMenuInflater().inflate(R.menu.settings_menu, menu);
 
-        MenuItem findItem = menu.findItem(R.id.menu_done);
-        View actionView = findItem.getActionView();
+        MenuItem doneItem = menu.findItem(R.id.menu_done);
+        View actionView = doneItem.getActionView();
         if (actionView != null) {
-            actionView.setOnClickListener(new SoundPickerClickListener(this, findItem, 0));
+            actionView.setOnClickListener(new SoundPickerClickListener(this, doneItem, 0));
         }
         return true;
     }
@@ -395,11 +374,11 @@ public final class SoundPickerActivity extends InjectedActivity {
             return super.onOptionsItemSelected(menuItem);
         }
 
-        Fragment findFragmentById =
+        Fragment page =
                 getSupportFragmentManager().findFragmentById(R.id.settings_frame);
         // On these two pages Up acts as Back, so the page's own back handling (such as the discard
         // check) runs. Elsewhere it pops one page or, at the first page, cancels.
-        if ((findFragmentById instanceof SoundPickerFragment2) || (findFragmentById instanceof VibrationFragment)) {
+        if ((page instanceof SoundPickerFragment2) || (page instanceof VibrationFragment)) {
             getOnBackPressedDispatcher().onBackPressed();
             return true;
         }
@@ -412,8 +391,8 @@ public final class SoundPickerActivity extends InjectedActivity {
         // In the alternate layout the bottom bar replaces the Done menu item, so there is nothing
         // to enable here.
         if (!LayoutMode.isAlternate(this)) {
-            MenuItem findItem = menu.findItem(R.id.menu_done);
-            View actionView = findItem.getActionView();
+            MenuItem doneItem = menu.findItem(R.id.menu_done);
+            View actionView = doneItem.getActionView();
             if (actionView != null) {
                 actionView.setEnabled(hasChanges());
             }
@@ -422,21 +401,21 @@ public final class SoundPickerActivity extends InjectedActivity {
     }
 
     @Override
-    public final void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        super.onRequestPermissionsResult(i, strArr, iArr);
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only request code 10 is handled.
-        if (i != 10) {
+        if (requestCode != 10) {
             return;
         }
         // The picker opens only if READ_MEDIA_AUDIO is present and granted. A denial, an absent
         // entry or empty arrays (a cancelled request) all finish the activity.
-        int length = strArr.length;
-        int i2 = 0;
+        int length = permissions.length;
+        int index = 0;
         while (true) {
-            if (i2 < length) {
-                if (!"android.permission.READ_MEDIA_AUDIO".equals(strArr[i2])) {
-                    i2++;
-                } else if (iArr[i2] == 0) {
+            if (index < length) {
+                if (!"android.permission.READ_MEDIA_AUDIO".equals(permissions[index])) {
+                    index++;
+                } else if (grantResults[index] == PackageManager.PERMISSION_GRANTED) {
                     showPickerFragment();
                     return;
                 } else {
@@ -464,8 +443,8 @@ public final class SoundPickerActivity extends InjectedActivity {
             return;
         }
 
-        // 0 is RESULT_CANCELED, so the caller keeps its current sound.
-        setResult(0);
+        // The caller keeps its current sound.
+        setResult(RESULT_CANCELED);
         finish();
     }
 
@@ -479,53 +458,53 @@ public final class SoundPickerActivity extends InjectedActivity {
     }
 
     /**
-     * uri is the chosen sound, or null if no track is selected. uri2 is the chosen vibration, or
-     * Uri.EMPTY if none. i is the vibration item id used for logging.
+     * uri is the chosen sound, or null if no track is selected. vibrationUri is the chosen vibration,
+     * or Uri.EMPTY if none. vibrationId is the vibration item id used for logging.
      */
-    public final void finishWithResult(Uri uri, Uri uri2, int i) {
-        boolean isVibrationSupported = HapticUtils.isVibrationSupported(this.typeOptional, ringtoneType);
-        Uri uri3 = null;
+    public final void finishWithResult(Uri uri, Uri vibrationUri, int vibrationId) {
+        boolean isVibrationSupported = HapticUtils.isVibrationSupported(this.vibrationFeature, ringtoneType);
+        Uri resultUri = null;
         if (isVibrationSupported) {
             // The chosen vibration is carried as a parameter of the returned ringtone URI.
             PickerState pickerState = this.uiState;
-            Uri uri4 = pickerState.currentlySetSound;
-            Uri uri5 = pickerState.currentlySetVibration;
+            Uri currentSound = pickerState.currentlySetSound;
+            Uri currentVibration = pickerState.currentlySetVibration;
             // The value "synchronized" means no vibration parameter is attached. Any other
             // vibration is appended to the canonical sound URI.
-            if (uri != null && !uri2.equals(Uri.EMPTY)) {
-                if (uri2.toString().equals("synchronized")) {
+            if (uri != null && !vibrationUri.equals(Uri.EMPTY)) {
+                if (vibrationUri.toString().equals("synchronized")) {
                     uri = HapticUtils.canonicalizeUri(getContentResolver(), uri);
                 } else {
-                    uri = HapticUtils.withVibrationUri(HapticUtils.canonicalizeUri(getContentResolver(), uri), uri2.toString());
+                    uri = HapticUtils.withVibrationUri(HapticUtils.canonicalizeUri(getContentResolver(), uri), vibrationUri.toString());
                 }
             } else {
 
                 // With no new vibration, the sound keeps the currently set vibration unless that
                 // is empty or "synchronized".
                 if (uri != null) {
-                    if (uri5.equals(Uri.EMPTY) || uri5.toString().equals("synchronized")) {
+                    if (currentVibration.equals(Uri.EMPTY) || currentVibration.toString().equals("synchronized")) {
                         uri = HapticUtils.canonicalizeUri(getContentResolver(), uri);
                     } else {
-                        uri = HapticUtils.withVibrationUri(HapticUtils.canonicalizeUri(getContentResolver(), uri), uri5.toString());
+                        uri = HapticUtils.withVibrationUri(HapticUtils.canonicalizeUri(getContentResolver(), uri), currentVibration.toString());
                     }
-                } else if (!uri2.equals(Uri.EMPTY)) {
+                } else if (!vibrationUri.equals(Uri.EMPTY)) {
                     // With only a vibration chosen, it is attached to the current sound. If no
                     // sound is set, it is attached to the silent item's URI. If there is no silent
                     // URI either, uri stays null.
-                    if (!uri4.equals(Uri.EMPTY)) {
-                        if (uri2.toString().equals("synchronized")) {
-                            uri = HapticUtils.canonicalizeUri(getContentResolver(), uri4);
+                    if (!currentSound.equals(Uri.EMPTY)) {
+                        if (vibrationUri.toString().equals("synchronized")) {
+                            uri = HapticUtils.canonicalizeUri(getContentResolver(), currentSound);
                         } else {
-                            uri = HapticUtils.withVibrationUri(HapticUtils.canonicalizeUri(getContentResolver(), uri4), uri2.toString());
+                            uri = HapticUtils.withVibrationUri(HapticUtils.canonicalizeUri(getContentResolver(), currentSound), vibrationUri.toString());
                         }
                     } else {
                         RingtoneItem silentItem = this.soundSource.silentTrack();
                         Uri silentUri = silentItem != null ? silentItem.ringtoneUri : null;
                         if (silentUri != null && !silentUri.equals(Uri.EMPTY)) {
-                            if (uri2.toString().equals("synchronized")) {
+                            if (vibrationUri.toString().equals("synchronized")) {
                                 uri = HapticUtils.canonicalizeUri(getContentResolver(), silentUri);
                             } else {
-                                uri = HapticUtils.withVibrationUri(HapticUtils.canonicalizeUri(getContentResolver(), silentUri), uri2.toString());
+                                uri = HapticUtils.withVibrationUri(HapticUtils.canonicalizeUri(getContentResolver(), silentUri), vibrationUri.toString());
                             }
                         }
                     }
@@ -545,24 +524,21 @@ public final class SoundPickerActivity extends InjectedActivity {
         Intent intent = new Intent();
         // Uri.EMPTY is returned as a null extra.
         if (!Objects.equals(uri, Uri.EMPTY)) {
-            uri3 = uri;
+            resultUri = uri;
         }
-        intent.putExtra("android.intent.extra.ringtone.PICKED_URI", uri3);
-        // -1 is RESULT_OK.
-        setResult(-1, intent);
-        if (!uri2.equals(Uri.EMPTY)) {
-            ((Analytics) this.prefsProvider.get()).logEvent("save_vibration", i);
+        intent.putExtra("android.intent.extra.ringtone.PICKED_URI", resultUri);
+        setResult(RESULT_OK, intent);
+        if (!vibrationUri.equals(Uri.EMPTY)) {
+            ((Analytics) this.eventLoggerProvider.get()).logEvent("save_vibration", vibrationId);
         }
-        int i2 = this.ringtoneType;
         // Type 2 is notification and 4 is alarm. Any other type uses the default text.
-        int i3 = R.string.toast_default_set;
-        if (i2 == 2) {
-            i3 = R.string.toast_notification_sound_set;
-        } else if (i2 == 4) {
-            i3 = R.string.toast_alarm_sound_set;
+        int messageRes = R.string.toast_default_set;
+        if (this.ringtoneType == 2) {
+            messageRes = R.string.toast_notification_sound_set;
+        } else if (this.ringtoneType == 4) {
+            messageRes = R.string.toast_alarm_sound_set;
         }
-        // 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this, i3, 0).show();
+        Toast.makeText(this, messageRes, Toast.LENGTH_SHORT).show();
         finish();
     }
 
@@ -573,37 +549,37 @@ public final class SoundPickerActivity extends InjectedActivity {
      */
     public final void saveSelection() {
         PickerState pickerState = this.uiState;
-        RingtoneItem pickerItem = pickerState.track;
+        RingtoneItem track = pickerState.track;
         VibrationItem vibrationItem = pickerState.vibrationItem;
-        Uri uri = vibrationItem.vibrationUri;
-        int i = vibrationItem.itemId;
+        Uri vibrationUri = vibrationItem.vibrationUri;
+        int vibrationId = vibrationItem.itemId;
         ThumbnailItem collectionInfo = null;
-        if (pickerItem != null && pickerItem.ringtoneUri != null) {
-            Analytics pickerPrefs = (Analytics) this.prefsProvider.get();
-            int trackId = pickerItem.id;
-            pickerPrefs.logEvent("save_sound", trackId);
-            if (pickerItem.volume == 4 && !pickerItem.expanded) {
+        if (track != null && track.ringtoneUri != null) {
+            Analytics eventLogger = (Analytics) this.eventLoggerProvider.get();
+            int trackId = track.id;
+            eventLogger.logEvent("save_sound", trackId);
+            if (track.status == 4 && !track.permanent) {
                 SoundAndVibrationDataSourceManager soundAndVibrationDataSourceManager = (SoundAndVibrationDataSourceManager) this.dataSourceProvider.get();
-                TrackSaveCallback trackSaveCallback = new TrackSaveCallback(this, uri, i, pickerItem);
-                Uri uri3 = pickerItem.ringtoneUri;
+                TrackSaveCallback trackSaveCallback = new TrackSaveCallback(this, vibrationUri, vibrationId, track);
+                Uri trackUri = track.ringtoneUri;
                 // Only tracks with the "android" scheme go through the collection lookup below.
                 // Others are made permanent and return, and the callback handles the result.
-                boolean z = uri3 != null && Objects.equals(uri3.getScheme(), "android");
-                if (!z) {
+                boolean androidScheme = trackUri != null && Objects.equals(trackUri.getScheme(), "android");
+                if (!androidScheme) {
                     soundAndVibrationDataSourceManager.downloadsStore.makePermanent(trackId, trackSaveCallback);
                     return;
                 }
                 CollectionRepository collectionRepository = soundAndVibrationDataSourceManager.trackCatalog;
                 // The first collection with an info message whose level equals the track id is
                 // used. The search stops at the first match.
-                Iterator it = ((HashMap) collectionRepository.collectionsById).values().iterator();
+                Iterator it = collectionRepository.collectionsById.values().iterator();
                 collections:
                 while (it.hasNext()) {
                     ThumbnailItem candidate = (ThumbnailItem) it.next();
                     List list = candidate.items;
                     int size = list.size();
-                    for (int i3 = 0; i3 < size; i3++) {
-                        if (((SettingsInfoMessage) list.get(i3)).level == trackId) {
+                    for (int index = 0; index < size; index++) {
+                        if (((SettingsInfoMessage) list.get(index)).level == trackId) {
                             collectionInfo = candidate;
                             break collections;
                         }
@@ -611,10 +587,10 @@ public final class SoundPickerActivity extends InjectedActivity {
                 }
                 // Fallback: the collection id stored in the download record. An unknown id is
                 // logged, and collectionInfo stays null.
-                if (collectionInfo == null && uri3 != null) {
-                    com.google.common.base.Optional find = soundAndVibrationDataSourceManager.downloadsStore.find(uri3);
-                    if (find.isPresent()) {
-                        int collectionId = ((DownloadRecord) find.get()).collectionId;
+                if (collectionInfo == null && trackUri != null) {
+                    com.google.common.base.Optional record = soundAndVibrationDataSourceManager.downloadsStore.find(trackUri);
+                    if (record.isPresent()) {
+                        int collectionId = ((DownloadRecord) record.get()).collectionId;
                         try {
                             collectionInfo = collectionRepository.getCollection(collectionId);
                         } catch (IllegalArgumentException e) {
@@ -625,52 +601,49 @@ public final class SoundPickerActivity extends InjectedActivity {
                 // In every branch from here the track is reported through onSaveFailed. The
                 // download is marked failed in the two branches that have a URI to report.
                 if (collectionInfo != null) {
-                    if (uri3 != null) {
-                        Log.e("DataSourceManager", "Failed to open input stream for MDD track: ".concat(uri3.toString()));
-                        soundAndVibrationDataSourceManager.downloadsStore.resetTrack(pickerItem.id);
+                    if (trackUri != null) {
+                        Log.e("DataSourceManager", "Failed to open input stream for MDD track: ".concat(trackUri.toString()));
+                        soundAndVibrationDataSourceManager.downloadsStore.resetTrack(track.id);
                         trackSaveCallback.onFailure();
                         return;
                     }
-                    Log.e("DataSourceManager", "Media URI is null for MDD track: " + pickerItem.id);
+                    Log.e("DataSourceManager", "Media URI is null for MDD track: " + track.id);
                     trackSaveCallback.onFailure();
                     return;
                 }
-                int i9 = pickerItem.id;
-                Log.e("DataSourceManager", "Failed to resolve collection for MDD track: " + i9);
-                soundAndVibrationDataSourceManager.downloadsStore.resetTrack(i9);
+                Log.e("DataSourceManager", "Failed to resolve collection for MDD track: " + track.id);
+                soundAndVibrationDataSourceManager.downloadsStore.resetTrack(track.id);
                 trackSaveCallback.onFailure();
                 return;
             }
-            Uri uri5 = pickerItem.ringtoneUri;
-            finishWithResult(uri5, uri, i);
+            finishWithResult(track.ringtoneUri, vibrationUri, vibrationId);
             return;
         }
         // No track is selected, so only the vibration can be saved.
-        finishWithResult(null, uri, i);
+        finishWithResult(null, vibrationUri, vibrationId);
     }
 
     public final void refreshButtons() {
-        Fragment findFragmentById = getSupportFragmentManager().findFragmentById(R.id.settings_frame);
-        boolean z = (findFragmentById instanceof SoundPickerFragment2) || (findFragmentById instanceof VibrationFragment);
+        Fragment page = getSupportFragmentManager().findFragmentById(R.id.settings_frame);
+        boolean onPickerPage = (page instanceof SoundPickerFragment2) || (page instanceof VibrationFragment);
 
         // The picker buttons are shown only on SoundPickerFragment2 or VibrationFragment pages.
-        int i = z ? 1 : 0;
-        BottomBarHolder bottomBar2 = getBottomBar();
-        if (bottomBar2.primaryButton != null && bottomBar2.secondaryButton != null) {
-            int visible = i == 1 ? 0 : 8;
-            bottomBar2.setButtonsVisibility(visible);
-            bottomBar2.updateLayout();
+        BottomBarHolder bottomBar = getBottomBar();
+        if (bottomBar.primaryButton != null && bottomBar.secondaryButton != null) {
+            int visible = onPickerPage ? View.VISIBLE : View.GONE;
+            bottomBar.setButtonsVisibility(visible);
+            bottomBar.updateLayout();
         }
         // Until the first state arrives, the bar stays hidden. After that, it shows only on those
         // pages when hasChanges is true.
         if (this.uiState == null) {
             setBottomBarVisible(false);
         } else {
-            boolean z2 = true;
-            if (i == 0 || !hasChanges()) {
-                z2 = false;
+            boolean show = true;
+            if (!onPickerPage || !hasChanges()) {
+                show = false;
             }
-            setBottomBarVisible(z2);
+            setBottomBarVisible(show);
         }
     }
 
@@ -678,16 +651,16 @@ public final class SoundPickerActivity extends InjectedActivity {
      * Returns false for ids it does not handle, so onOptionsItemSelected falls through to the
      * superclass.
      */
-    public final boolean handleMenuItem(int i) {
-        if (i != R.id.menu_about_sound_picker) {
-            if (i == R.id.menu_help_and_feedback) {
-                openUrl(((UrlProvider) this.helpUrl).getUrl());
+    public final boolean handleMenuItem(int itemId) {
+        if (itemId != R.id.menu_about_sound_picker) {
+            if (itemId == R.id.menu_help_and_feedback) {
+                openUrl(this.helpUrl.getUrl());
                 return true;
             }
-            if (i != R.id.menu_privacy_policy) {
+            if (itemId != R.id.menu_privacy_policy) {
                 return false;
             }
-            openUrl(((UrlProvider) this.privacyUrl).getUrl());
+            openUrl(this.privacyUrl.getUrl());
             return true;
         }
 
@@ -706,8 +679,8 @@ public final class SoundPickerActivity extends InjectedActivity {
         return this.bottomBar;
     }
 
-    /** Shows or hides the whole bottom bar; 0 is VISIBLE and 8 is GONE. */
+    /** Shows or hides the whole bottom bar. */
     public final void setBottomBarVisible(boolean visible) {
-        findViewById(R.id.bottom_bar).setVisibility(visible ? 0 : 8);
+        findViewById(R.id.bottom_bar).setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 }
