@@ -31,7 +31,7 @@ public final class AppComponent extends AbstractComponent
   private final Provider delegateHolder;
   public Provider eventLoggerProvider;
   public Provider collectionRepositoryProvider;
-  public Provider playerProviderSource;
+  public Provider dataSourceManagerProvider;
 
 
   public AppComponent(ApplicationContextModule module) {
@@ -65,7 +65,7 @@ public final class AppComponent extends AbstractComponent
     // one sound and vibration data source.
     this.eventLoggerProvider = () -> Analytics.get((Context) context.get());
     this.collectionRepositoryProvider = DoubleCheck.provider(CollectionRepository::new);
-    this.playerProviderSource = DoubleCheck.provider(this::soundAndVibrationDataSourceManager);
+    this.dataSourceManagerProvider = DoubleCheck.provider(this::soundAndVibrationDataSourceManager);
   }
 
   private SoundAndVibrationDataSourceManager soundAndVibrationDataSourceManager() {

@@ -83,7 +83,7 @@ class InjectableFragment extends Fragment implements GeneratedComponentManagerHo
       Object hilt = generatedComponent();
       VibrationFragment fragment = (VibrationFragment) this;
       AppComponent component = ((ActivityComponentHolder) hilt).component.cacheSingleton.appComponent;
-      fragment.playerProvider = DoubleCheck.lazy(component.playerProviderSource);
+      fragment.playerProvider = DoubleCheck.lazy(component.dataSourceManagerProvider);
       fragment.selectionState = (AudioFileStore) component.copyModule();
     }
   }

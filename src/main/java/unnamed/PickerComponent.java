@@ -52,11 +52,11 @@ public final class PickerComponent implements ActivityComponent, FragmentCompone
         AppComponent appComponent = cacheSingleton.appComponent;
         Context context = (Context) appComponent.audioSource.get();
         activity.audioManager = (AudioManager) appComponent.playlistSource.get();
-        activity.soundSource = (SoundAndVibrationDataSourceManager) appComponent.playerProviderSource.get();
+        activity.soundSource = (SoundAndVibrationDataSourceManager) appComponent.dataSourceManagerProvider.get();
         activity.prefs = new PickerPrefs(appComponent.copyModule(), appComponent.playlistSource);
         activity.prefsProvider = appComponent.eventLoggerProvider;
-        activity.dataSourceProvider = appComponent.playerProviderSource;
-        activity.mediaSettings = (SoundAndVibrationDataSourceManager) appComponent.playerProviderSource.get();
+        activity.dataSourceProvider = appComponent.dataSourceManagerProvider;
+        activity.mediaSettings = (SoundAndVibrationDataSourceManager) appComponent.dataSourceManagerProvider.get();
         activity.typeOptional = java.util.Optional.of(appComponent.copyModule());
         activity.helpUrl = new UrlProvider(context, R.string.help_url);
         activity.privacyUrl = new UrlProvider(context, R.string.privacy_url);

@@ -28,12 +28,12 @@ public final class SoundViewModelFactory implements ViewModelProvider.Factory {
             model = new SoundPickerViewModel((CollectionRepository) component.collectionRepositoryProvider.get(),
                     new Delegate(component.collectionRepositoryProvider));
         } else if (modelClass == TrackLoaderViewModel.class) {
-            model = new TrackLoaderViewModel(component.playerProviderSource);
+            model = new TrackLoaderViewModel(component.dataSourceManagerProvider);
         } else if (modelClass == VibrationViewModel.class) {
             model = new VibrationViewModel(context, new VibrationListStoreFactory(component.audioSource).get(),
-                    (SoundAndVibrationDataSourceManager) component.playerProviderSource.get());
+                    (SoundAndVibrationDataSourceManager) component.dataSourceManagerProvider.get());
         } else if (modelClass == PickerStateManager.class) {
-            model = new PickerStateManager(DoubleCheck.lazy(component.playerProviderSource));
+            model = new PickerStateManager(DoubleCheck.lazy(component.dataSourceManagerProvider));
         } else {
             return defaultFactory.create(modelClass);
         }

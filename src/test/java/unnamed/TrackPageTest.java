@@ -447,7 +447,7 @@ public class TrackPageTest {
   }
 
   private SoundAndVibrationDataSourceManager source() {
-    return (SoundAndVibrationDataSourceManager) ((AppComponent) ((ProductionApplication) app).generatedComponent()).playerProviderSource.get();
+    return (SoundAndVibrationDataSourceManager) ((AppComponent) ((ProductionApplication) app).generatedComponent()).dataSourceManagerProvider.get();
   }
 
   private static List<Integer> ids(List<RingtoneItem> tracks) {
