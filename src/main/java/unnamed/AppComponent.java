@@ -80,7 +80,7 @@ public final class AppComponent extends AbstractComponent
         new MediaStoreHelperFactory(audioSource).get(), new SoundDataSourceFactory(audioSource).get(),
         downloadManagerHelper, new PickerDataSourceFactory(pickerSource).get(),
         new RingtonePlayerFactory(audioSource, playlistSource).get(), catalogue,
-        new SoundDataSourceFactory(audioSource).get(), java.util.Optional.of(copyModule()), true);
+        new SoundDataSourceFactory(audioSource).get(), java.util.Optional.of(audioFileStore()), true);
   }
 
   /** No module binds @DisableFragmentGetContextFix, so the set is empty. */
@@ -90,7 +90,7 @@ public final class AppComponent extends AbstractComponent
   }
 
   /** A new AudioFileStore on each call. */
-  public AudioFileStore copyModule() {
+  public AudioFileStore audioFileStore() {
     return new ContextPlayerProvider(audioSource).get();
   }
 

@@ -84,7 +84,7 @@ class InjectableFragment extends Fragment implements GeneratedComponentManagerHo
       VibrationFragment fragment = (VibrationFragment) this;
       AppComponent component = ((ActivityComponentHolder) hilt).component.cacheSingleton.appComponent;
       fragment.playerProvider = DoubleCheck.lazy(component.dataSourceManagerProvider);
-      fragment.selectionState = (AudioFileStore) component.copyModule();
+      fragment.selectionState = (AudioFileStore) component.audioFileStore();
     }
   }
 

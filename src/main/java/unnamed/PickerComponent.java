@@ -53,11 +53,11 @@ public final class PickerComponent implements ActivityComponent, FragmentCompone
         Context context = (Context) appComponent.audioSource.get();
         activity.audioManager = (AudioManager) appComponent.playlistSource.get();
         activity.soundSource = (SoundAndVibrationDataSourceManager) appComponent.dataSourceManagerProvider.get();
-        activity.prefs = new PickerPrefs(appComponent.copyModule(), appComponent.playlistSource);
+        activity.prefs = new PickerPrefs(appComponent.audioFileStore(), appComponent.playlistSource);
         activity.prefsProvider = appComponent.eventLoggerProvider;
         activity.dataSourceProvider = appComponent.dataSourceManagerProvider;
         activity.mediaSettings = (SoundAndVibrationDataSourceManager) appComponent.dataSourceManagerProvider.get();
-        activity.typeOptional = java.util.Optional.of(appComponent.copyModule());
+        activity.typeOptional = java.util.Optional.of(appComponent.audioFileStore());
         activity.helpUrl = new UrlProvider(context, R.string.help_url);
         activity.privacyUrl = new UrlProvider(context, R.string.privacy_url);
     }
