@@ -17,18 +17,18 @@ public final class AppComponent extends AbstractComponent
     implements FragmentGetContextFix.FragmentGetContextFixEntryPoint {
   public static final int version = 0;
 
-  public final Provider audioSource;
+  public final Provider contextProvider;
   private Provider ringtoneQueryProvider;
   private Provider collectionParserProvider;
   private Provider deviceContextProvider;
   private Provider downloadManagerProvider;
   private Provider downloadTrackerProvider;
-  public Provider pickerSource;
+  public Provider connectivityManagerProvider;
   private Provider networkCheckerProvider;
-  public Provider playlistSource;
+  public Provider audioManagerProvider;
   private Provider soundPlayerProvider;
-  public Provider mainProvider;
-  private final Provider delegateHolder;
+  public Provider ringtoneManagerProvider;
+  private final Provider monitoringProvider;
   public Provider eventLoggerProvider;
   public Provider collectionRepositoryProvider;
   public Provider dataSourceManagerProvider;
@@ -36,10 +36,10 @@ public final class AppComponent extends AbstractComponent
 
   public AppComponent(ApplicationContextModule module) {
     ApplicationContextModule_ProvideContextFactory context = new ApplicationContextModule_ProvideContextFactory(module);
-    audioSource = context;
+    contextProvider = context;
 
     // The performance monitor is the stand-in MonitoringHolder (stubs/), built once.
-    this.delegateHolder = DoubleCheck.provider(MonitoringHolder::new);
+    this.monitoringProvider = DoubleCheck.provider(MonitoringHolder::new);
     // Remaining providers are built in dependency order: the download tracker after the device
     // context and download manager, the network checker after connectivity, and the sound player
     // after audio.
@@ -49,13 +49,13 @@ public final class AppComponent extends AbstractComponent
     this.downloadManagerProvider = new DownloadManagerProvider(context);
     this.downloadTrackerProvider = new DownloadTrackerProvider(deviceContextProvider,
         downloadManagerProvider);
-    this.pickerSource = new ConnectivityManagerProvider(context);
+    this.connectivityManagerProvider = new ConnectivityManagerProvider(context);
     this.networkCheckerProvider =
-        new NetworkCheckerProvider((ConnectivityManagerProvider) pickerSource);
-    this.playlistSource = new AudioManagerProvider(context);
-    this.soundPlayerProvider = new SoundPlayerProvider((AudioManagerProvider) playlistSource);
-    // mainProvider is read by InjectedFragment to set the ringtone manager.
-    this.mainProvider = DoubleCheck.provider(
+        new NetworkCheckerProvider((ConnectivityManagerProvider) connectivityManagerProvider);
+    this.audioManagerProvider = new AudioManagerProvider(context);
+    this.soundPlayerProvider = new SoundPlayerProvider((AudioManagerProvider) audioManagerProvider);
+    // ringtoneManagerProvider is read by PickerComponent to set the activities' ringtone manager.
+    this.ringtoneManagerProvider = DoubleCheck.provider(
         new RingtoneManagerFactory(ringtoneQueryProvider,
             collectionParserProvider,
             downloadTrackerProvider,
@@ -69,18 +69,18 @@ public final class AppComponent extends AbstractComponent
   }
 
   private SoundAndVibrationDataSourceManager soundAndVibrationDataSourceManager() {
-    Context context = (Context) audioSource.get();
+    Context context = (Context) contextProvider.get();
     CollectionRepository catalogue = (CollectionRepository) collectionRepositoryProvider.get();
     DownloadManagerHelper downloadManagerHelper = new DownloadManagerHelper(context,
-        new Handler(Looper.getMainLooper()), new DownloadDatabaseProvider(audioSource).get(),
+        new Handler(Looper.getMainLooper()), new DownloadDatabaseProvider(contextProvider).get(),
         (DownloadManager) downloadManagerProvider.get(), Analytics.get(context),
-        new PickerDataSourceFactory(audioSource).get(), new PickerDataSourceFactory(audioSource).get(),
+        new PickerDataSourceFactory(contextProvider).get(), new PickerDataSourceFactory(contextProvider).get(),
         catalogue);
     return new SoundAndVibrationDataSourceManager(context,
-        new MediaStoreHelperFactory(audioSource).get(), new SoundDataSourceFactory(audioSource).get(),
-        downloadManagerHelper, new PickerDataSourceFactory(pickerSource).get(),
-        new RingtonePlayerFactory(audioSource, playlistSource).get(), catalogue,
-        new SoundDataSourceFactory(audioSource).get(), java.util.Optional.of(audioFileStore()), true);
+        new MediaStoreHelperFactory(contextProvider).get(), new SoundDataSourceFactory(contextProvider).get(),
+        downloadManagerHelper, new PickerDataSourceFactory(connectivityManagerProvider).get(),
+        new RingtonePlayerFactory(contextProvider, audioManagerProvider).get(), catalogue,
+        new SoundDataSourceFactory(contextProvider).get(), java.util.Optional.of(audioFileStore()), true);
   }
 
   /** No module binds @DisableFragmentGetContextFix, so the set is empty. */
@@ -91,16 +91,16 @@ public final class AppComponent extends AbstractComponent
 
   /** A new AudioFileStore on each call. */
   public AudioFileStore audioFileStore() {
-    return new ContextPlayerProvider(audioSource).get();
+    return new ContextPlayerProvider(contextProvider).get();
   }
 
 
   @Override
   public void inject(ProductionApplication application) {
-    // Reads the delegate filled in the constructor and stores it, wrapped as an optional, on the
-    // application.
-    MonitoringHolder delegate = (MonitoringHolder) this.delegateHolder.get();
-    ((StartupApplication) application).monitoring = Optional.of(delegate);
+    // Reads the monitoring handle built in the constructor and stores it, wrapped as an optional, on
+    // the application.
+    MonitoringHolder monitoring = (MonitoringHolder) this.monitoringProvider.get();
+    ((StartupApplication) application).monitoring = Optional.of(monitoring);
   }
 
 

@@ -105,7 +105,7 @@ class HiltTrackFragmentBase extends Fragment implements GeneratedComponentManage
         SoundPickerFragment2 fragment = (SoundPickerFragment2) this;
         AppComponent component = ((ActivityComponentHolder) object).component.cacheSingleton.appComponent;
         // Prefs go through DoubleCheck.lazy and then a Delegate.
-        Lazy dependency = DoubleCheck.lazy(component.pickerSource);
+        Lazy dependency = DoubleCheck.lazy(component.connectivityManagerProvider);
         Delegate delegate = new Delegate(dependency);
         fragment.prefs = delegate;
         // The repository is taken from its provider right away, at attach time.

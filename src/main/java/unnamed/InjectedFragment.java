@@ -43,7 +43,7 @@ class InjectedFragment extends al implements cjv {
       AppComponent appComponent =
           ((ActivityComponentHolder) generated).activityComponent.retainedComponent.appComponent;
       int version = AppComponent.version;
-      fragment.ringtoneManager = cjy.b(appComponent.mainProvider);
+      fragment.ringtoneManager = cjy.b(appComponent.ringtoneManagerProvider);
     }
   }
 

@@ -26,8 +26,8 @@ public final class PickerComponent implements ActivityComponent, FragmentCompone
         this.cacheSingleton = cacheSingleton;
         // Both providers are built once per component, so every factory created by the inject
         // methods shares them.
-        mediaHelperProvider = new DatabaseFactory(cacheSingleton.appComponent.audioSource, cacheSingleton.appComponent.mainProvider);
-        trackProvider = new TrackModuleProvider(cacheSingleton.appComponent.audioSource, cacheSingleton.appComponent.mainProvider);
+        mediaHelperProvider = new DatabaseFactory(cacheSingleton.appComponent.contextProvider, cacheSingleton.appComponent.ringtoneManagerProvider);
+        trackProvider = new TrackModuleProvider(cacheSingleton.appComponent.contextProvider, cacheSingleton.appComponent.ringtoneManagerProvider);
     }
 
     @Override
@@ -36,24 +36,24 @@ public final class PickerComponent implements ActivityComponent, FragmentCompone
     }
 
     public final void injectGallery(GalleryActivity galleryActivity) {
-        galleryActivity.loader = DoubleCheck.lazy(cacheSingleton.appComponent.mainProvider);
+        galleryActivity.loader = DoubleCheck.lazy(cacheSingleton.appComponent.ringtoneManagerProvider);
         galleryActivity.volumeHelper = buildMediaHelper();
         galleryActivity.pickerFactory = new PickerFactory(mediaHelperProvider);
     }
 
     public final void injectPicker(PickerActivity pickerActivity) {
-        pickerActivity.componentHolder = DoubleCheck.lazy(cacheSingleton.appComponent.mainProvider);
-        pickerActivity.trackLoader = NetworkCheckerProvider.create(DoubleCheck.lazy(cacheSingleton.appComponent.pickerSource));
+        pickerActivity.componentHolder = DoubleCheck.lazy(cacheSingleton.appComponent.ringtoneManagerProvider);
+        pickerActivity.trackLoader = NetworkCheckerProvider.create(DoubleCheck.lazy(cacheSingleton.appComponent.connectivityManagerProvider));
         pickerActivity.volumeController = buildMediaHelper();
         pickerActivity.trackFactory = new ModuleFactory(trackProvider);
     }
 
     public final void injectSoundPicker(SoundPickerActivity activity) {
         AppComponent appComponent = cacheSingleton.appComponent;
-        Context context = (Context) appComponent.audioSource.get();
-        activity.audioManager = (AudioManager) appComponent.playlistSource.get();
+        Context context = (Context) appComponent.contextProvider.get();
+        activity.audioManager = (AudioManager) appComponent.audioManagerProvider.get();
         activity.soundSource = (SoundAndVibrationDataSourceManager) appComponent.dataSourceManagerProvider.get();
-        activity.prefs = new PickerPrefs(appComponent.audioFileStore(), appComponent.playlistSource);
+        activity.prefs = new PickerPrefs(appComponent.audioFileStore(), appComponent.audioManagerProvider);
         activity.prefsProvider = appComponent.eventLoggerProvider;
         activity.dataSourceProvider = appComponent.dataSourceManagerProvider;
         activity.mediaSettings = (SoundAndVibrationDataSourceManager) appComponent.dataSourceManagerProvider.get();
@@ -66,7 +66,7 @@ public final class PickerComponent implements ActivityComponent, FragmentCompone
      * Each call builds a new MuteNotifier, so the gallery and the picker each get their own.
      */
     private final MuteNotifier buildMediaHelper() {
-        return new MuteNotifier(DoubleCheck.lazy(cacheSingleton.appComponent.playlistSource));
+        return new MuteNotifier(DoubleCheck.lazy(cacheSingleton.appComponent.audioManagerProvider));
     }
 
     /**

@@ -22,7 +22,7 @@ public final class SoundViewModelFactory implements ViewModelProvider.Factory {
 
     @Override
     public <T extends ViewModel> T create(Class<T> modelClass) {
-        Context context = (Context) component.audioSource.get();
+        Context context = (Context) component.contextProvider.get();
         Object model;
         if (modelClass == SoundPickerViewModel.class) {
             model = new SoundPickerViewModel((CollectionRepository) component.collectionRepositoryProvider.get(),
@@ -30,7 +30,7 @@ public final class SoundViewModelFactory implements ViewModelProvider.Factory {
         } else if (modelClass == TrackLoaderViewModel.class) {
             model = new TrackLoaderViewModel(component.dataSourceManagerProvider);
         } else if (modelClass == VibrationViewModel.class) {
-            model = new VibrationViewModel(context, new VibrationListStoreFactory(component.audioSource).get(),
+            model = new VibrationViewModel(context, new VibrationListStoreFactory(component.contextProvider).get(),
                     (SoundAndVibrationDataSourceManager) component.dataSourceManagerProvider.get());
         } else if (modelClass == PickerStateManager.class) {
             model = new PickerStateManager(DoubleCheck.lazy(component.dataSourceManagerProvider));
