@@ -4,14 +4,14 @@ import android.app.Activity;
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
 
 /**
- * The binding plus an activity that starts null and is set after construction.
+ * The retained component plus an activity that starts null and is set after construction.
  */
 public final class ActivityBinding implements ActivityComponentBuilder {
-  public final ComponentHolder binding;
+  public final ComponentHolder retainedComponent;
   public Activity activity;
 
-  public ActivityBinding(ComponentHolder binding) {
-    this.binding = binding;
+  public ActivityBinding(ComponentHolder retainedComponent) {
+    this.retainedComponent = retainedComponent;
   }
 
   @Override
@@ -22,6 +22,6 @@ public final class ActivityBinding implements ActivityComponentBuilder {
 
   @Override
   public PickerComponent build() {
-    return new PickerComponent(binding);
+    return new PickerComponent(retainedComponent);
   }
 }

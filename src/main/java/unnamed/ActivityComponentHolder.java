@@ -7,11 +7,11 @@ import dagger.hilt.internal.GeneratedComponent;
  * Holds one PickerComponent, which stays null when built without arguments.
  */
 public final class ActivityComponentHolder implements FragmentComponent, GeneratedComponent {
-    public PickerComponent component;
+    public PickerComponent activityComponent;
 
     public ActivityComponentHolder() {}
 
-    public ActivityComponentHolder(PickerComponent component) {
-        this.component = component;
+    public ActivityComponentHolder(PickerComponent activityComponent) {
+        this.activityComponent = activityComponent;
     }
 }

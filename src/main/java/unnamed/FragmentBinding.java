@@ -4,14 +4,14 @@ import androidx.fragment.app.Fragment;
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
 
 /**
- * The binding plus a fragment that starts null and is set after construction.
+ * The activity component plus a fragment that starts null and is set after construction.
  */
 public final class FragmentBinding implements FragmentComponentBuilder {
-  public final PickerComponent binding;
+  public final PickerComponent activityComponent;
   public Fragment fragment;
 
-  public FragmentBinding(PickerComponent binding) {
-    this.binding = binding;
+  public FragmentBinding(PickerComponent activityComponent) {
+    this.activityComponent = activityComponent;
   }
 
   @Override
@@ -22,6 +22,6 @@ public final class FragmentBinding implements FragmentComponentBuilder {
 
   @Override
   public ActivityComponentHolder build() {
-    return new ActivityComponentHolder(binding);
+    return new ActivityComponentHolder(activityComponent);
   }
 }

@@ -107,7 +107,7 @@ class HiltSoundPickerBase extends Fragment implements GeneratedComponentManagerH
         injectedFlag = true;
         Object object = generatedComponent();
         SoundPickerFragment pickerFragment = (SoundPickerFragment) this;
-        Lazy dependency = DoubleCheck.lazy(((ActivityComponentHolder) object).component.cacheSingleton.appComponent.eventLoggerProvider);
+        Lazy dependency = DoubleCheck.lazy(((ActivityComponentHolder) object).activityComponent.retainedComponent.appComponent.eventLoggerProvider);
         pickerFragment.eventLogger = dependency;
         // selectedIndex starts empty, so onCreateView runs after injection and sees an empty
         // value.

@@ -103,7 +103,7 @@ class HiltTrackFragmentBase extends Fragment implements GeneratedComponentManage
         injectedFlag = true;
         Object object = generatedComponent();
         SoundPickerFragment2 fragment = (SoundPickerFragment2) this;
-        AppComponent component = ((ActivityComponentHolder) object).component.cacheSingleton.appComponent;
+        AppComponent component = ((ActivityComponentHolder) object).activityComponent.retainedComponent.appComponent;
         // Prefs go through DoubleCheck.lazy and then a Delegate.
         Lazy dependency = DoubleCheck.lazy(component.connectivityManagerProvider);
         Delegate delegate = new Delegate(dependency);

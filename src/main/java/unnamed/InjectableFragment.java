@@ -82,7 +82,7 @@ class InjectableFragment extends Fragment implements GeneratedComponentManagerHo
       injectionDone = true;
       Object hilt = generatedComponent();
       VibrationFragment fragment = (VibrationFragment) this;
-      AppComponent component = ((ActivityComponentHolder) hilt).component.cacheSingleton.appComponent;
+      AppComponent component = ((ActivityComponentHolder) hilt).activityComponent.retainedComponent.appComponent;
       fragment.playerProvider = DoubleCheck.lazy(component.dataSourceManagerProvider);
       fragment.selectionState = (AudioFileStore) component.audioFileStore();
     }

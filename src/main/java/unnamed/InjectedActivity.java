@@ -29,7 +29,7 @@ public class InjectedActivity extends AppCompatActivity implements GeneratedComp
         // component. A null default factory fails the check below.
         ViewModelProvider.Factory factory = super.getDefaultViewModelProviderFactory();
         Preconditions.checkNotNull(factory);
-        AppComponent component = ((PickerComponent) generatedComponent()).cacheSingleton.appComponent;
+        AppComponent component = ((PickerComponent) generatedComponent()).retainedComponent.appComponent;
         return new SoundViewModelFactory(component, factory);
     }
 

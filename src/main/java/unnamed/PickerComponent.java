@@ -15,19 +15,19 @@ import javax.inject.Provider;
 
 /**
  * Injects the gallery and picker activities from dependencies held by the app component in
- * cacheSingleton.
+ * retainedComponent.
  */
 public final class PickerComponent implements ActivityComponent, FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent {
-    private Provider mediaHelperProvider;
-    private Provider trackProvider;
-    public ComponentHolder cacheSingleton;
+    private Provider loaderFactoryProvider;
+    private Provider trackModuleProvider;
+    public ComponentHolder retainedComponent;
 
-    public PickerComponent(ComponentHolder cacheSingleton) {
-        this.cacheSingleton = cacheSingleton;
+    public PickerComponent(ComponentHolder retainedComponent) {
+        this.retainedComponent = retainedComponent;
         // Both providers are built once per component, so every factory created by the inject
         // methods shares them.
-        mediaHelperProvider = new DatabaseFactory(cacheSingleton.appComponent.contextProvider, cacheSingleton.appComponent.ringtoneManagerProvider);
-        trackProvider = new TrackModuleProvider(cacheSingleton.appComponent.contextProvider, cacheSingleton.appComponent.ringtoneManagerProvider);
+        loaderFactoryProvider = new DatabaseFactory(retainedComponent.appComponent.contextProvider, retainedComponent.appComponent.ringtoneManagerProvider);
+        trackModuleProvider = new TrackModuleProvider(retainedComponent.appComponent.contextProvider, retainedComponent.appComponent.ringtoneManagerProvider);
     }
 
     @Override
@@ -36,20 +36,20 @@ public final class PickerComponent implements ActivityComponent, FragmentCompone
     }
 
     public final void injectGallery(GalleryActivity galleryActivity) {
-        galleryActivity.loader = DoubleCheck.lazy(cacheSingleton.appComponent.ringtoneManagerProvider);
-        galleryActivity.volumeHelper = buildMediaHelper();
-        galleryActivity.pickerFactory = new PickerFactory(mediaHelperProvider);
+        galleryActivity.loader = DoubleCheck.lazy(retainedComponent.appComponent.ringtoneManagerProvider);
+        galleryActivity.volumeHelper = buildMuteNotifier();
+        galleryActivity.pickerFactory = new PickerFactory(loaderFactoryProvider);
     }
 
     public final void injectPicker(PickerActivity pickerActivity) {
-        pickerActivity.componentHolder = DoubleCheck.lazy(cacheSingleton.appComponent.ringtoneManagerProvider);
-        pickerActivity.trackLoader = NetworkCheckerProvider.create(DoubleCheck.lazy(cacheSingleton.appComponent.connectivityManagerProvider));
-        pickerActivity.volumeController = buildMediaHelper();
-        pickerActivity.trackFactory = new ModuleFactory(trackProvider);
+        pickerActivity.componentHolder = DoubleCheck.lazy(retainedComponent.appComponent.ringtoneManagerProvider);
+        pickerActivity.trackLoader = NetworkCheckerProvider.create(DoubleCheck.lazy(retainedComponent.appComponent.connectivityManagerProvider));
+        pickerActivity.volumeController = buildMuteNotifier();
+        pickerActivity.trackFactory = new ModuleFactory(trackModuleProvider);
     }
 
     public final void injectSoundPicker(SoundPickerActivity activity) {
-        AppComponent appComponent = cacheSingleton.appComponent;
+        AppComponent appComponent = retainedComponent.appComponent;
         Context context = (Context) appComponent.contextProvider.get();
         activity.audioManager = (AudioManager) appComponent.audioManagerProvider.get();
         activity.soundSource = (SoundAndVibrationDataSourceManager) appComponent.dataSourceManagerProvider.get();
@@ -65,12 +65,12 @@ public final class PickerComponent implements ActivityComponent, FragmentCompone
     /**
      * Each call builds a new MuteNotifier, so the gallery and the picker each get their own.
      */
-    private final MuteNotifier buildMediaHelper() {
-        return new MuteNotifier(DoubleCheck.lazy(cacheSingleton.appComponent.audioManagerProvider));
+    private final MuteNotifier buildMuteNotifier() {
+        return new MuteNotifier(DoubleCheck.lazy(retainedComponent.appComponent.audioManagerProvider));
     }
 
     /**
-     * This constructor leaves cacheSingleton and both providers null, so the inject methods then
+     * This constructor leaves retainedComponent and both providers null, so the inject methods then
      * throw NullPointerException.
      */
     public PickerComponent() {}
