@@ -3,7 +3,7 @@ package unnamed;
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 
 /**
- * Holds the app component returned by builder2.
+ * Returned by AppComponent.retainedComponentBuilder; builds the retained component.
  */
 public final class ComponentHolder2 implements ActivityRetainedComponentBuilder {
   public final AppComponent component;
