@@ -8,12 +8,12 @@ public final class CollectionParserProvider implements Provider {
   @Override
   public final CollectionParser get() {
     // Each call builds a new parser.
-    return new CollectionParser(((ApplicationContextModule_ProvideContextFactory) provider).get());
+    return new CollectionParser(((ApplicationContextModule_ProvideContextFactory) contextProvider).get());
   }
 
-  public CollectionParserProvider(Provider provider) {
-    this.provider = provider;
+  public CollectionParserProvider(Provider contextProvider) {
+    this.contextProvider = contextProvider;
   }
 
-  private final Provider provider;
+  private final Provider contextProvider;
 }

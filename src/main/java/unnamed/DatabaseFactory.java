@@ -4,23 +4,23 @@ import dagger.internal.ProviderOfLazy;
 import javax.inject.Provider;
 
 /**
- * Builds a new RingtoneLoaderFactory per call from the context provider and a wrapped source
+ * Builds a new RingtoneLoaderFactory per call from the context provider and a wrapped helper
  * provider.
  */
 public final class DatabaseFactory implements Provider {
     private final Provider contextProvider;
 
-    private final Provider sourceProvider;
+    private final Provider helperProvider;
 
-    public DatabaseFactory(Provider contextProvider, Provider sourceProvider) {
+    public DatabaseFactory(Provider contextProvider, Provider helperProvider) {
         this.contextProvider = contextProvider;
-        this.sourceProvider = sourceProvider;
+        this.helperProvider = helperProvider;
     }
 
     @Override
     public final Object get() {
         Provider contextProvider = this.contextProvider;
-        Provider lazySourceProvider = ProviderOfLazy.create(sourceProvider);
-        return new RingtoneLoaderFactory(contextProvider, lazySourceProvider);
+        Provider lazyHelperProvider = ProviderOfLazy.create(helperProvider);
+        return new RingtoneLoaderFactory(contextProvider, lazyHelperProvider);
     }
 }

@@ -5,16 +5,16 @@ import javax.inject.Provider;
 
 public final class RingtoneQueryProvider implements Provider {
 
-  public RingtoneQueryProvider(Provider provider) {
-    this.provider = provider;
+  public RingtoneQueryProvider(Provider contextProvider) {
+    this.contextProvider = contextProvider;
   }
 
   @Override
   public final RingtoneQuery get() {
-    // Each call builds a new RingtoneQuery. The provider must be an ApplicationContextProvider, or
-    // the cast throws.
-    return new RingtoneQuery(((ApplicationContextModule_ProvideContextFactory) provider).get());
+    // Each call builds a new RingtoneQuery. The provider must be an
+    // ApplicationContextModule_ProvideContextFactory, or the cast throws.
+    return new RingtoneQuery(((ApplicationContextModule_ProvideContextFactory) contextProvider).get());
   }
 
-  private final Provider provider;
+  private final Provider contextProvider;
 }

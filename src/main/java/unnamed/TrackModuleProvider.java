@@ -8,16 +8,16 @@ public final class TrackModuleProvider implements Provider {
   @Override
   public final Object get() {
     return new TrackModule(
-        context,
-        ProviderOfLazy.create(trackQuery));
+        contextProvider,
+        ProviderOfLazy.create(trackQueryProvider));
   }
 
-  public TrackModuleProvider(Provider context,
-      Provider trackQuery) {
-    this.context = context;
-    this.trackQuery = trackQuery;
+  public TrackModuleProvider(Provider contextProvider,
+      Provider trackQueryProvider) {
+    this.contextProvider = contextProvider;
+    this.trackQueryProvider = trackQueryProvider;
   }
 
-  private final Provider context;
-  private final Provider trackQuery;
+  private final Provider contextProvider;
+  private final Provider trackQueryProvider;
 }
