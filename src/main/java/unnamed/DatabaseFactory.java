@@ -19,7 +19,6 @@ public final class DatabaseFactory implements Provider {
 
     @Override
     public final Object get() {
-        Provider contextProvider = this.contextProvider;
         Provider lazyHelperProvider = ProviderOfLazy.create(helperProvider);
         return new RingtoneLoaderFactory(contextProvider, lazyHelperProvider);
     }
