@@ -23,8 +23,8 @@ class HiltPickerFragment extends Fragment implements GeneratedComponentManagerHo
   private volatile FragmentComponentManager componentManager;
 
   private final Object lock = new Object();
-  private boolean contextInjected = false;
-  private boolean fragmentInjected = false;
+  private boolean disableGetContextFix = false;
+  private boolean injected = false;
 
   private ContextWrapper contextWrapper;
 
@@ -79,18 +79,18 @@ class HiltPickerFragment extends Fragment implements GeneratedComponentManagerHo
       contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
       // This flag decides whether getContext still returns the wrapper once the base context is
       // gone.
-      contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   /** Runs the one-time injection on first attach. */
   protected final void injectOnce() {
     // The flag is set before injecting, so a re-entrant call returns at once.
-    if (this.fragmentInjected) {
+    if (this.injected) {
       return;
     }
 
-    this.fragmentInjected = true;
+    this.injected = true;
     // Requires this instance to be a RingtonePickerFragment; selectedUri starts out empty.
     generatedComponent();
     ((RingtonePickerFragment) this).selectedUri = Optional.empty();
@@ -98,8 +98,8 @@ class HiltPickerFragment extends Fragment implements GeneratedComponentManagerHo
 
   @Override
   public final Context getContext() {
-    // Returns null when detached, unless contextInjected says to keep returning the wrapper.
-    if (super.getContext() == null && !contextInjected) {
+    // Returns null when detached, unless the get-context fix is disabled.
+    if (super.getContext() == null && !disableGetContextFix) {
       return null;
     }
     ensureContext();

@@ -25,13 +25,9 @@ import java.util.Optional;
 class HiltSoundPickerBase extends Fragment implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
     private volatile FragmentComponentManager componentManager;
-    private boolean injected = false;
+    private boolean disableGetContextFix = false;
     private final Object componentLock = new Object();
-    /**
-     * The field named injected holds the get-context flag from isGetContextFixDisabled.
-     * injectedFlag is the guard for one-time injection.
-     */
-    private boolean injectedFlag = false;
+    private boolean injected = false;
 
     public HiltSoundPickerBase() {
     }
@@ -48,7 +44,7 @@ class HiltSoundPickerBase extends Fragment implements GeneratedComponentManagerH
     }
 
     /**
-     * Builds the wrapper once and stores the get-context flag in injected.
+     * Builds the wrapper once and stores the get-context flag in disableGetContextFix.
      */
     private final void initializeComponentContext() {
         if (componentContext != null) {
@@ -56,7 +52,7 @@ class HiltSoundPickerBase extends Fragment implements GeneratedComponentManagerH
         }
         Context context = super.getContext();
         componentContext = FragmentComponentManager.createContextWrapper(context, this);
-        injected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+        disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
 
     @Override
@@ -93,9 +89,9 @@ class HiltSoundPickerBase extends Fragment implements GeneratedComponentManagerH
 
     @Override
     public final Context getContext() {
-        // Returns null after detach unless injected (the fix flag) is true.
+        // Returns null after detach unless the get-context fix is disabled.
         if (super.getContext() == null) {
-            if (!injected) return null;
+            if (!disableGetContextFix) return null;
         }
         initializeComponentContext();
         return componentContext;
@@ -103,8 +99,8 @@ class HiltSoundPickerBase extends Fragment implements GeneratedComponentManagerH
 
     protected final void injectPicker() {
         // Both onAttach overloads reach this; only the first injects.
-        if (injectedFlag) return;
-        injectedFlag = true;
+        if (injected) return;
+        injected = true;
         Object object = generatedComponent();
         SoundPickerFragment pickerFragment = (SoundPickerFragment) this;
         Lazy dependency = DoubleCheck.lazy(((ActivityComponentHolder) object).activityComponent.retainedComponent.appComponent.eventLoggerProvider);

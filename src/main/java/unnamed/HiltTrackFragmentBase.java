@@ -21,13 +21,9 @@ import dagger.internal.DoubleCheck;
 class HiltTrackFragmentBase extends Fragment implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
     private volatile FragmentComponentManager componentManager;
-    private boolean injected = false;
+    private boolean disableGetContextFix = false;
     private final Object componentLock = new Object();
-    /**
-     * injected holds the get-context flag from isGetContextFixDisabled. injectedFlag guards
-     * one-time injection.
-     */
-    private boolean injectedFlag = false;
+    private boolean injected = false;
 
     public HiltTrackFragmentBase() {
     }
@@ -44,7 +40,7 @@ class HiltTrackFragmentBase extends Fragment implements GeneratedComponentManage
     }
 
     /**
-     * Only the first call creates the wrapper and stores the flag in injected.
+     * Only the first call creates the wrapper and stores the flag in disableGetContextFix.
      */
     private final void initializeComponentContext() {
         if (componentContext != null) {
@@ -52,7 +48,7 @@ class HiltTrackFragmentBase extends Fragment implements GeneratedComponentManage
         }
         Context context = super.getContext();
         componentContext = FragmentComponentManager.createContextWrapper(context, this);
-        injected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+        disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
 
     @Override
@@ -89,9 +85,9 @@ class HiltTrackFragmentBase extends Fragment implements GeneratedComponentManage
 
     @Override
     public final Context getContext() {
-        // After detach, returns null unless injected (the fix flag) is true.
+        // After detach, returns null unless the get-context fix is disabled.
         if (super.getContext() == null) {
-            if (!injected) return null;
+            if (!disableGetContextFix) return null;
         }
         initializeComponentContext();
         return componentContext;
@@ -99,8 +95,8 @@ class HiltTrackFragmentBase extends Fragment implements GeneratedComponentManage
 
     protected final void injectTrackFragment() {
         // Both onAttach overloads call this; the guard limits it to one run.
-        if (injectedFlag) return;
-        injectedFlag = true;
+        if (injected) return;
+        injected = true;
         Object object = generatedComponent();
         SoundPickerFragment2 fragment = (SoundPickerFragment2) this;
         AppComponent component = ((ActivityComponentHolder) object).activityComponent.retainedComponent.appComponent;

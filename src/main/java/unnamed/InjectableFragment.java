@@ -20,20 +20,20 @@ import dagger.internal.DoubleCheck;
 class InjectableFragment extends Fragment implements GeneratedComponentManagerHolder {
   private ContextWrapper contextWrapper;
   private volatile FragmentComponentManager componentManager;
-  private boolean injected = false;
+  private boolean disableGetContextFix = false;
   private final Object componentLock = new Object();
   private boolean injectionDone = false;
 
   public InjectableFragment() {}
 
   /**
-   * Wraps the base context once. injected records FragmentGetContextFix for that base context.
+   * Wraps the base context once and records FragmentGetContextFix for it in disableGetContextFix.
    */
   private void ensureContext() {
     if (contextWrapper == null) {
       Context base = super.getContext();
       contextWrapper = FragmentComponentManager.createContextWrapper(base, this);
-      injected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -97,8 +97,8 @@ class InjectableFragment extends Fragment implements GeneratedComponentManagerHo
 
   @Override
   public final Context getContext() {
-    // Returns null before attachment, unless the earlier wrap was marked injected.
-    if (super.getContext() == null && !injected) return null;
+    // Returns null before attachment, unless the get-context fix is disabled.
+    if (super.getContext() == null && !disableGetContextFix) return null;
     ensureContext();
     return contextWrapper;
   }
