@@ -27,7 +27,7 @@ class BaseHiltFragment extends DialogFragment implements GeneratedComponentManag
   }
 
   /// Creates the wrapping context on first use.
-  private void inject() {
+  private void initializeComponentContext() {
     // The wrapper is built once; later calls keep the first context even if super.getContext() changes.
     if (wrapper == null) {
       var context = super.getContext();
@@ -46,7 +46,7 @@ class BaseHiltFragment extends DialogFragment implements GeneratedComponentManag
             || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
-    inject();
+    initializeComponentContext();
     injectIfNeeded();
   }
 
@@ -93,7 +93,7 @@ class BaseHiltFragment extends DialogFragment implements GeneratedComponentManag
   @Override
   public void onAttach(Context context) {
     super.onAttach(context);
-    inject();
+    initializeComponentContext();
     injectIfNeeded();
   }
 
@@ -104,7 +104,7 @@ class BaseHiltFragment extends DialogFragment implements GeneratedComponentManag
     if (super.getContext() == null && !disableGetContextFix) {
       return null;
     }
-    inject();
+    initializeComponentContext();
     return wrapper;
   }
 }

@@ -12,7 +12,7 @@ public class InjectedActivity extends AppCompatActivity implements GeneratedComp
     /**
      * Created lazily and published through the volatile field under lock.
      */
-    private volatile ActivityComponentManager componentHolder;
+    private volatile ActivityComponentManager componentManager;
     private final Object lock = new Object();
     public boolean injected = false;
 
@@ -41,13 +41,13 @@ public class InjectedActivity extends AppCompatActivity implements GeneratedComp
     @Override
     public final ActivityComponentManager componentManager() {
         // Double-checked locking; lock guards creation.
-        if (componentHolder == null) {
+        if (componentManager == null) {
             synchronized (lock) {
-                if (componentHolder == null) {
-                    componentHolder = new ActivityComponentManager(this);
+                if (componentManager == null) {
+                    componentManager = new ActivityComponentManager(this);
                 }
             }
         }
-        return componentHolder;
+        return componentManager;
     }
 }

@@ -10,19 +10,19 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import com.google.android.apps.soundpicker.activity.GalleryActivity;
 
 public class InjectedGalleryActivity extends AppCompatActivity implements GeneratedComponentManager {
-  private volatile ActivityComponentManager component;
+  private volatile ActivityComponentManager componentManager;
   private final Object lock = new Object();
 
   @Override
   public final Object generatedComponent() {
-    if (component == null) {
+    if (componentManager == null) {
       synchronized (lock) {
-        if (component == null) {
-          component = new ActivityComponentManager(this);
+        if (componentManager == null) {
+          componentManager = new ActivityComponentManager(this);
         }
       }
     }
-    return component.generatedComponent();
+    return componentManager.generatedComponent();
   }
 
   /**

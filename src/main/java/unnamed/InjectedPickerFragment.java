@@ -16,7 +16,7 @@ import dagger.hilt.internal.Preconditions;
  * Subclasses must be WirelessSettingsDialogFragment, because inject casts this to that type.
  */
 class InjectedPickerFragment extends DialogFragment implements GeneratedComponentManager {
-  private volatile FragmentComponentManager component;
+  private volatile FragmentComponentManager componentManager;
   private final Object lock = new Object();
   public ContextWrapper contextWrapper;
 
@@ -27,14 +27,14 @@ class InjectedPickerFragment extends DialogFragment implements GeneratedComponen
    */
   @Override
   public final Object generatedComponent() {
-    if (component == null) {
+    if (componentManager == null) {
       synchronized (lock) {
-        if (component == null) {
-          component = new FragmentComponentManager(this);
+        if (componentManager == null) {
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }
-    return component.generatedComponent();
+    return componentManager.generatedComponent();
   }
 
   // Wraps the host context once; this fragment has nothing to inject.
