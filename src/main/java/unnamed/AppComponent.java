@@ -63,7 +63,7 @@ public final class AppComponent extends AbstractComponent
             soundPlayerProvider));
     // The newer picker screen's app-wide objects: the analytics logger, the one catalogue and the
     // one sound and vibration data source.
-    this.eventLoggerProvider = () -> Analytics.get((Context) context.get());
+    this.eventLoggerProvider = () -> Analytics.get(context.get());
     this.collectionRepositoryProvider = DoubleCheck.provider(CollectionRepository::new);
     this.dataSourceManagerProvider = DoubleCheck.provider(this::soundAndVibrationDataSourceManager);
   }

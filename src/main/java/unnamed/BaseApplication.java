@@ -18,9 +18,7 @@ public class BaseApplication extends StartupApplication implements GeneratedComp
    */
   @Override
   public final void onCreate() {
-    ApplicationInjector binding = ((ApplicationInjector) generatedComponent());
-    ProductionApplication applicationProduction = (ProductionApplication) this;
-    binding.inject(applicationProduction);
+    ((ApplicationInjector) generatedComponent()).inject((ProductionApplication) this);
     super.onCreate();
   }
 }

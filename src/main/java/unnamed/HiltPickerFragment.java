@@ -47,10 +47,9 @@ class HiltPickerFragment extends Fragment implements GeneratedComponentManagerHo
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    ContextWrapper wrapper = contextWrapper;
     // Reattaching to a different activity fails here, since retained instances are not supported.
     Preconditions.checkState(
-        wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+        contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
     // If both onAttach overloads run for one attach, the null check and the injected flag stop the

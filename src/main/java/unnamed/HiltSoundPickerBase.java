@@ -13,7 +13,6 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 
-import dagger.Lazy;
 import dagger.internal.DoubleCheck;
 
 import java.util.Optional;
@@ -35,10 +34,10 @@ class HiltSoundPickerBase extends Fragment implements GeneratedComponentManagerH
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ContextWrapper contextWrapper = componentContext;
         // Accepts a first attach or the same activity again. A different activity fails the check.
-        boolean z = contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity;
-        Preconditions.checkState(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(
+                componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         injectPicker();
     }
@@ -103,8 +102,7 @@ class HiltSoundPickerBase extends Fragment implements GeneratedComponentManagerH
         injected = true;
         Object object = generatedComponent();
         SoundPickerFragment pickerFragment = (SoundPickerFragment) this;
-        Lazy dependency = DoubleCheck.lazy(((ActivityComponentHolder) object).activityComponent.retainedComponent.appComponent.eventLoggerProvider);
-        pickerFragment.eventLogger = dependency;
+        pickerFragment.eventLogger = DoubleCheck.lazy(((ActivityComponentHolder) object).activityComponent.retainedComponent.appComponent.eventLoggerProvider);
         // selectedIndex starts empty, so onCreateView runs after injection and sees an empty
         // value.
         pickerFragment.selectedIndex = Optional.empty();

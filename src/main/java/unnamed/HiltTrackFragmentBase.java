@@ -12,7 +12,6 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
-import dagger.Lazy;
 import dagger.internal.DoubleCheck;
 
 /**
@@ -31,10 +30,10 @@ class HiltTrackFragmentBase extends Fragment implements GeneratedComponentManage
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ContextWrapper contextWrapper = componentContext;
         // Passes on a first attach or the same activity; a different activity fails.
-        boolean z = contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity;
-        Preconditions.checkState(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(
+                componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         injectTrackFragment();
     }
@@ -101,13 +100,9 @@ class HiltTrackFragmentBase extends Fragment implements GeneratedComponentManage
         SoundPickerFragment2 fragment = (SoundPickerFragment2) this;
         AppComponent component = ((ActivityComponentHolder) object).activityComponent.retainedComponent.appComponent;
         // Prefs go through DoubleCheck.lazy and then a Delegate.
-        Lazy dependency = DoubleCheck.lazy(component.connectivityManagerProvider);
-        Delegate delegate = new Delegate(dependency);
-        fragment.prefs = delegate;
+        fragment.prefs = new Delegate(DoubleCheck.lazy(component.connectivityManagerProvider));
         // The repository is taken from its provider right away, at attach time.
-        CollectionRepository collectionRepository = ((CollectionRepository) component.collectionRepositoryProvider.get());
-        CollectionRepository collectionRepository1 = collectionRepository;
-        fragment.collections = collectionRepository1;
+        fragment.collections = (CollectionRepository) component.collectionRepositoryProvider.get();
         fragment.dataProvider = DoubleCheck.lazy(component.eventLoggerProvider);
     }
 }

@@ -40,11 +40,10 @@ class InjectableFragment extends Fragment implements GeneratedComponentManagerHo
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    ContextWrapper cw = contextWrapper;
     // Re-attaching to a different Activity fails here, because the wrapper is tied to the first
     // one.
     Preconditions.checkState(
-        cw == null || FragmentComponentManager.findActivity(cw) == activity,
+        contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContext();
     injectFragment();
@@ -84,7 +83,7 @@ class InjectableFragment extends Fragment implements GeneratedComponentManagerHo
       VibrationFragment fragment = (VibrationFragment) this;
       AppComponent component = ((ActivityComponentHolder) hilt).activityComponent.retainedComponent.appComponent;
       fragment.playerProvider = DoubleCheck.lazy(component.dataSourceManagerProvider);
-      fragment.selectionState = (AudioFileStore) component.audioFileStore();
+      fragment.selectionState = component.audioFileStore();
     }
   }
 
