@@ -20,113 +20,66 @@ public final class ServiceProvider implements Provider {
     public final Object get() {
         switch (this.index) {
             case 0:
-                Provider provider0 = this.source;
                 // For cases 0 to 14 the source must be a ClockSource, and its now value
                 // becomes the last argument.
-                String notificationsDirectory = Environment.DIRECTORY_NOTIFICATIONS;
-                long longValue = ((ClockSource) provider0).now();
                 // Cases 0 to 14 come in five groups of three that share resource ids. Each group
                 // uses a base B as the ninth argument. The first argument is B for ringtones, B+1
                 // for notifications and B+2 for alarms. For example, B=7 gives 7, 8 and 9.
                 return new ThumbnailItem(2, 2131951772, 2131951773, 2131231136,
                  2131231136, true != PickerUtils.useUpdatedSounds() ? 2132148252 : 2132148251,
-                  0, notificationsDirectory, 1, longValue);
+                  0, Environment.DIRECTORY_NOTIFICATIONS, 1, ((ClockSource) source).now());
             case 1:
-                Provider provider1 = this.source;
-                String alarmsDirectory = Environment.DIRECTORY_ALARMS;
-                long longValue2 = ((ClockSource) provider1).now();
                 return new ThumbnailItem(3, 2131951772, 2131951773, 2131231136,
                  2131231136, true != PickerUtils.useUpdatedSounds() ? 2132148231 : 2132148230,
-                  0, alarmsDirectory, 1, longValue2);
+                  0, Environment.DIRECTORY_ALARMS, 1, ((ClockSource) source).now());
             case 2:
-                Provider provider2 = this.source;
-                String ringtonesDirectory = Environment.DIRECTORY_RINGTONES;
-                long longValue3 = ((ClockSource) provider2).now();
                 return new ThumbnailItem(1, 2131951772, 2131951773, 2131231136,
                  2131231136, true != PickerUtils.useUpdatedSounds() ? 2132148266 : 2132148265,
-                  0, ringtonesDirectory, 1, longValue3);
+                  0, Environment.DIRECTORY_RINGTONES, 1, ((ClockSource) source).now());
             case 3:
-                Provider provider3 = this.source;
-                String alarmsDirectory3 = Environment.DIRECTORY_ALARMS;
-                long value3 = ((ClockSource) provider3).now();
                 // From this case on, each group runs alarms, notifications, ringtones. The first
                 // group runs notifications, alarms, ringtones.
                 return new ThumbnailItem(9, 2131951768, 2131951769, 2131231150, 2131231150, 2132148232, 2,
-                 alarmsDirectory3, 7, value3);
+                 Environment.DIRECTORY_ALARMS, 7, ((ClockSource) source).now());
             case 4:
-                Provider provider4 = this.source;
-                String notificationsDirectory4 = Environment.DIRECTORY_NOTIFICATIONS;
-                long value4 = ((ClockSource) provider4).now();
                 return new ThumbnailItem(8, 2131951768, 2131951769, 2131231150, 2131231150, 2132148255, 2,
-                 notificationsDirectory4, 7, value4);
+                 Environment.DIRECTORY_NOTIFICATIONS, 7, ((ClockSource) source).now());
             case 5:
-                Provider provider5 = this.source;
-                String ringtonesDirectory5 = Environment.DIRECTORY_RINGTONES;
-                long value5 = ((ClockSource) provider5).now();
-                return new ThumbnailItem(7, 2131951768, 2131951769, 2131231150, 2131231150, 2132148269, 2, ringtonesDirectory5, 7, value5);
+                return new ThumbnailItem(7, 2131951768, 2131951769, 2131231150, 2131231150, 2132148269, 2, Environment.DIRECTORY_RINGTONES, 7, ((ClockSource) source).now());
             case 6:
-                Provider provider6 = this.source;
-                String alarmsDirectory6 = Environment.DIRECTORY_ALARMS;
-                long value6 = ((ClockSource) provider6).now();
                 return new ThumbnailItem(15, 2131951776, 2131951777, 2131231151, 2131231151, 2132148233, 2,
-                  alarmsDirectory6, 13, value6);
+                  Environment.DIRECTORY_ALARMS, 13, ((ClockSource) source).now());
             case 7:
-                Provider provider7 = this.source;
-                String notificationsDirectory7 = Environment.DIRECTORY_NOTIFICATIONS;
-                long value7 = ((ClockSource) provider7).now();
                 return new ThumbnailItem(14, 2131951776, 2131951777, 2131231151, 2131231151, 2132148256, 2, 
-                notificationsDirectory7, 13, value7);
+                Environment.DIRECTORY_NOTIFICATIONS, 13, ((ClockSource) source).now());
             case 8:
-                Provider provider8 = this.source;
-                String ringtonesDirectory8 = 
-                Environment.DIRECTORY_RINGTONES;
-                long value8 = ((ClockSource) provider8).now();
                 return new ThumbnailItem(13, 2131951776, 2131951777, 2131231151, 2131231151, 2132148270, 2,
-                 ringtonesDirectory8, 13, value8);
+                 Environment.DIRECTORY_RINGTONES, 13, ((ClockSource) source).now());
             case 9:
-                Provider provider9 = this.source;
-                String alarmsDirectory9 = Environment.DIRECTORY_ALARMS;
-                long value9 = ((ClockSource) provider9).now();
                 return new ThumbnailItem(21, 2131951778, 2131951779, 2131231156, 2131231156, 2132148234, 2,
-                 alarmsDirectory9, 19, value9);
+                 Environment.DIRECTORY_ALARMS, 19, ((ClockSource) source).now());
             case 10:
-                Provider provider10 = this.source;
-                String notificationsDirectory10 = Environment.DIRECTORY_NOTIFICATIONS;
-                long value10 = ((ClockSource) provider10).now();
                 return new ThumbnailItem(20, 2131951778, 2131951779, 2131231156,
-                 2131231156, 2132148257, 2, notificationsDirectory10, 19, value10);
+                 2131231156, 2132148257, 2, Environment.DIRECTORY_NOTIFICATIONS, 19, ((ClockSource) source).now());
             case 11:
-                Provider provider11 = this.source;
-                String ringtonesDirectory11 = Environment.DIRECTORY_RINGTONES;
-                long value11 = ((ClockSource) provider11).now();
                 return new ThumbnailItem(19, 2131951778, 2131951779, 2131231156, 2131231156, 2132148271, 2,
-                 ringtonesDirectory11, 19, value11);
+                 Environment.DIRECTORY_RINGTONES, 19, ((ClockSource) source).now());
             case 12:
-                Provider provider12 = this.source;
-                String alarmsDirectory12 = Environment.DIRECTORY_ALARMS;
-                long value12 = ((ClockSource) provider12).now();
                 return new ThumbnailItem(37, 2131951780, 2131951781, 2131231204, 2131231204, 2132148235, 2, 
-                alarmsDirectory12, 35, value12);
+                Environment.DIRECTORY_ALARMS, 35, ((ClockSource) source).now());
             case 13:
-                Provider provider13 = this.source;
-                String notificationsDirectory13 = Environment.DIRECTORY_NOTIFICATIONS;
-                long value13 = ((ClockSource) provider13).now();
                 return new ThumbnailItem(36, 2131951780, 
                 2131951781, 2131231204, 2131231204, 2132148258,
-                 2, notificationsDirectory13, 35, value13);
+                 2, Environment.DIRECTORY_NOTIFICATIONS, 35, ((ClockSource) source).now());
             case 14:
-                Provider provider14 = this.source;
-                String filename = Environment.DIRECTORY_RINGTONES;
-                long timestamp = ((ClockSource) provider14).now();
                 return new ThumbnailItem(35, 2131951780, 2131951781, 2131231204,
-                 2131231204, 2132148272, 2, filename, 35, timestamp);
+                 2131231204, 2132148272, 2, Environment.DIRECTORY_RINGTONES, 35, ((ClockSource) source).now());
             case 15:
                 // The source is handed to PickerStateManager as a Lazy and is not resolved here.
                 Lazy dependency = DoubleCheck.lazy(this.source);
                 return new PickerStateManager(dependency);
             case 16:
-                Provider settingsBuilder = this.source;
-                Object prefs = settingsBuilder.get();
+                Object prefs = source.get();
                 return new Delegate(prefs);
             case 17:
                 Context context = ((Context) this.source.get()).
