@@ -26,15 +26,15 @@ public final class ServiceProvider implements Provider {
                 // uses a base B as the ninth argument. The first argument is B for ringtones, B+1
                 // for notifications and B+2 for alarms. For example, B=7 gives 7, 8 and 9.
                 return new ThumbnailItem(2, 2131951772, 2131951773, 2131231136,
-                 2131231136, true != PickerUtils.useUpdatedSounds() ? 2132148252 : 2132148251,
+                 2131231136, !PickerUtils.useUpdatedSounds() ? 2132148252 : 2132148251,
                   0, Environment.DIRECTORY_NOTIFICATIONS, 1, ((ClockSource) source).now());
             case 1:
                 return new ThumbnailItem(3, 2131951772, 2131951773, 2131231136,
-                 2131231136, true != PickerUtils.useUpdatedSounds() ? 2132148231 : 2132148230,
+                 2131231136, !PickerUtils.useUpdatedSounds() ? 2132148231 : 2132148230,
                   0, Environment.DIRECTORY_ALARMS, 1, ((ClockSource) source).now());
             case 2:
                 return new ThumbnailItem(1, 2131951772, 2131951773, 2131231136,
-                 2131231136, true != PickerUtils.useUpdatedSounds() ? 2132148266 : 2132148265,
+                 2131231136, !PickerUtils.useUpdatedSounds() ? 2132148266 : 2132148265,
                   0, Environment.DIRECTORY_RINGTONES, 1, ((ClockSource) source).now());
             case 3:
                 // From this case on, each group runs alarms, notifications, ringtones. The first
