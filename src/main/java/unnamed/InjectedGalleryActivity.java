@@ -31,9 +31,7 @@ public class InjectedGalleryActivity extends AppCompatActivity implements Genera
    */
   @Override
   public void onCreate(Bundle savedInstanceState) {
-    Object generated = generatedComponent();
-    GalleryActivity activity = (GalleryActivity) this;
-    ((PickerComponent) generated).injectGallery(activity);
+    ((PickerComponent) generatedComponent()).injectGallery((GalleryActivity) this);
     super.onCreate(savedInstanceState);
   }
 }

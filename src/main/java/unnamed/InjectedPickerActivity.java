@@ -31,9 +31,7 @@ public class InjectedPickerActivity extends AppCompatActivity implements Generat
    */
   @Override
   public void onCreate(Bundle savedInstanceState) {
-    Object generated = generatedComponent();
-    PickerActivity activity = (PickerActivity) this;
-    ((PickerComponent) generated).injectPicker(activity);
+    ((PickerComponent) generatedComponent()).injectPicker((PickerActivity) this);
     super.onCreate(savedInstanceState);
   }
 }
