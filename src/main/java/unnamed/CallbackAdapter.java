@@ -16,8 +16,6 @@ public final class CallbackAdapter implements DownloadCallback2 {
 
     @Override
     public final void onFailure() {
-        int kind = this.kind;
-        DownloadCallback callback = this.callback;
         if (kind != 0) {
             callback.onFailure();
             return;
@@ -27,8 +25,6 @@ public final class CallbackAdapter implements DownloadCallback2 {
 
     @Override
     public final void onSuccess(Uri uri) {
-        int kind = this.kind;
-        DownloadCallback callback = this.callback;
         if (kind != 0) {
             callback.onSuccess();
             return;

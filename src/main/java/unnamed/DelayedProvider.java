@@ -17,8 +17,6 @@ public final class DelayedProvider implements ContextSupplier {
      * leaving it unevaluated.
      */
     public final Optional2 resolve() {
-        int mode = this.mode;
-        ContextSupplier delegate = this.delegate;
         if (mode != 0) {
             return Optional2.of(delegate.get());
         }
@@ -28,7 +26,6 @@ public final class DelayedProvider implements ContextSupplier {
     @Override
     public final Object get() {
         // Both branches go through resolve, so the result is always an Optional2.
-        int mode = this.mode;
         if (mode != 0) {
             return this.resolve();
         }

@@ -11,10 +11,9 @@ public final class DirectoryProvider implements ValueFactory {
 
     @Override
     public final Object get() {
-        int i = this.index;
         // true is returned for indexes 3 and 11.
         Boolean bool = true;
-        switch (i) {
+        switch (index) {
             case 0:
                 ConfigBuilder configBuilder = PrimaryConfig.newBuilder();
                 configBuilder.setEnabled(true);
@@ -61,17 +60,17 @@ public final class DirectoryProvider implements ValueFactory {
     }
 
     public static String getAlarmsDirectory() {
-        String DIRECTORY_ALARMS = Environment.DIRECTORY_ALARMS;
+        String directory = Environment.DIRECTORY_ALARMS;
         // getClass() turns a null platform constant into NullPointerException, so these getters
         // never return null.
-        DIRECTORY_ALARMS.getClass();
-        return DIRECTORY_ALARMS;
+        directory.getClass();
+        return directory;
     }
 
     public static String getNotificationsDirectory() {
-        String Directory = Environment.DIRECTORY_NOTIFICATIONS;
-        Directory.getClass();
-        return Directory;
+        String directory = Environment.DIRECTORY_NOTIFICATIONS;
+        directory.getClass();
+        return directory;
     }
 
     public static String getRingtonesDirectory() {

@@ -17,7 +17,7 @@ public final class MultiProvider implements DependencyProvider {
     private final ContextSupplier fourth;
 
     // The trailing array parameter only selects the order in which the suppliers are passed.
-    public MultiProvider(ContextSupplier third, ContextSupplier first, ContextSupplier fourth, ContextSupplier second, int switchValue, short[] something) {
+    public MultiProvider(ContextSupplier third, ContextSupplier first, ContextSupplier fourth, ContextSupplier second, int switchValue, short[] marker) {
         this.mode = switchValue;
         this.third = third;
         this.first = first;
@@ -28,7 +28,7 @@ public final class MultiProvider implements DependencyProvider {
     /**
      * Argument order here is second, third, fourth, first.
      */
-    public MultiProvider(ContextSupplier second, ContextSupplier third, ContextSupplier fourth, ContextSupplier first, int switchValue, byte[] something) {
+    public MultiProvider(ContextSupplier second, ContextSupplier third, ContextSupplier fourth, ContextSupplier first, int switchValue, byte[] marker) {
         this.mode = switchValue;
         this.second = second;
         this.third = third;
@@ -39,34 +39,34 @@ public final class MultiProvider implements DependencyProvider {
     /**
      * Argument order here is third, second, first, fourth.
      */
-    public MultiProvider(ContextSupplier secondary, ContextSupplier third2, ContextSupplier primary, ContextSupplier another, int switchValue, float[] something) {
+    public MultiProvider(ContextSupplier third, ContextSupplier second, ContextSupplier first, ContextSupplier fourth, int switchValue, float[] marker) {
         this.mode = switchValue;
-        this.third = secondary;
-        this.second = third2;
-        this.first = primary;
-        this.fourth = another;
+        this.third = third;
+        this.second = second;
+        this.first = first;
+        this.fourth = fourth;
     }
 
     /**
      * Argument order here is fourth, second, first, third.
      */
-    public MultiProvider(ContextSupplier secondary, ContextSupplier third2, ContextSupplier another, ContextSupplier additional, int switchValue, int[] something) {
+    public MultiProvider(ContextSupplier fourth, ContextSupplier second, ContextSupplier first, ContextSupplier third, int switchValue, int[] marker) {
         this.mode = switchValue;
-        this.fourth = secondary;
-        this.second = third2;
-        this.first = another;
-        this.third = additional;
+        this.fourth = fourth;
+        this.second = second;
+        this.first = first;
+        this.third = third;
     }
 
     /**
      * Argument order here is fourth, first, second, third.
      */
-    public MultiProvider(ContextSupplier secondary, ContextSupplier third2, ContextSupplier primary, ContextSupplier additional, int switchValue, boolean[] something) {
+    public MultiProvider(ContextSupplier fourth, ContextSupplier first, ContextSupplier second, ContextSupplier third, int switchValue, boolean[] marker) {
         this.mode = switchValue;
-        this.fourth = secondary;
-        this.first = third2;
-        this.second = primary;
-        this.third = additional;
+        this.fourth = fourth;
+        this.first = first;
+        this.second = second;
+        this.third = third;
     }
 
     public MultiProvider(ContextSupplier first, ContextSupplier second, ContextSupplier third, ContextSupplier fourth, int switchValue) {
@@ -100,7 +100,6 @@ public final class MultiProvider implements DependencyProvider {
         Set soundSetTwo;
         FrozenList filterSounds;
         FrozenMapBuilder builder;
-        int mode = this.mode;
 
         switch (mode) {
             // Entries are added in a fixed order: the collection info first, then the sets from

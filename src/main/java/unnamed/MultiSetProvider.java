@@ -28,13 +28,12 @@ public final class MultiSetProvider implements ValueFactory {
 
     @Override
     public final Object get() {
-        int i = this.index;
-        if (i != 0) {
-            if (i != 1) {
-                if (i != 2) {
-                    if (i != 3) {
-                        if (i != 4) {
-                            if (i != 5) {
+        if (index != 0) {
+            if (index != 1) {
+                if (index != 2) {
+                    if (index != 3) {
+                        if (index != 4) {
+                            if (index != 5) {
                                 // second must be a ConstantProvider that holds an Optional2. Its
                                 // or() takes third's Random as the alternative.
                                 Optional2 optional = (Optional2) ((ConstantProvider) this.second).instance;
@@ -46,20 +45,17 @@ public final class MultiSetProvider implements ValueFactory {
                             // first must be a StateHandleFactory, and each call creates a new
                             // cache from it.
                             Object obj = ((ConstantProvider) this.second).instance;
-                            ProviderReference lazySource = this.fourth;
                             FileCache cache = ((StateHandleFactory) this.first).create();
                             // fourth is passed on as a LazyValue and is not resolved here.
-                            LazyValue lazyValue = DependencyFactory.lazy(lazySource);
+                            LazyValue lazyValue = DependencyFactory.lazy(fourth);
                             Optional2 optional = (Optional2) obj;
                             Executor executor = (Executor) this.third.get();
                             return new CacheStore(cache, lazyValue, optional, executor);
                         }
                         StateHandle localStateHolder = (StateHandle) this.third.get();
                         VibrationSource vibrationSource = (VibrationSource) this.second.get();
-                        ProviderReference fourthProvider = this.fourth;
-                        ProviderReference firstProvider = this.first;
                         // first and fourth are passed on as providers, not as resolved values.
-                        return new VibrationController(localStateHolder, vibrationSource, firstProvider, fourthProvider);
+                        return new VibrationController(localStateHolder, vibrationSource, first, fourth);
                     }
                     ExecutorSettings settings = (ExecutorSettings) this.first.get();
                     Optional2 optional = (Optional2) ((ConstantProvider) this.third).instance;
@@ -75,42 +71,35 @@ public final class MultiSetProvider implements ValueFactory {
                     executor.getClass();
                     return executor;
                 }
-                ProviderReference secondProvider = this.second;
-                ProviderReference fourthProvider = this.fourth;
-                ProviderReference firstProvider = this.first;
                 // The providers are passed unresolved, in the order third, first, fourth, second.
-                return new SoundRepository(this.third, firstProvider, fourthProvider, secondProvider);
+                return new SoundRepository(this.third, first, fourth, second);
             } else {
                 ThumbnailItem item = (ThumbnailItem) this.first.get();
-                ProviderReference fourthProvider = this.fourth;
-                ProviderReference thirdProvider = this.third;
                 // first's item is added first, then the sets from second, third and fourth, in
                 // that order.
-                Set set3 = ((SetProvider) second).get();
-                Set set1 = ((SetProvider) thirdProvider).get();
-                Set set5 = ((SetProvider) fourthProvider).get();
+                Set secondSet = ((SetProvider) second).get();
+                Set thirdSet = ((SetProvider) third).get();
+                Set fourthSet = ((SetProvider) fourth).get();
                 CollectionBuilder builder = new CollectionBuilder();
                 PickerUtils.add(builder, item);
-                PickerUtils.addAll(builder, set3);
-                PickerUtils.addAll(builder, set1);
-                PickerUtils.addAll(builder, set5);
+                PickerUtils.addAll(builder, secondSet);
+                PickerUtils.addAll(builder, thirdSet);
+                PickerUtils.addAll(builder, fourthSet);
                 return builder.build();
             }
         } else {
             ThumbnailItem item = (ThumbnailItem) this.first.get();
-            ProviderReference fourthProvider = this.fourth;
-            ProviderReference thirdProvider = this.third;
-            Set set = ((SetProvider) second).get();
-            Set set4 = ((SetProvider) thirdProvider).get();
-            Set set2 = ((SetProvider) fourthProvider).get();
+            Set secondSet = ((SetProvider) second).get();
+            Set thirdSet = ((SetProvider) third).get();
+            Set fourthSet = ((SetProvider) fourth).get();
             // Keys 7 and 1 share one item set built from second. third fills key 2 and fourth
             // fills key 4, each combined with item through withDefault.
-            ItemSet lineItems = PickerUtils.withDefault(set, item);
+            ItemSet lineItems = PickerUtils.withDefault(secondSet, item);
             CollectionBuilder builder = new CollectionBuilder();
             builder.put(7, lineItems);
             builder.put(1, lineItems);
-            builder.put(2, PickerUtils.withDefault(set4, item));
-            builder.put(4, PickerUtils.withDefault(set2, item));
+            builder.put(2, PickerUtils.withDefault(thirdSet, item));
+            builder.put(4, PickerUtils.withDefault(fourthSet, item));
             return builder.build();
         }
     }

@@ -36,8 +36,6 @@ public final class SwitchProvider implements DependencyProvider {
 
     @Override
     public final Object get() {
-        int mode = this.mode;
-
         // Modes 8, 9 and 10 always throw NullPointerException.
         switch (mode) {
             case 0:
