@@ -44,12 +44,12 @@ public final class ContributionBindings implements ViewModelMapSource, Component
         ProviderSet setFactory = new ProviderSet(settings, 1, null);
         this.settingsSetProvider = setFactory;
         ProviderReference context = module.contextProvider;
-        ProviderReference provider1 = module.resolverProvider;
-        ProviderReference provider2 = module.executorProvider;
-        ProviderReference provider3 = this.settingsSetProvider;
+        ProviderReference resolver = module.resolverProvider;
+        ProviderReference executor = module.executorProvider;
+        ProviderReference settingsSet = this.settingsSetProvider;
         // The char[] overload fills the fields as third, first, fourth, second. So index 2 calls
         // SoundRepository(context, resolver, executor, settings set) in that order.
-        MultiSetProvider multiSetProvider = new MultiSetProvider(context, provider1, provider2, provider3, 2, (char[]) null);
+        MultiSetProvider multiSetProvider = new MultiSetProvider(context, resolver, executor, settingsSet, 2, (char[]) null);
         this.soundListProvider = multiSetProvider;
         RepositoryProvider instanceFactory = new RepositoryProvider(multiSetProvider);
         this.repositoryProvider = instanceFactory;

@@ -59,11 +59,11 @@ public final class EntryBatch extends ParcelableBase {
 
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
-        int h = ParcelWriter.beginObjectHeader(parcel);
+        int header = ParcelWriter.beginObjectHeader(parcel);
         // Field ids 1 to 3 must match the ids read in KindedCreator case 1.
         ParcelWriter.writeTypedList(parcel, 1, new ArrayList(this.entries));
         ParcelWriter.writeBoolean(parcel, 2, this.flagA);
         ParcelWriter.writeBoolean(parcel, 3, this.flagB);
-        ParcelWriter.finishObjectHeader(parcel, h);
+        ParcelWriter.finishObjectHeader(parcel, header);
     }
 }

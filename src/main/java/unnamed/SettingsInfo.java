@@ -39,13 +39,13 @@ public final class SettingsInfo extends ParcelableBase {
     public final void writeToParcel(Parcel parcel, int i) {
         // Ids 2 to 7 must match KindedCreator case 3. Changing an id without updating the reader
         // silently drops that field, and the reader falls back to the default.
-        int h = ParcelWriter.beginObjectHeader(parcel);
+        int header = ParcelWriter.beginObjectHeader(parcel);
         ParcelWriter.writeInt(parcel, 2, this.code);
         ParcelWriter.writeBoolean(parcel, 3, this.flag);
         ParcelWriter.writeList(parcel, 4, this.items);
         ParcelWriter.writeInt(parcel, 5, this.count);
         ParcelWriter.writeString(parcel, 6, this.text);
         ParcelWriter.writeBoolean(parcel, 7, this.enabled);
-        ParcelWriter.finishObjectHeader(parcel, h);
+        ParcelWriter.finishObjectHeader(parcel, header);
     }
 }
