@@ -13,7 +13,6 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 
-import dagger.Lazy;
 import dagger.internal.DoubleCheck;
 
 import java.util.Optional;
@@ -25,13 +24,9 @@ import java.util.Optional;
 class HiltSoundPickerBase extends Fragment implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
     private volatile FragmentComponentManager componentManager;
-    private boolean injected = false;
+    private boolean disableGetContextFix = false;
     private final Object componentLock = new Object();
-    /**
-     * The field named injected holds the get-context flag from isGetContextFixDisabled.
-     * injectedFlag is the guard for one-time injection.
-     */
-    private boolean injectedFlag = false;
+    private boolean injected = false;
 
     public HiltSoundPickerBase() {
     }
@@ -39,16 +34,16 @@ class HiltSoundPickerBase extends Fragment implements GeneratedComponentManagerH
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ContextWrapper contextWrapper = componentContext;
         // Accepts a first attach or the same activity again. A different activity fails the check.
-        boolean z = contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity;
-        Preconditions.checkState(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(
+                componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         injectPicker();
     }
 
     /**
-     * Builds the wrapper once and stores the get-context flag in injected.
+     * Builds the wrapper once and stores the get-context flag in disableGetContextFix.
      */
     private final void initializeComponentContext() {
         if (componentContext != null) {
@@ -56,7 +51,7 @@ class HiltSoundPickerBase extends Fragment implements GeneratedComponentManagerH
         }
         Context context = super.getContext();
         componentContext = FragmentComponentManager.createContextWrapper(context, this);
-        injected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+        disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
 
     @Override
@@ -93,9 +88,9 @@ class HiltSoundPickerBase extends Fragment implements GeneratedComponentManagerH
 
     @Override
     public final Context getContext() {
-        // Returns null after detach unless injected (the fix flag) is true.
+        // Returns null after detach unless the get-context fix is disabled.
         if (super.getContext() == null) {
-            if (!injected) return null;
+            if (!disableGetContextFix) return null;
         }
         initializeComponentContext();
         return componentContext;
@@ -103,12 +98,11 @@ class HiltSoundPickerBase extends Fragment implements GeneratedComponentManagerH
 
     protected final void injectPicker() {
         // Both onAttach overloads reach this; only the first injects.
-        if (injectedFlag) return;
-        injectedFlag = true;
+        if (injected) return;
+        injected = true;
         Object object = generatedComponent();
         SoundPickerFragment pickerFragment = (SoundPickerFragment) this;
-        Lazy dependency = DoubleCheck.lazy(((ActivityComponentHolder) object).component.cacheSingleton.appComponent.eventLoggerProvider);
-        pickerFragment.eventLogger = dependency;
+        pickerFragment.eventLogger = DoubleCheck.lazy(((ActivityComponentHolder) object).activityComponent.retainedComponent.appComponent.eventLoggerProvider);
         // selectedIndex starts empty, so onCreateView runs after injection and sees an empty
         // value.
         pickerFragment.selectedIndex = Optional.empty();

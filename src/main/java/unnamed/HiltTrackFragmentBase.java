@@ -12,7 +12,6 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
-import dagger.Lazy;
 import dagger.internal.DoubleCheck;
 
 /**
@@ -21,13 +20,9 @@ import dagger.internal.DoubleCheck;
 class HiltTrackFragmentBase extends Fragment implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
     private volatile FragmentComponentManager componentManager;
-    private boolean injected = false;
+    private boolean disableGetContextFix = false;
     private final Object componentLock = new Object();
-    /**
-     * injected holds the get-context flag from isGetContextFixDisabled. injectedFlag guards
-     * one-time injection.
-     */
-    private boolean injectedFlag = false;
+    private boolean injected = false;
 
     public HiltTrackFragmentBase() {
     }
@@ -35,16 +30,16 @@ class HiltTrackFragmentBase extends Fragment implements GeneratedComponentManage
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ContextWrapper contextWrapper = componentContext;
         // Passes on a first attach or the same activity; a different activity fails.
-        boolean z = contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity;
-        Preconditions.checkState(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(
+                componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         injectTrackFragment();
     }
 
     /**
-     * Only the first call creates the wrapper and stores the flag in injected.
+     * Only the first call creates the wrapper and stores the flag in disableGetContextFix.
      */
     private final void initializeComponentContext() {
         if (componentContext != null) {
@@ -52,7 +47,7 @@ class HiltTrackFragmentBase extends Fragment implements GeneratedComponentManage
         }
         Context context = super.getContext();
         componentContext = FragmentComponentManager.createContextWrapper(context, this);
-        injected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+        disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
 
     @Override
@@ -89,9 +84,9 @@ class HiltTrackFragmentBase extends Fragment implements GeneratedComponentManage
 
     @Override
     public final Context getContext() {
-        // After detach, returns null unless injected (the fix flag) is true.
+        // After detach, returns null unless the get-context fix is disabled.
         if (super.getContext() == null) {
-            if (!injected) return null;
+            if (!disableGetContextFix) return null;
         }
         initializeComponentContext();
         return componentContext;
@@ -99,19 +94,15 @@ class HiltTrackFragmentBase extends Fragment implements GeneratedComponentManage
 
     protected final void injectTrackFragment() {
         // Both onAttach overloads call this; the guard limits it to one run.
-        if (injectedFlag) return;
-        injectedFlag = true;
+        if (injected) return;
+        injected = true;
         Object object = generatedComponent();
         SoundPickerFragment2 fragment = (SoundPickerFragment2) this;
-        AppComponent component = ((ActivityComponentHolder) object).component.cacheSingleton.appComponent;
+        AppComponent component = ((ActivityComponentHolder) object).activityComponent.retainedComponent.appComponent;
         // Prefs go through DoubleCheck.lazy and then a Delegate.
-        Lazy dependency = DoubleCheck.lazy(component.pickerSource);
-        Delegate delegate = new Delegate(dependency);
-        fragment.prefs = delegate;
+        fragment.prefs = new Delegate(DoubleCheck.lazy(component.connectivityManagerProvider));
         // The repository is taken from its provider right away, at attach time.
-        CollectionRepository collectionRepository = ((CollectionRepository) component.collectionRepositoryProvider.get());
-        CollectionRepository collectionRepository1 = collectionRepository;
-        fragment.collections = collectionRepository1;
+        fragment.collections = (CollectionRepository) component.collectionRepositoryProvider.get();
         fragment.eventLogger = DoubleCheck.lazy(component.eventLoggerProvider);
     }
 }

@@ -20,31 +20,30 @@ import dagger.internal.DoubleCheck;
 class InjectableFragment extends Fragment implements GeneratedComponentManagerHolder {
   private ContextWrapper contextWrapper;
   private volatile FragmentComponentManager componentManager;
-  private boolean injected = false;
+  private boolean disableGetContextFix = false;
   private final Object componentLock = new Object();
   private boolean injectionDone = false;
 
   public InjectableFragment() {}
 
   /**
-   * Wraps the base context once. injected records FragmentGetContextFix for that base context.
+   * Wraps the base context once and records FragmentGetContextFix for it in disableGetContextFix.
    */
   private void ensureContext() {
     if (contextWrapper == null) {
       Context base = super.getContext();
       contextWrapper = FragmentComponentManager.createContextWrapper(base, this);
-      injected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    ContextWrapper cw = contextWrapper;
     // Re-attaching to a different Activity fails here, because the wrapper is tied to the first
     // one.
     Preconditions.checkState(
-        cw == null || FragmentComponentManager.findActivity(cw) == activity,
+        contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContext();
     injectFragment();
@@ -82,9 +81,9 @@ class InjectableFragment extends Fragment implements GeneratedComponentManagerHo
       injectionDone = true;
       Object hilt = generatedComponent();
       VibrationFragment fragment = (VibrationFragment) this;
-      AppComponent component = ((ActivityComponentHolder) hilt).component.cacheSingleton.appComponent;
-      fragment.playerProvider = DoubleCheck.lazy(component.playerProviderSource);
-      fragment.vibrationFeature = (AudioFileStore) component.copyModule();
+      AppComponent component = ((ActivityComponentHolder) hilt).activityComponent.retainedComponent.appComponent;
+      fragment.playerProvider = DoubleCheck.lazy(component.dataSourceManagerProvider);
+      fragment.vibrationFeature = component.audioFileStore();
     }
   }
 
@@ -97,8 +96,8 @@ class InjectableFragment extends Fragment implements GeneratedComponentManagerHo
 
   @Override
   public final Context getContext() {
-    // Returns null before attachment, unless the earlier wrap was marked injected.
-    if (super.getContext() == null && !injected) return null;
+    // Returns null before attachment, unless the get-context fix is disabled.
+    if (super.getContext() == null && !disableGetContextFix) return null;
     ensureContext();
     return contextWrapper;
   }

@@ -10,19 +10,19 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import com.google.android.apps.soundpicker.activity.PickerActivity;
 
 public class InjectedPickerActivity extends AppCompatActivity implements GeneratedComponentManager {
-  private volatile ActivityComponentManager component;
+  private volatile ActivityComponentManager componentManager;
   private final Object lock = new Object();
 
   @Override
   public final Object generatedComponent() {
-    if (component == null) {
+    if (componentManager == null) {
       synchronized (lock) {
-        if (component == null) {
-          component = new ActivityComponentManager(this);
+        if (componentManager == null) {
+          componentManager = new ActivityComponentManager(this);
         }
       }
     }
-    return component.generatedComponent();
+    return componentManager.generatedComponent();
   }
 
   /**
@@ -31,9 +31,7 @@ public class InjectedPickerActivity extends AppCompatActivity implements Generat
    */
   @Override
   public void onCreate(Bundle savedInstanceState) {
-    Object generated = generatedComponent();
-    PickerActivity activity = (PickerActivity) this;
-    ((PickerComponent) generated).injectPicker(activity);
+    ((PickerComponent) generatedComponent()).injectPicker((PickerActivity) this);
     super.onCreate(savedInstanceState);
   }
 }

@@ -16,7 +16,7 @@ import dagger.hilt.internal.Preconditions;
  * Subclasses must be WirelessSettingsDialogFragment, because inject casts this to that type.
  */
 class InjectedPickerFragment extends DialogFragment implements GeneratedComponentManager {
-  private volatile FragmentComponentManager component;
+  private volatile FragmentComponentManager componentManager;
   private final Object lock = new Object();
   public ContextWrapper contextWrapper;
 
@@ -27,14 +27,14 @@ class InjectedPickerFragment extends DialogFragment implements GeneratedComponen
    */
   @Override
   public final Object generatedComponent() {
-    if (component == null) {
+    if (componentManager == null) {
       synchronized (lock) {
-        if (component == null) {
-          component = new FragmentComponentManager(this);
+        if (componentManager == null) {
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }
-    return component.generatedComponent();
+    return componentManager.generatedComponent();
   }
 
   // Wraps the host context once; this fragment has nothing to inject.
@@ -50,10 +50,9 @@ class InjectedPickerFragment extends DialogFragment implements GeneratedComponen
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    ContextWrapper wrapper = contextWrapper;
     // True on first attach or when re-attached to the same activity.
     Preconditions.checkState(
-        wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+        contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! "
         + "Sting Fragments should not be retained.",
         new Object[0]);

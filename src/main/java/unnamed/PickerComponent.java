@@ -15,19 +15,19 @@ import javax.inject.Provider;
 
 /**
  * Injects the gallery and picker activities from dependencies held by the app component in
- * cacheSingleton.
+ * retainedComponent.
  */
 public final class PickerComponent implements ActivityComponent, FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent {
-    private Provider mediaHelperProvider;
-    private Provider trackProvider;
-    public ComponentHolder cacheSingleton;
+    private Provider loaderFactoryProvider;
+    private Provider trackModuleProvider;
+    public ComponentHolder retainedComponent;
 
-    public PickerComponent(ComponentHolder cacheSingleton) {
-        this.cacheSingleton = cacheSingleton;
+    public PickerComponent(ComponentHolder retainedComponent) {
+        this.retainedComponent = retainedComponent;
         // Both providers are built once per component, so every factory created by the inject
         // methods shares them.
-        mediaHelperProvider = new DatabaseFactory(cacheSingleton.appComponent.audioSource, cacheSingleton.appComponent.mainProvider);
-        trackProvider = new TrackModuleProvider(cacheSingleton.appComponent.audioSource, cacheSingleton.appComponent.mainProvider);
+        loaderFactoryProvider = new DatabaseFactory(retainedComponent.appComponent.contextProvider, retainedComponent.appComponent.ringtoneManagerProvider);
+        trackModuleProvider = new TrackModuleProvider(retainedComponent.appComponent.contextProvider, retainedComponent.appComponent.ringtoneManagerProvider);
     }
 
     @Override
@@ -36,28 +36,28 @@ public final class PickerComponent implements ActivityComponent, FragmentCompone
     }
 
     public final void injectGallery(GalleryActivity galleryActivity) {
-        galleryActivity.helper = DoubleCheck.lazy(cacheSingleton.appComponent.mainProvider);
-        galleryActivity.volumeHelper = buildMediaHelper();
-        galleryActivity.pickerFactory = new PickerFactory(mediaHelperProvider);
+        galleryActivity.helper = DoubleCheck.lazy(retainedComponent.appComponent.ringtoneManagerProvider);
+        galleryActivity.volumeHelper = buildMuteNotifier();
+        galleryActivity.pickerFactory = new PickerFactory(loaderFactoryProvider);
     }
 
     public final void injectPicker(PickerActivity pickerActivity) {
-        pickerActivity.helper = DoubleCheck.lazy(cacheSingleton.appComponent.mainProvider);
-        pickerActivity.networkChecker = NetworkCheckerProvider.create(DoubleCheck.lazy(cacheSingleton.appComponent.pickerSource));
-        pickerActivity.volumeController = buildMediaHelper();
-        pickerActivity.trackFactory = new ModuleFactory(trackProvider);
+        pickerActivity.helper = DoubleCheck.lazy(retainedComponent.appComponent.ringtoneManagerProvider);
+        pickerActivity.networkChecker = NetworkCheckerProvider.create(DoubleCheck.lazy(retainedComponent.appComponent.connectivityManagerProvider));
+        pickerActivity.volumeController = buildMuteNotifier();
+        pickerActivity.trackFactory = new ModuleFactory(trackModuleProvider);
     }
 
     public final void injectSoundPicker(SoundPickerActivity activity) {
-        AppComponent appComponent = cacheSingleton.appComponent;
-        Context context = (Context) appComponent.audioSource.get();
-        activity.audioManager = (AudioManager) appComponent.playlistSource.get();
-        activity.soundSource = (SoundAndVibrationDataSourceManager) appComponent.playerProviderSource.get();
-        activity.prefs = new PickerPrefs(appComponent.copyModule(), appComponent.playlistSource);
+        AppComponent appComponent = retainedComponent.appComponent;
+        Context context = (Context) appComponent.contextProvider.get();
+        activity.audioManager = (AudioManager) appComponent.audioManagerProvider.get();
+        activity.soundSource = (SoundAndVibrationDataSourceManager) appComponent.dataSourceManagerProvider.get();
+        activity.prefs = new PickerPrefs(appComponent.audioFileStore(), appComponent.audioManagerProvider);
         activity.eventLoggerProvider = appComponent.eventLoggerProvider;
-        activity.dataSourceProvider = appComponent.playerProviderSource;
-        activity.mediaSettings = (SoundAndVibrationDataSourceManager) appComponent.playerProviderSource.get();
-        activity.vibrationFeature = java.util.Optional.of(appComponent.copyModule());
+        activity.dataSourceProvider = appComponent.dataSourceManagerProvider;
+        activity.mediaSettings = (SoundAndVibrationDataSourceManager) appComponent.dataSourceManagerProvider.get();
+        activity.vibrationFeature = java.util.Optional.of(appComponent.audioFileStore());
         activity.helpUrl = new UrlProvider(context, R.string.help_url);
         activity.privacyUrl = new UrlProvider(context, R.string.privacy_url);
     }
@@ -65,12 +65,12 @@ public final class PickerComponent implements ActivityComponent, FragmentCompone
     /**
      * Each call builds a new MuteNotifier, so the gallery and the picker each get their own.
      */
-    private final MuteNotifier buildMediaHelper() {
-        return new MuteNotifier(DoubleCheck.lazy(cacheSingleton.appComponent.playlistSource));
+    private final MuteNotifier buildMuteNotifier() {
+        return new MuteNotifier(DoubleCheck.lazy(retainedComponent.appComponent.audioManagerProvider));
     }
 
     /**
-     * This constructor leaves cacheSingleton and both providers null, so the inject methods then
+     * This constructor leaves retainedComponent and both providers null, so the inject methods then
      * throw NullPointerException.
      */
     public PickerComponent() {}

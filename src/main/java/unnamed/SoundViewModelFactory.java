@@ -22,18 +22,18 @@ public final class SoundViewModelFactory implements ViewModelProvider.Factory {
 
     @Override
     public <T extends ViewModel> T create(Class<T> modelClass) {
-        Context context = (Context) component.audioSource.get();
+        Context context = (Context) component.contextProvider.get();
         Object model;
         if (modelClass == SoundPickerViewModel.class) {
             model = new SoundPickerViewModel((CollectionRepository) component.collectionRepositoryProvider.get(),
                     new Delegate(component.collectionRepositoryProvider));
         } else if (modelClass == TrackLoaderViewModel.class) {
-            model = new TrackLoaderViewModel(component.playerProviderSource);
+            model = new TrackLoaderViewModel(component.dataSourceManagerProvider);
         } else if (modelClass == VibrationViewModel.class) {
-            model = new VibrationViewModel(context, new VibrationListStoreFactory(component.audioSource).get(),
-                    (SoundAndVibrationDataSourceManager) component.playerProviderSource.get());
+            model = new VibrationViewModel(context, new VibrationListStoreFactory(component.contextProvider).get(),
+                    (SoundAndVibrationDataSourceManager) component.dataSourceManagerProvider.get());
         } else if (modelClass == PickerStateManager.class) {
-            model = new PickerStateManager(DoubleCheck.lazy(component.playerProviderSource));
+            model = new PickerStateManager(DoubleCheck.lazy(component.dataSourceManagerProvider));
         } else {
             return defaultFactory.create(modelClass);
         }
