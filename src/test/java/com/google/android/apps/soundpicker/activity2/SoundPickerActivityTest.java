@@ -41,7 +41,7 @@ import unnamed.SoundPickerFragment2;
 import unnamed.ThumbnailItem;
 import unnamed.VibrationItem;
 
-/** The newer picker screen's first page, started the way a caller starts it (issue 6). */
+/** The newer picker screen's first page, started the way a caller starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class SoundPickerActivityTest {
   private static final String TYPE = "android.intent.extra.ringtone.TYPE";
