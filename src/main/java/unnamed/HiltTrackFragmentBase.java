@@ -15,7 +15,8 @@ import dagger.hilt.internal.Preconditions;
 import dagger.internal.DoubleCheck;
 
 /**
- * Base for SoundPickerFragment2. It injects prefs and the collection repository on first attach.
+ * Base for SoundPickerFragment2. It injects the connectivity check and the collection repository
+ * on first attach.
  */
 class HiltTrackFragmentBase extends Fragment implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
@@ -100,7 +101,7 @@ class HiltTrackFragmentBase extends Fragment implements GeneratedComponentManage
         SoundPickerFragment2 fragment = (SoundPickerFragment2) this;
         AppComponent component = ((ActivityComponentHolder) object).activityComponent.retainedComponent.appComponent;
         // Prefs go through DoubleCheck.lazy and then a Delegate.
-        fragment.prefs = new Delegate(DoubleCheck.lazy(component.connectivityManagerProvider));
+        fragment.connectivity = new Delegate(DoubleCheck.lazy(component.connectivityManagerProvider));
         // The repository is taken from its provider right away, at attach time.
         fragment.collections = (CollectionRepository) component.collectionRepositoryProvider.get();
         fragment.eventLogger = DoubleCheck.lazy(component.eventLoggerProvider);

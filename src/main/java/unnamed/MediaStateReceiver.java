@@ -18,7 +18,7 @@ final class MediaStateReceiver extends BroadcastReceiver {
         ItemAdapter itemAdapter = owner.adapter;
         // This is read once per broadcast and applied to every ringtone row. Other item types keep
         // their state.
-        boolean enabled = owner.prefs.isNetworkConnected();
+        boolean enabled = owner.connectivity.isNetworkConnected();
 
         for (ListItem item : (List<ListItem>) itemAdapter.items) {
             if (item instanceof RingtoneItem) {

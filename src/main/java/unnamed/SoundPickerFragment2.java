@@ -62,7 +62,7 @@ public final class SoundPickerFragment2 extends HiltTrackFragmentBase implements
     private VibrationViewModel vibrationModel;
     private Optional<MediaStateReceiver> networkReceiver = Optional.absent();
     private long lastClickTime = 0;
-    public Delegate prefs;
+    public Delegate connectivity;
     public Lazy eventLogger;
     /** Turns true when the vibration page is asked for; observed with ActionCallback 8. */
     public final MutableLiveData<Boolean> openVibrationPage = new MutableLiveData<>(false);
