@@ -235,8 +235,7 @@ public final class DownloadManagerHelper {
     * and hands it to moveTask; PermanentSaveCallback then marks the row permanent.
     */
    public final void makePermanent(int trackId, SaveListener listener) {
-      Object lock = this.lock;
-      synchronized(lock) {
+      synchronized(this.lock) {
          Optional track = this.database.findByTrackId(trackId);
          // A missing row or a missing source file returns silently, and the listener is not
          // called.
@@ -250,7 +249,7 @@ public final class DownloadManagerHelper {
             String fileName = "sound_picker_track_" + trackId + ".ogg";
             File destination;
             // Java monitors are reentrant, so taking lock again here cannot deadlock.
-            synchronized(lock) {
+            synchronized(this.lock) {
                destination = new File(this.getDownloadDir(folder), fileName);
             }
 

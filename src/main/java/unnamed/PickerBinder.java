@@ -94,9 +94,9 @@ public final class PickerBinder implements Observer {
         }
         // The status row is visible only when the fragment's selectedIndex is present.
         root.findViewById(R.id.watch_ui_sound_picker_item_status)
-          .setVisibility(true != ((SoundPickerFragment) owner).selectedIndex.isPresent()
-            ? View.GONE
-            : View.VISIBLE);
+          .setVisibility(((SoundPickerFragment) owner).selectedIndex.isPresent()
+            ? View.VISIBLE
+            : View.GONE);
         // Rebound on every update so the click handler carries the latest item.
         root.findViewById(R.id.watch_ui_sound_picker_item).setOnClickListener(
           new SoundPickerClickListener((SoundPickerFragment) owner, item, 1));

@@ -79,8 +79,7 @@ public final class ServiceProvider implements Provider {
                 Lazy dependency = DoubleCheck.lazy(this.source);
                 return new PickerStateManager(dependency);
             case 16:
-                Object prefs = source.get();
-                return new Delegate(prefs);
+                return new Delegate(source.get());
             case 17:
                 Context context = ((Context) this.source.get()).
                 createDeviceProtectedStorageContext();
