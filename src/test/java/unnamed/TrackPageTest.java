@@ -58,6 +58,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The newer screen's track page (J6-J11, J16, J21), reached from the collection grid. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,6 +75,9 @@ public class TrackPageTest {
     shadowOf(app).grantPermissions(info.requestedPermissions);
     MediaStore.rows.clear();
     Robolectric.setupContentProvider(MediaStore.class, "media");
+    // Snackbars queue app-wide: one left by an earlier test would hold this test's back.
+    ReflectionHelpers.setStaticField(
+        Class.forName("com.google.android.material.snackbar.SnackbarManager"), "snackbarManager", null);
     // The haptics app's provider, with the vibration files under a new device root.
     deviceRoot = Files.createTempDirectory("device").toFile();
     System.setProperty("stubs.device.root", deviceRoot.getPath());

@@ -26,12 +26,14 @@ import com.google.android.apps.soundpicker.R;
 import com.google.android.libraries.social.licenses.LicenseMenuActivity;
 import java.util.Locale;
 import java.util.function.BooleanSupplier;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 import unnamed.ItemAdapter;
 import unnamed.PickerItem;
 import unnamed.PickerState;
@@ -52,6 +54,17 @@ public class SoundPickerActivityTest {
   private static final Uri VIBRATION = Uri.parse("content://com.google.android.apps.haptics.provider/vibration/3");
 
   private final Application app = RuntimeEnvironment.getApplication();
+
+  /**
+   * Material queues snackbars app-wide and holds the queued one weakly: one left showing by an
+   * earlier test would hold this test's back, and a garbage collection could drop it. Each test
+   * starts with an empty queue.
+   */
+  @Before
+  public void emptySnackbarQueue() throws ClassNotFoundException {
+    ReflectionHelpers.setStaticField(
+        Class.forName("com.google.android.material.snackbar.SnackbarManager"), "snackbarManager", null);
+  }
 
   // J1: TYPE, TITLE and EXISTING_URI; the vibration_uri parameter is the current vibration.
   @Test
