@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.media.AudioManager;
+import android.media.RingtoneManager;
 import android.net.Uri;
 
 import androidx.lifecycle.MutableLiveData;
@@ -16,14 +18,15 @@ public final class RingtonePickerViewModel extends ViewModel {
   /// Constructs the view model with the default picker state.
   public RingtonePickerViewModel() {
     // The initial state has no track, collection -1 and the default vibration. Both current URIs
-    // are Uri.EMPTY because the builder rejects null. Type is 1 and ringer mode is 2.
+    // are Uri.EMPTY because the builder rejects null. The type is the ringtone and the ringer mode
+    // normal.
     var builder = new RingtoneStateBuilder();
     builder.setCollectionId(-1);
     builder.setSelectedVibrationItem(VibrationItem.EMPTY);
     builder.setCurrentlySetSound(Uri.EMPTY);
     builder.setCurrentlySetVibration(Uri.EMPTY);
-    builder.setRingtoneManagerType(1);
-    builder.setRingerMode(2);
+    builder.setRingtoneManagerType(RingtoneManager.TYPE_RINGTONE);
+    builder.setRingerMode(AudioManager.RINGER_MODE_NORMAL);
     PickerState pickerState = builder.build();
     this.state = new MutableLiveData(pickerState);
   }
@@ -53,14 +56,13 @@ public final class RingtonePickerViewModel extends ViewModel {
   public void setTrack(RingtoneItem track) {
     // Every setter copies the current state, changes one field, builds a new immutable state and
     // publishes it. It does nothing while the state value is null.
-    var liveValue = this.state;
-    var pickerState = (PickerState) liveValue.getValue();
+    var pickerState = (PickerState) state.getValue();
     if (pickerState != null) {
       var stateBuilder = new RingtoneStateBuilder(pickerState);
       // Assigning null clears the selection; build() accepts a null track.
       stateBuilder.track = track;
       PickerState newState = stateBuilder.build();
-      liveValue.setValue(newState);
+      state.setValue(newState);
     }
   }
 
@@ -68,57 +70,52 @@ public final class RingtonePickerViewModel extends ViewModel {
    * A null item makes the builder throw NullPointerException before any new state is published.
    */
   public void setSelectedVibrationItem(VibrationItem selectedVibrationItem) {
-    var liveValue = this.state;
-    var pickerState = (PickerState) liveValue.getValue();
+    var pickerState = (PickerState) state.getValue();
     if (pickerState != null) {
       var stateBuilder = new RingtoneStateBuilder(pickerState);
       stateBuilder.setSelectedVibrationItem(selectedVibrationItem);
       PickerState newState = stateBuilder.build();
-      liveValue.setValue(newState);
+      state.setValue(newState);
     }
   }
 
   public void setRingerMode(int ringerMode) {
-    var liveValue = this.state;
-    var pickerState = (PickerState) liveValue.getValue();
+    var pickerState = (PickerState) state.getValue();
     if (pickerState != null) {
       var stateBuilder = new RingtoneStateBuilder(pickerState);
       stateBuilder.setRingerMode(ringerMode);
       PickerState newState = stateBuilder.build();
-      liveValue.setValue(newState);
+      state.setValue(newState);
     }
   }
 
   public void setRingtoneManagerType(int ringtoneManagerType) {
-    var liveValue = this.state;
-    var pickerState = (PickerState) liveValue.getValue();
+    var pickerState = (PickerState) state.getValue();
     if (pickerState != null) {
       var stateBuilder = new RingtoneStateBuilder(pickerState);
       stateBuilder.setRingtoneManagerType(ringtoneManagerType);
       PickerState newState = stateBuilder.build();
-      liveValue.setValue(newState);
+      state.setValue(newState);
     }
   }
 
   public void setCurrentlySetVibration(Uri currentlySetVibration) {
-    var liveValue = this.state;
-    var pickerState = (PickerState) liveValue.getValue();
+    var pickerState = (PickerState) state.getValue();
     if (pickerState != null) {
       var stateBuilder = new RingtoneStateBuilder(pickerState);
       stateBuilder.setCurrentlySetVibration(currentlySetVibration);
       PickerState newState = stateBuilder.build();
-      liveValue.setValue(newState);
+      state.setValue(newState);
     }
   }
 
   public void setCollectionId(int collectionId) {
-    var liveValue = this.state;
-    var pickerState = (PickerState) liveValue.getValue();
+    var pickerState = (PickerState) state.getValue();
     if (pickerState != null) {
       var stateBuilder = new RingtoneStateBuilder(pickerState);
       stateBuilder.setCollectionId(collectionId);
       PickerState newState = stateBuilder.build();
-      liveValue.setValue(newState);
+      state.setValue(newState);
     }
   }
 }
