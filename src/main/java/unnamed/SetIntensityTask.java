@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.media.RingtoneManager;
 import android.os.Bundle;
 import android.os.VibrationAttributes;
 
@@ -36,11 +37,11 @@ final class SetIntensityTask implements Callable {
         viewModel.loadDefaults();
         // The same usages as the vibration preview: ringtone, notification or alarm.
         VibrationAttributes.Builder builder = new VibrationAttributes.Builder();
-        if (type == 1) {
+        if (type == RingtoneManager.TYPE_RINGTONE) {
             builder.setUsage(VibrationAttributes.USAGE_RINGTONE);
-        } else if (type == 2) {
+        } else if (type == RingtoneManager.TYPE_NOTIFICATION) {
             builder.setUsage(VibrationAttributes.USAGE_NOTIFICATION);
-        } else if (type == 4) {
+        } else if (type == RingtoneManager.TYPE_ALARM) {
             builder.setUsage(VibrationAttributes.USAGE_ALARM);
         }
         return builder.build();
